@@ -1,0 +1,188 @@
+package androidx.camera.core.imagecapture;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.d_2;
+import androidx.camera.core.processing.SurfaceProcessorNode;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.room.QueryInterceptorDatabase;
+
+import com.kaopiz.kprogresshud.e_2;
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.AdjustEditorActivity;
+import com.nornezo.lanbemex.activity.ManageMyFileActivity;
+import com.nornezo.lanbemex.activity.ReadPdfActivity;
+import com.nornezo.lanbemex.activity.SettingActivity;
+import com.nornezo.lanbemex.activity.image.doodle.EditorActivity;
+import com.nornezo.lanbemex.activity.pdf.edit.EditMosaicActivity;
+import com.nornezo.lanbemex.activity.pdf.widget.PdfDoodleView;
+import com.nornezo.lanbemex.activity.tool.CreateLitePdfActivity;
+import com.nornezo.lanbemex.activity.tool.PdfToImageActivity;
+import com.shockwave.pdfium.PdfiumCore;
+
+import app.filelist.CreatePageItem;
+import app.filelist.FontLoader;
+import app.filelist.PdfPageAdapter;
+
+import java.io.File;
+
+import app.lanbemex.home.MyFilesFragment;
+import app.lanbemex.home.SettingsFragment;
+import app.listener.AdjustEditorUpdateTask;
+import app.listener.ExitConfirmActivity;
+import app.core.ImageUtil;
+import app.data.model.MyFile;
+import app.jaldetro.listeners.MosaicDoodleViewListener;
+import app.jaldetro.listeners.MosaicPageChangeListener;
+import repository.FileRepository;
+import dialog.DialogUtil;
+
+import toast.ToastUtil;
+
+/** Runs one of several deferred actions, selected by kind. */
+public final class ActionRunnable implements Runnable {
+    /**
+     * kind selects the branch, and target must have the type that branch casts to. A mismatch only
+     * fails when run() executes.
+     */
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        // Kinds 0 to 13 are handled explicitly. Any other value, including a negative one, falls
+        // to default and expects a SettingsFragment.
+        switch (this.kind) {
+            case 13: {
+                Fragment fragment = (MyFilesFragment) this.target;
+                // requireActivity throws IllegalStateException if the fragment is not attached.
+                FragmentActivity activity = fragment.requireActivity();
+                String title = fragment.getString(R.string.title_warning);
+                String message = fragment.getString(R.string.toast_import_protected_pdf);
+                String positive = fragment.getString(android.R.string.ok);
+                DialogUtil.showDialog(activity, title, message, positive, null, null, null);
+                break;
+            }
+            case 12: {
+                Context context = (Context) this.target;
+                try {
+                    // Any failure while loading fonts is logged and swallowed, so this branch
+                    // never throws.
+                    FontLoader.INSTANCE.load(context);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 11: {
+                PdfToImageActivity activity = (PdfToImageActivity) this.target;
+                activity.finishLoading();
+                ToastUtil.makeText(activity, activity.getString(R.string.pdf_to_image_message), 0).show();
+                break;
+            }
+            case 10: {
+                CreateLitePdfActivity activity = (CreateLitePdfActivity) this.target;
+                MyFile file = FileRepository.getInstance().findFile(activity.fileId);
+                // The found file is stored on the activity before the adapter reads its path and
+                // password.
+                activity.pdfFile = file;
+                PdfPageAdapter adapter = activity.pageAdapter;
+                String path = file.path;
+                String password = file.password;
+                // A new PdfiumCore replaces any earlier one each time this branch runs.
+                adapter.pdfiumCore = new PdfiumCore(adapter.context.getApplicationContext());
+                try {
+                    Uri uri = Uri.fromFile(new File(path));
+                    ParcelFileDescriptor descriptor = adapter.context.getContentResolver().openFileDescriptor(uri, "r");
+                    // If opening fails, the error is only logged and pageCount keeps whatever
+                    // value it already held. The loop below runs on that value.
+                    adapter.pdfDocument = adapter.pdfiumCore.newDocument(descriptor, password);
+                    adapter.pageCount = adapter.pdfiumCore.getPageCount(adapter.pdfDocument);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                int count = adapter.pageCount;
+                // Each page gets one item, with its index as both arguments. A 3-page document
+                // gives (0,0), (1,1) and (2,2).
+                for (int i = 0; i < count; i++) {
+                    adapter.pages.add(new CreatePageItem(i, i));
+                }
+                adapter.notifyDataSetChanged();
+                // The adapter is filled and notified before the final step is posted through
+                // runOnUiThread.
+                activity.runOnUiThread(new androidx.appcompat.widget.e_2(activity, 7));
+                break;
+            }
+            case 9: {
+                EditMosaicActivity activity = (EditMosaicActivity) this.target;
+                // pdfFile must be set before this runs, because its name and path are read here.
+                activity.binding.toolbar.setSubtitle(activity.pdfFile.name);
+                MyFile file = activity.pdfFile;
+                PdfDoodleView view = activity.doodleView = new PdfDoodleView(activity.getApplicationContext(),
+                        file.path, file.password, activity.currentPage, true, new d_2(activity, 7));
+                // -1 is MATCH_PARENT for both width and height, so the doodle view fills the
+                // container.
+                activity.binding.container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                // Both listeners are attached before onPdfViewReady, so they are in place when it
+                // runs.
+                activity.doodleView.setOnPageChangedListener(new MosaicPageChangeListener(activity));
+                activity.doodleView.setListener(new MosaicDoodleViewListener(activity));
+                activity.onPdfViewReady();
+                break;
+            }
+            case 8: {
+                e_2 hud = (e_2) this.target;
+                hud.a();
+                break;
+            }
+            case 7:
+                ((EditorActivity) this.target).doodleView.refresh();
+                break;
+            case 6:
+                ((SettingActivity) this.target).binding.switchItem.x(false);
+                break;
+            case 5: {
+                ExitConfirmActivity activity = (ReadPdfActivity) this.target;
+                activity.finish();
+                break;
+            }
+            case 4: {
+                ManageMyFileActivity activity = (ManageMyFileActivity) this.target;
+                // The toast is skipped while the activity is finishing.
+                if (!activity.isFinishing()) {
+                    ToastUtil.makeText(activity, activity.getString(R.string.manage_file_message), 0).show();
+                }
+                break;
+            }
+            case 3: {
+                AdjustEditorActivity activity = (AdjustEditorActivity) this.target;
+                // The processed image replaces activity.image before the UI update is posted, so
+                // the update sees the result.
+                activity.image = ImageUtil.process(activity, activity.image);
+                activity.runOnUiThread(new AdjustEditorUpdateTask(activity));
+                break;
+            }
+            case 2:
+                QueryInterceptorDatabase.i((QueryInterceptorDatabase)this.target);
+                break;
+            case 1:
+                SurfaceProcessorNode.c((SurfaceProcessorNode)this.target);
+                break;
+            case 0:
+                TakePictureManager.b((TakePictureManager)this.target);
+                break;
+            default:
+                ((SettingsFragment) this.target).binding.switchItem.x(false);
+                break;
+        }
+    }
+
+    public ActionRunnable(Object object, int kind) {
+        this.kind = kind;
+        this.target = object;
+    }
+}

@@ -1,0 +1,111 @@
+package androidx.camera.core.imagecapture;
+
+import callback.ErrorCallbackSource;
+
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.view.View;
+
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.constraintlayout.motion.widget.ViewTransition;
+import androidx.core.location.LocationManagerCompat;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DispatchQueue;
+
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.nornezo.lanbemex.R;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+import app.imageeditor.ResultApplyTask;
+import app.imageeditor.ResultCallbackAdapter;
+
+import effect.FilterChain;
+
+import filter.FilterItem;
+
+import toast.ToastUtil;
+
+/** Runs one of several deferred two-argument actions, selected by kind. */
+public final class TwoArgRunnable implements Runnable {
+    /**
+     * kind selects the branch. first and second must match the types that branch casts to, or
+     * run() throws ClassCastException.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    @Override
+    public final void run() {
+        switch(this.kind){
+            case 6: {
+                ResultCallbackAdapter adapter = (ResultCallbackAdapter) this.first;
+                FilterChain chain = (FilterChain) this.second;
+                try {
+                    // Each filter takes the previous filter's output as its input. A chain [A, B]
+                    // yields B(A(bitmap)), and an empty chain returns the bitmap unchanged.
+                    Bitmap bitmap = adapter.owner.bitmap;
+                    // Apply every filter of the chain in turn to the current result.
+                    for (FilterItem filter : chain.filters) {
+                        // A fresh GPUImage is built for every filter in the chain.
+                        GPUImage gpuImage = new GPUImage(adapter.owner.getContext());
+                        gpuImage.setImage(bitmap);
+                        gpuImage.setFilter(filter);
+                        bitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
+                    }
+                    // Only the final bitmap is handed back. On any failure the error is logged and
+                    // nothing is posted.
+                    adapter.owner.activity.runOnUiThread(new ResultApplyTask(adapter, bitmap));
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+            case 5: {
+                Runnable runnable = (Runnable) this.first;
+                // second must also implement ErrorReporter, because the catch block casts it to
+                // that type.
+                ErrorCallbackSource.ErrorCallback callback = (ErrorCallbackSource.ErrorCallback) this.second;
+                try {
+                    runnable.run();
+                } catch (Exception e) {
+                    ((ErrorCallbackSource.ErrorReporter) callback).onError(e);
+                }
+                break;
+            }
+            case 4:
+                DispatchQueue.a((DispatchQueue)this.first, (Runnable)this.second);
+                break;
+            case 3:
+                LocationManagerCompat.a((Consumer)this.first, (Location)this.second);
+                break;
+            case 2:
+                ViewTransition.a((ViewTransition)this.first, (View[])this.second);
+                break;
+            case 1:
+                DefaultSurfaceProcessor.c((DefaultSurfaceProcessor)this.first, (SurfaceOutput)this.second);
+                break;
+            case 0:
+                TakePictureRequest.a((TakePictureRequest)this.first, (ImageCaptureException)this.second);
+                break;
+            // Kinds outside 0 to 6 show the route-interrupted toast, then interrupt the callback
+            // with a null exception.
+            default: {
+                FragmentActivity activity = (FragmentActivity) this.first;
+                InterceptorCallback callback = (InterceptorCallback) this.second;
+                ToastUtil.makeTextRes(activity, R.string.route_interrupted).show();
+                callback.onInterrupt(null);
+            }
+        }
+    }
+
+    public TwoArgRunnable(Object object, Object object2, int n) {
+        this.kind = n;
+        this.first = object;
+        this.second = object2;
+    }
+}

@@ -1,0 +1,73 @@
+package androidx.camera.core.processing;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.nornezo.lanbemex.R;
+
+import errors.ErrorCallbackSource;
+import errors.ErrorExecutorHolder;
+
+import app.dialog2.DialogHelper;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.lanbemex.home.MyFilesFragment;
+import app.lanbemex.home.PasswordInputListener;
+
+import intrinsics.NullChecks;
+
+/**
+ * Runnable that picks its action by b. S1, T1 and U1 are three captures cast per case.
+ */
+public final class u_2 implements Runnable {
+    public final int b;
+    public final Object S1;
+    public final Object T1;
+    public final Object U1;
+
+    public u_2(Object obj, Object obj2, Object obj3, int i10) {
+        this.b = i10;
+        this.S1 = obj;
+        this.T1 = obj2;
+        this.U1 = obj3;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.b) {
+            case 0:
+                SurfaceProcessorNode.b((SurfaceProcessorNode) this.S1, (SurfaceEdge) this.T1, (Map.Entry) this.U1);
+                return;
+            case 1:
+                ErrorExecutorHolder errorExecutorHolder = (ErrorExecutorHolder) this.S1;
+                Runnable runnable = (Runnable) this.T1;
+                ErrorCallbackSource.ErrorCallback errorCallback = (ErrorCallbackSource.ErrorCallback) this.U1;
+                // The wrapped runnable and callback are handed to the holder's executor rather
+                // than run here, so where and when they run is up to that executor.
+                errorExecutorHolder.executor.execute(new androidx.room.c_2(runnable, errorCallback, 1));
+                return;
+            default:
+                MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
+                ArrayList paths = (ArrayList) this.T1;
+                ArrayList extraPaths = (ArrayList) this.U1;
+                int i10 = MyFilesFragment.INITIAL_ID;
+                NullChecks.checkNotNullParameter(myFilesFragment, "this$0");
+                NullChecks.checkNotNullParameter(paths, "$paths");
+                // requireActivity throws when the fragment is detached, so this case only works
+                // while it is attached. Only paths is null-checked. The prompt and buttons match
+                // the welcome screen's password dialog, and the entry goes to
+                // PasswordInputListener.
+                FragmentActivity requireActivity = myFilesFragment.requireActivity();
+                NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                String string = myFilesFragment.requireActivity().getString(R.string.h3);
+                NullChecks.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026tring.input_pdf_password)");
+                String string2 = myFilesFragment.getString(android.R.string.ok);
+                NullChecks.checkNotNullExpressionValue(string2, "getString(android.R.string.ok)");
+                String string3 = myFilesFragment.getString(android.R.string.cancel);
+                NullChecks.checkNotNullExpressionValue(string3, "getString(android.R.string.cancel)");
+                DialogHelper.showPasswordDialog(requireActivity, string, string2, string3, new PasswordInputListener(myFilesFragment, paths, extraPaths));
+                return;
+        }
+    }
+}

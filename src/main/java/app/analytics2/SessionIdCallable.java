@@ -1,0 +1,24 @@
+package app.analytics2;
+
+import androidx.annotation.Nullable;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the value from FirebaseAnalytics.zza(analytics).zze(). The result may be null.
+ */
+public final class SessionIdCallable implements Callable {
+    public final FirebaseAnalytics analytics;
+
+    public SessionIdCallable(FirebaseAnalytics firebaseAnalytics) {
+        this.analytics = firebaseAnalytics;
+    }
+
+    @Override // java.util.concurrent.Callable
+    @Nullable
+    public final Object call() {
+        return FirebaseAnalytics.zza(this.analytics).zze();
+    }
+}

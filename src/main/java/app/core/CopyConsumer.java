@@ -1,0 +1,38 @@
+package app.core;
+
+import com.nornezo.lib.util.MiscUtil;
+
+import app.data.model.MyFile;
+import app.docs.DocumentManager;
+import app.docs.LoadItemTask;
+import app.listener.BaseActivity;
+
+/**
+ * Shows progress before the load starts. RunOnCompleteObserver runs successAction when the task
+ * emits a value and errorAction on error; a completion with no value runs neither.
+ */
+public final class CopyConsumer implements ud.c_2 {
+    public final BaseActivity activity;
+    public final MyFile pdfFile;
+    public final Runnable successAction;
+    public final Runnable errorAction;
+
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        MyFile myFile = this.pdfFile;
+        Runnable runnable = this.successAction;
+        Runnable runnable2 = this.errorAction;
+        MiscUtil.logClickEvent(new StringBuilder("copy_myfile").toString());
+        baseActivity.showProgress();
+        DocumentManager instance = DocumentManager.getInstance();
+        rd.b_2.e(new LoadItemTask(instance, myFile)).k(fe.a_2.b).k(fe.a_2.b).h(qd.b_2.a()).f(new androidx.constraintlayout.core.state.e_2(baseActivity, 4)).b(new RunOnCompleteObserver(runnable, runnable2));
+    }
+
+    public CopyConsumer(BaseActivity baseActivity, MyFile myFile, Runnable runnable, Runnable runnable2) {
+        this.activity = baseActivity;
+        this.pdfFile = myFile;
+        this.successAction = runnable;
+        this.errorAction = runnable2;
+    }
+}

@@ -1,0 +1,293 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.ReadPdfActivity;
+import com.nornezo.lib.util.MiscUtil;
+
+import app.data.model.FileType;
+import app.data.model.MyFile;
+import app.dialog.DialogBuilder;
+import app.dialog2.DialogHelper;
+import app.docs.DocumentManager;
+import app.lanbemex.home.MultiActionHandler;
+import app.io.StreamUtil;
+import app.listener.BaseActivity;
+import app.observer.PageLogger;
+import app.relay.CallbackRelay;
+import nd.FileUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FileActions {
+
+    public interface ActionCallback {
+        void execute(Runnable action);
+    }
+
+    /**
+     * Makes the same protectPdf call as RenameDialogListener, but passes null instead of entered
+     * text.
+     */
+    public static void updateRecord(BaseActivity baseactivity, MyFile mfile, Runnable runnable) {
+        DocumentManager.getInstance().protectPdf(mfile, null).h(qd.b_2.a()).b(new SuccessCallback(baseactivity, runnable));
+    }
+
+    public static void openPdf(AppCompatActivity appcompatactivity, MyFile myFile) {
+        // Only text equal to password opens the reader; a mismatch reports R.string.ed, and
+        // cancelling just closes the dialog.
+        if (myFile.hasPassword()) {
+            final AppCompatActivity appCompatActivity = appcompatactivity;
+            final MyFile mfile2 = myFile;
+            DialogHelper.showSingleInputDialog(appcompatactivity, appCompatActivity.getString(R.string.h3), appCompatActivity.getString(17039370), appCompatActivity.getString(17039360), new DialogHelper.InputCallback() {
+                @Override
+                public final void onInput(DialogBuilder dialogbuilder, String text) {
+                    if (!text.equals(mfile2.password)) {
+                        pd.a_2.m(appCompatActivity, R.string.ed).show();
+                    } else {
+                        ReadPdfActivity.requestPermission(appCompatActivity, mfile2.id);
+                    }
+                }
+
+                @Override
+                public final void onCancel(DialogBuilder dialogbuilder) {
+                }
+            });
+            return;
+        }
+        ReadPdfActivity.requestPermission(appcompatactivity, myFile.id);
+    }
+
+    /**
+     * Any exception while reading the size counts as over the limit.
+     */
+    public static boolean isWithinSizeLimit(Context context, String str) {
+        try {
+            // 20971520 bytes is 20 × 1024 × 1024, i.e. 20 MiB. File.length() returns 0 for a
+            // missing path, so a missing file passes.
+            if (new File(str).length() <= 20971520) {
+                return true;
+            }
+            pd.a_2.e(context, context.getString(R.string.gi)).show();
+            return false;
+        } catch (Throwable unused) {
+            return false;
+        }
+    }
+
+    /**
+     * The prompt appears only for a password-protected PDF; other file types go straight to the
+     * consumer even with a password. Consumer exceptions are printed and swallowed on both paths.
+     */
+    public static void confirmAndAccept(Activity activity, final MyFile mFile, final ud.c_2<MyFile> consumer) {
+        if (mFile.hasPassword() && mFile.fileType == FileType.PDF) {
+            DialogHelper.showSingleInputDialog(activity, activity.getString(R.string.h3), activity.getString(17039370), activity.getString(17039360), new DialogHelper.InputCallback() {
+                @Override
+                public final void onInput(DialogBuilder dialogbuilder, String text) {
+                    // A wrong entry reports R.string.ed and skips the consumer; the user must
+                    // start the action again.
+                    if (!text.equals(mFile.password)) {
+                        pd.a_2.m(activity, R.string.ed).show();
+                        return;
+                    }
+                    try {
+                        consumer.accept(mFile);
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onCancel(DialogBuilder dialogbuilder) {
+                }
+            });
+            return;
+        }
+        try {
+            consumer.accept(mFile);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static void openPdfById(final Activity activity, int id, final ud.c_2<MyFile> consumer, final ActionCallback actionCallback) {
+        DocumentManager.getInstance().loadItemAsync(id).k(fe.a_2.b).h(qd.b_2.a()).b(new PageLogger() {
+            @Override
+            public final void a(Object value) {
+                MyFile mFile = (MyFile) value;
+                // Only locked == 1 goes through actionCallback first; any other value goes
+                // straight to the password check.
+                if (mFile.locked == 1) {
+                    actionCallback.execute(new androidx.room.f(activity, mFile, consumer, 5));
+                } else {
+                    FileActions.confirmAndAccept(activity, mFile, consumer);
+                }
+            }
+
+            @Override
+            public final void onError(Throwable th) {
+                // A failed load reports R.string.hs, and the consumer is never called.
+                pd.a_2.m(activity, R.string.hs).show();
+            }
+        });
+    }
+
+    public static void deleteSingle(Activity activity, MyFile mfile, ActionCallback actioncallback, Runnable runnable) {
+        runSingle(activity, mfile, new LoadListConsumer(mfile, runnable), new androidx.camera.lifecycle.a_2(actioncallback, 5));
+    }
+
+    public static void deleteAll(BaseActivity baseactivity, List<MyFile> list, ActionCallback actioncallback, Runnable runnable) {
+        // An empty list is rejected here, before anything is queued in the background.
+        if (list.size() == 0) {
+            pd.a_2.o(baseactivity, R.string.u7, 0).show();
+        } else {
+            runAsync(baseactivity, list, new LoadAndSortConsumer(list, runnable), new MultiActionHandler(actioncallback, 3));
+        }
+    }
+
+    public static void renameSingle(BaseActivity baseactivity, MyFile mfile, ActionCallback actioncallback, Runnable runnable) {
+        runSingle(baseactivity, mfile, new RenameConsumer(baseactivity, mfile, runnable), new androidx.camera.core.impl.e_2(actioncallback, 3));
+    }
+
+    public static void compressSingle(BaseActivity baseactivity, MyFile mfile, ActionCallback actioncallback) {
+        runSingle(baseactivity, mfile, new CompressConsumer(baseactivity, mfile), new CallbackRelay(actioncallback, 5));
+    }
+
+    public static void copySingle(BaseActivity baseactivity, MyFile mfile, ActionCallback actioncallback, Runnable runnable, Runnable runnable2) {
+        runSingle(baseactivity, mfile, new CopyConsumer(baseactivity, mfile, runnable, runnable2), new androidx.constraintlayout.core.state.e_2(actioncallback, 3));
+    }
+
+    public static void unlockAll(BaseActivity baseactivity, List<MyFile> list, ActionCallback actioncallback, Runnable runnable) {
+        // There is no empty check here; UnlockAllConsumer makes it when it runs.
+        runAsync(baseactivity, list, new UnlockAllConsumer(list, baseactivity, runnable), new androidx.camera.camera2.internal.compat.workaround.b_2(actioncallback, 4));
+    }
+
+    public static void showDeleteConfirm(BaseActivity baseactivity, MyFile mfile, Runnable runnable) {
+        DialogHelper.showPasswordDialog(baseactivity, baseactivity.getString(R.string.tm), baseactivity.getString(17039370), baseactivity.getString(17039360), new RenameDialogListener(baseactivity, mfile, runnable));
+    }
+
+    public static void runAsync(Activity activity, List<MyFile> list, ud.c_2<List<MyFile>> consumer2, ActionCallback actioncallback) {
+        MiscUtil.executeAsync(new CheckedRunnable(list, actioncallback, activity, consumer2));
+    }
+
+    /**
+     * Wraps the one file in a fresh single-element list, so single and batch actions share
+     * runAsync.
+     */
+    public static void runSingle(Activity activity, MyFile mfile, ud.c_2<List<MyFile>> consumer2, ActionCallback actioncallback) {
+        ArrayList<MyFile> arraylist = new ArrayList<>();
+        arraylist.add(mfile);
+        runAsync(activity, arraylist, consumer2, actioncallback);
+    }
+
+    /**
+     * Each file gets its own PasswordPrompter step. consumer2 receives the original list only
+     * after every step completes; an error from any step is printed and the consumer is skipped.
+     */
+    public static void runForAllSafely(Activity activity, final List<MyFile> list, final ud.c_2<List<MyFile>> consumer2) {
+        ArrayList arraylist = new ArrayList(list.size());
+        for (MyFile mfile : list) {
+            arraylist.add(new yd.d_2(new PasswordPrompter(mfile, activity)).k(qd.b_2.a()).h(qd.b_2.a()));
+        }
+        // Concatenate the per-file observables so they run one after another
+        yd.k_2 source = new yd.k_2<>(arraylist);
+        wd.a_2.e_2 identity = wd.a_2.a;
+        int bufferSize = rd.a_2.a;
+        z.a_2.F(bufferSize, "bufferSize");
+        rd.b_2 observable;
+        if ((Object) source instanceof de.b_2) {
+            Object value = ((de.b_2) (Object) source).get();
+            observable = value == null ? yd.f.b : new yd.s.b_2<>(value, identity);
+        } else {
+            observable = new yd.c_2<>(source, bufferSize, 2);
+        }
+        observable.h(qd.b_2.a()).b(new PageLogger() {
+            @Override
+            public final void a(Object value) {
+            }
+
+            @Override
+            public final void onComplete() {
+                // Emitted values are ignored; consumer2 always sees list, and its exceptions are
+                // printed, not propagated.
+                try {
+                    consumer2.accept(list);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+
+            @Override
+            public final void onError(Throwable th) {
+                th.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Returns null for a null Uri, for any scheme other than file or content, and when the content
+     * stream cannot be opened.
+     */
+    public static File resolveUriToFile(Context context, Uri uri) {
+        File file = null;
+        if (uri == null) {
+            return null;
+        }
+        String scheme = uri.getScheme();
+        if (scheme.equals("file")) {
+            file = new File(uri.getPath());
+        } else if (scheme.equals("content")) {
+            // Copy the content stream into a temporary file
+            InputStream openInputStream = null;
+            try {
+                openInputStream = context.getContentResolver().openInputStream(uri);
+                // The temp file keeps the extension taken from the Uri string.
+                File newTempFile = DocumentManager.getInstance().newTempFile("saveuri", FileUtils.getFileExtension(uri.toString()));
+                file = newTempFile;
+                StreamUtil.copyToFile(newTempFile, openInputStream);
+                if (openInputStream != null) {
+                    try {
+                        openInputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (FileNotFoundException e) {
+                // file is still null here, because opening the stream threw before the temp file
+                // was created.
+                e.printStackTrace();
+                if (openInputStream != null) {
+                    try {
+                        openInputStream.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            } catch (Throwable th) {
+                // Any other failure closes the stream and rethrows, so the caller sees the
+                // original error.
+                if (openInputStream != null) {
+                    try {
+                        openInputStream.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                throw th;
+            }
+        } else {
+            uri.toString();
+        }
+        return file;
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Works like RunConsumer, but a null action is skipped instead of throwing.
+ */
+public final class NullableRunConsumer implements ud.c_2 {
+    public final Runnable action;
+
+    public NullableRunConsumer(Runnable runnable) {
+        this.action = runnable;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Runnable runnable = this.action;
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.nornezo.lanbemex.R;
+
+import java.util.List;
+
+import core.NullChecks;
+import core.SettingsScope;
+import permission.ChainStep;
+import permission.PermissionRequest;
+
+public final class OptionalConfirmDialogLauncher {
+    public final FragmentActivity activity;
+    public final int messageRes;
+
+    public OptionalConfirmDialogLauncher(FragmentActivity activity) {
+        this.activity = activity;
+        this.messageRes = R.string.l3;
+    }
+
+    public final void show(SettingsScope scope, List kv) {
+        Context ctx = activity;
+        int message = messageRes;
+
+        NullChecks.checkParameterNotNull(ctx, "$activity");
+        NullChecks.checkParameterNotNull(scope, "scope");
+        String string = ctx.getString(message);
+        NullChecks.checkValueNotNull(string, "activity.getString(messageRes)");
+        String string2 = ctx.getString(android.R.string.ok);
+        NullChecks.checkValueNotNull(string2, "activity.getString(android.R.string.ok)");
+        String string3 = ctx.getString(android.R.string.cancel);
+
+        ((PermissionRequest) scope.builder).showPermissionDialog((ChainStep) scope.task, false, kv, string, string2, string3);
+    }
+}

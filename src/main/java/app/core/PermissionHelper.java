@@ -1,0 +1,491 @@
+package app.core;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.util.Pair;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import app.listener.ActivityRunnerDispatcher;
+
+import collectionutils.ListUtils;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.nornezo.lanbemex.R;
+import com.nornezo.lib.util.MiscUtil;
+
+import lists.ListFactory;
+
+import logging.PageLogger;
+
+import permissionflow.BasePermission;
+import permissionflow.PermissionChain;
+import permissionflow.PermissionNeedTerms;
+import permissionflow.PermissionNormalRemover;
+import permissionflow.PermissionNormalSettingsTerms;
+import permissionflow.PermissionNormalTerms;
+import permissionflow.PermissionOptionalTerms;
+import permissionflow.PermissionSpecialSettingsTerms;
+import permissionflow.PermissionSpecialTerms;
+
+import permissiongroups.PermissionGroups;
+
+import permissiontypes.PermissionTypes;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Static entry points for runtime permission requests. Every request method must run on the main
+ * thread and reports its result through one SimpleCallback.
+ */
+final public class PermissionHelper {
+
+    /**
+     * 권한 요청하기
+     * @param activity 호출하는 액티비티
+     * @param callback 콜백
+     * @param permission 요청할 권한
+     */
+    @MainThread
+    public static void requestPermissions(@NonNull FragmentActivity activity, final @NonNull PermissionUtils.SimpleCallback callback, @NonNull String ...permission) {
+        // 초기화
+        List<String> tempPermissions = ListFactory.listOf(Arrays.copyOf(permission, permission.length));
+
+        // 권한 분류
+        int sdkInt = Build.VERSION.SDK_INT;
+        // This is the app's target SDK, not the device level. The background-location and
+        // notification moves below depend on both values.
+        int targetSdkVersion = activity.getApplicationInfo().targetSdkVersion;
+        // LinkedHashSets keep the caller's order and drop duplicates, so a permission passed twice
+        // is requested once.
+        LinkedHashSet<String> normalPermissions = new LinkedHashSet<>();
+        LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
+
+        for (String tempPermission : tempPermissions) {
+            // Anything not listed in PermissionTypes.SPECIAL is treated as normal, including
+            // unrecognised strings.
+            if (PermissionTypes.SPECIAL.contains(tempPermission)) {
+                // 특수 권한
+                specialPermissions.add(tempPermission);
+            } else {
+                // 일반 권한
+                normalPermissions.add(tempPermission);
+            }
+        }
+
+        // Android 10, 또는 타깃 30 미만인 Android 11에서는 백그라운드 위치 권한을 일반 권한으로 요청한다
+        if (specialPermissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                && (sdkInt == Build.VERSION_CODES.Q || (sdkInt == Build.VERSION_CODES.R && targetSdkVersion < Build.VERSION_CODES.R))) {
+            // It is removed from the special set before being added to the normal one, so each
+            // permission sits in exactly one set.
+            specialPermissions.remove(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            normalPermissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        }
+        // 기기와 타깃이 모두 33 이상이면 알림 권한을 일반 권한으로 요청한다
+        if (specialPermissions.contains(Manifest.permission.POST_NOTIFICATIONS) &&
+                sdkInt >= Build.VERSION_CODES.TIRAMISU && targetSdkVersion >= Build.VERSION_CODES.TIRAMISU) {
+            specialPermissions.remove(Manifest.permission.POST_NOTIFICATIONS);
+            normalPermissions.add(Manifest.permission.POST_NOTIFICATIONS);
+        }
+
+        // Every step of the chain below shares this one request object, so its callbacks and saved
+        // orientation must be set before chain.request().
+        BasePermission permissionRequest = new BasePermission(activity, null, normalPermissions, specialPermissions);
+        permissionRequest.confirmCallback = new ConfirmDialogLauncher(activity);
+        permissionRequest.optionalConfirmCallback = new OptionalConfirmDialogLauncher(activity);
+        permissionRequest.resultCallback = new ActivityRunnerDispatcher(callback, 5);
+        // Android 8.0 이외에서는 요청 중 현재 화면 방향을 고정한다
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            // The current requested orientation is stored on the request before the lock below
+            // overwrites it.
+            permissionRequest.originalOrientation = permissionRequest.getActivity().getRequestedOrientation();
+            // Only portrait and landscape are locked. Any other configuration value leaves the
+            // orientation unchanged. The sensor variants still allow the upside-down flip on the
+            // same axis.
+            switch (permissionRequest.getActivity().getResources().getConfiguration().orientation) {
+                case Configuration.ORIENTATION_PORTRAIT:
+                    // 세로
+                    permissionRequest.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                    break;
+                case Configuration.ORIENTATION_LANDSCAPE:
+                    // 가로
+                    permissionRequest.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                    break;
+            }
+        }
+
+        // 요청 단계들을 순서대로 연결한다
+        PermissionChain chain = new PermissionChain(permissionRequest);
+        ((((((chain.next = new PermissionNeedTerms(permissionRequest))
+                .next = new PermissionNormalTerms(permissionRequest))
+                .next = new PermissionOptionalTerms(permissionRequest))
+                .next = new PermissionSpecialSettingsTerms(permissionRequest))
+                .next = new PermissionNormalSettingsTerms(permissionRequest))
+                .next = new PermissionSpecialTerms(permissionRequest))
+                .next = new PermissionNormalRemover(permissionRequest);
+
+        // 요청 처리
+        chain.request();
+    }
+
+    /**
+     * 저장소 권한 요청 (33 이상은 미디어 권한)
+     */
+    @MainThread
+    public static void requestStorage(@NonNull FragmentActivity activity, final PermissionUtils.SimpleCallback callback) {
+        // 이벤트 로깅
+        MiscUtil.logEvent("permission", "action", "request_storage");
+
+        // The page logger stays paused for the whole request. Both callbacks below resume it
+        // before logging and before passing the result on.
+        PageLogger.pause();
+
+        // 33 이상은 미디어 권한, 아니면 스토리지 권한
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // On 33 and above, only the image and video read permissions are requested. The legacy
+            // storage pair is not asked for.
+            requestPermissions(activity, new PermissionUtils.SimpleCallback() {
+                @Override
+                public void onGranted() {
+                    PageLogger.resume(true);
+
+                    MiscUtil.logEvent("permission", "action", "request_storage_granted");
+                    callback.onGranted();
+                }
+
+                @Override
+                public void onDenied() {
+                    PageLogger.resume(true);
+
+                    MiscUtil.logEvent("permission", "action", "request_storage_denied");
+                    callback.onDenied();
+                }
+            }, mediaPermissions);
+        }
+        // 33 미만
+        else {
+            // Below 33, the read and write storage pair goes through the same chain.
+            requestPermissions(activity, new PermissionUtils.SimpleCallback() {
+                @Override
+                public void onGranted() {
+                    PageLogger.resume(true);
+
+                    MiscUtil.logEvent("permission", "action", "request_storage_granted");
+                    callback.onGranted();
+                }
+
+                @Override
+                public void onDenied() {
+                    PageLogger.resume(true);
+
+                    MiscUtil.logEvent("permission", "action", "request_storage_denied");
+                    callback.onDenied();
+                }
+            }, storagePermissions);
+        }
+    }
+
+    /**
+     * 저장소 권한
+     */
+    public static final String[] storagePermissions = new String[]{
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+    /**
+     * 미디어 읽기 권한
+     * 33 이상에서 사용한다
+     */
+    public static final String[] mediaPermissions = new String[] {
+            Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO
+    };
+
+    /**
+     * 카메라와 저장소 권한 동시 요청
+     */
+    @MainThread
+    public static void requestCameraAndStorage(@NonNull Activity activity, final PermissionUtils.SimpleCallback callback) {
+        // 이벤트 로깅
+        MiscUtil.logEvent("permission", "action", "request_camera_and_storage");
+
+        // 카메라
+        final List<String> array = ListFactory.mutableListOf(new String[]{Manifest.permission.CAMERA});
+        // 스토리지 추가
+        // 33 이상은 미디어 권한, 아니면 스토리지 권한
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Camera stays first. On 33+ the list is [CAMERA, READ_MEDIA_IMAGES,
+            // READ_MEDIA_VIDEO], otherwise [CAMERA, READ_EXTERNAL_STORAGE,
+            // WRITE_EXTERNAL_STORAGE], so it always has three entries.
+            ListUtils.addAll(array, mediaPermissions);
+        } else ListUtils.addAll(array, storagePermissions);
+
+        // 모두 요청
+        MiscUtil.logEvent("permission", "action", "both");
+
+        // The logger resumes on a grant or a non-permanent denial. After a permanent denial, only
+        // the settings dialog's Cancel button resumes it.
+        PageLogger.pause();
+
+        // Passing a zero-length array lets toArray allocate a String[] of the right size.
+        String[] permissions = array.toArray(new String[0]);
+        final PermissionUtils permission = new PermissionUtils(permissions);
+
+        // 권한 요청 사유 설명 UI
+        permission.c = new PermissionUtils.OnRationaleListener() {
+            @Override
+            public void rationale(@NonNull UtilsTransActivity activity, @NonNull final PermissionUtils.OnRationaleListener.ShouldRequest token) {
+                // When the host is finishing, no dialog is shown and the token is not answered.
+                if (activity.isFinishing()) {
+                    return;
+                }
+
+                MiscUtil.logEvent("permission", "action", "both_rational");
+
+                // The dialog is not cancelable, so the token is answered only through the OK or
+                // Cancel button.
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                        .setCancelable(false);
+
+                String appName;
+                try {
+                    // The title is the platform's generic alert title. If the lookup fails, the
+                    // resource id itself is shown as digits.
+                    appName = Utils.getApp().getString(android.R.string.dialog_alert_title);
+                } catch (Resources.NotFoundException e) {
+                    e.printStackTrace();
+                    appName = String.valueOf(android.R.string.dialog_alert_title);
+                }
+
+                // OK passes true to the token and Cancel passes false, through the listener
+                // classes.
+                AlertDialog dialog = builder.setTitle(appName)
+                        .setMessage(activity.getString(R.string.l1))
+                        .setPositiveButton(android.R.string.ok, new RationaleOkListener(token))
+                        .setNegativeButton(android.R.string.cancel, new RationaleCancelListener(token))
+                        .create();
+                // Window size is set after show(), so the dialog's own layout does not override
+                // it.
+                dialog.show();
+
+                final Window window = dialog.getWindow();
+                WindowManager wm = activity.getWindowManager();
+
+                WindowManager.LayoutParams wp = window.getAttributes();
+
+                // 화면 너비의 95%로 가운데 표시
+                wp.width = (int) (wm.getDefaultDisplay().getWidth() * 0.95);
+                wp.gravity = Gravity.CENTER;
+                window.setAttributes(wp);
+            }
+        };
+
+        permission.d = new PermissionUtils.FullCallback() {
+            @Override
+            public void onGranted(@NonNull List<String> permissionsGranted) {
+                PageLogger.resume(true);
+
+                // Every requested name must come back granted. For example, 2 of 3 counts as a
+                // denial and reports onDenied.
+                if (permissionsGranted.size() == array.size()) {
+                    // 모두 승인
+                    MiscUtil.logEvent("permission", "action", "both_granted");
+                    callback.onGranted();
+                } else {
+                    // 하나라도 거부
+                    callback.onDenied();
+                    // The event is logged after the callback here, unlike the granted branch.
+                    MiscUtil.logEvent("permission", "action", "both_denied_0");
+                }
+            }
+
+            @Override
+            public void onDenied(@NonNull List<String> permissionsDeniedForever, @NonNull List<String> permissionsDenied) {
+                // A finishing activity gets no dialog, no callback and no logger resume.
+                if (activity.isFinishing()) return;
+
+                // 영구 거부가 있으면 앱 설정으로 이동하는 다이얼로그를 띄운다
+                if (!permissionsDeniedForever.isEmpty()) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                            .setCancelable(false);
+
+                    String appName;
+                    try {
+                        appName = Utils.getApp().getString(android.R.string.dialog_alert_title);
+                    } catch (Resources.NotFoundException e) {
+                        e.printStackTrace();
+                        appName = String.valueOf(android.R.string.dialog_alert_title);
+                    }
+
+                    // The message uses the same string as the rationale dialog. OK opens app
+                    // settings, and Cancel only resumes the logger.
+                    AlertDialog dialog = builder.setTitle(appName)
+                            .setMessage(R.string.l1)
+                            .setPositiveButton(android.R.string.ok, new SettingsOkListener())
+                            .setNegativeButton(android.R.string.cancel, new SettingsCancelListener())
+                            .create();
+                    dialog.show();
+
+                    // 넓이 설정
+                    final Window window = dialog.getWindow();
+                    WindowManager wm = activity.getWindowManager();
+                    WindowManager.LayoutParams wp = window.getAttributes();
+                    // The width is 95% of the display width, truncated. For example, 1080 px gives
+                    // 1026.
+                    wp.width = (int) (wm.getDefaultDisplay().getWidth() * 0.95);
+                    wp.gravity = Gravity.CENTER;
+                    window.setAttributes(wp);
+
+                    // The caller gets onDenied right away, without waiting for the dialog's
+                    // answer.
+                    callback.onDenied();
+
+                    MiscUtil.logEvent("permission", "action", "both_denied");
+                } else {
+                    PageLogger.resume(true);
+
+                    callback.onDenied();
+                }
+            }
+        };
+
+        // 요청 처리
+        if (permissions != null && permissions.length > 0) {
+            permission.e = new LinkedHashSet<>();
+            permission.f = new ArrayList<>();
+            permission.g_2 = new ArrayList<>();
+            permission.h = new ArrayList<>();
+            permission.i = new ArrayList<>();
+            String[] requested = permission.a;
+            ArrayList<String> available = new ArrayList<>();
+            ArrayList<String> unavailable = new ArrayList<>();
+            String packageName = Utils.getApp().getPackageName();
+            PackageManager packageManager = Utils.getApp().getPackageManager();
+
+            // manifest에 선언된 권한 목록
+            List<String> manifestPermissions;
+            try {
+                // requestedPermissions is null when the manifest declares none. That case maps to
+                // an empty list, the same as a missing package.
+                String[] requestedPermissions = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
+                manifestPermissions = requestedPermissions == null ? Collections.emptyList() : Arrays.asList(requestedPermissions);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+                manifestPermissions = Collections.emptyList();
+            }
+
+            // 그룹 이름을 권한 목록으로 풀고 manifest에 있는 것만 남긴다
+            for (String name : requested) {
+                String[] group;
+                if (name == null) {
+                    group = new String[0];
+                } else {
+                    switch (name) {
+                        case "LOCATION":
+                            group = PermissionGroups.LOCATION;
+                            break;
+                        case "SENSORS":
+                            group = PermissionGroups.SENSORS;
+                            break;
+                        case "STORAGE":
+                            group = PermissionGroups.STORAGE;
+                            break;
+                        case "SMS":
+                            group = PermissionGroups.SMS;
+                            break;
+                        case "PHONE":
+                            // Below Android 8.0, the phone group uses a separate member list.
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                                group = PermissionGroups.PHONE_BELOW_O;
+                                break;
+                            }
+                            group = PermissionGroups.PHONE;
+                            break;
+                        case "ACTIVITY_RECOGNITION":
+                            group = PermissionGroups.ACTIVITY_RECOGNITION;
+                            break;
+                        case "CONTACTS":
+                            group = PermissionGroups.CONTACTS;
+                            break;
+                        case "CALENDAR":
+                            group = PermissionGroups.CALENDAR;
+                            break;
+                        case "MICROPHONE":
+                            group = PermissionGroups.MICROPHONE;
+                            break;
+                        case "CAMERA":
+                            group = PermissionGroups.CAMERA;
+                            break;
+                        default:
+                            group = new String[]{name};
+                            break;
+                    }
+                }
+                // A name counts as declared if at least one member is in the manifest. Members
+                // that are not declared are dropped without notice.
+                boolean declared = false;
+                for (String groupPermission : group) {
+                    if (manifestPermissions.contains(groupPermission)) {
+                        available.add(groupPermission);
+                        declared = true;
+                    }
+                }
+                if (!declared) {
+                    unavailable.add(name);
+                }
+            }
+            Pair<ArrayList<String>, ArrayList<String>> pair = Pair.create(available, unavailable);
+            permission.e.addAll((Collection) pair.first);
+            permission.h.addAll((Collection) pair.second);
+
+            // 이미 허용된 권한과 요청할 권한을 나눈다
+            for (String name : (LinkedHashSet<String>) permission.e) {
+                // Granted state is checked against the application context, so it does not depend
+                // on the calling activity.
+                if (ContextCompat.checkSelfPermission(Utils.getApp(), name) == PackageManager.PERMISSION_GRANTED) {
+                    permission.g_2.add(name);
+                } else {
+                    permission.f.add(name);
+                }
+            }
+
+            // When nothing is left to ask for, neither the system dialog nor the transparent
+            // activity is started.
+            if (permission.f.isEmpty()) {
+                permission.c();
+            } else {
+                PermissionUtils.d_2 delegate = PermissionUtils.d_2.S1;
+                HashMap callbacks = UtilsTransActivity.b;
+                Intent intent = new Intent(Utils.getApp(), UtilsTransActivity.class);
+                intent.putExtra("extra_delegate", delegate);
+                intent.putExtra("TYPE", 1);
+                // NEW_TASK is required because startActivity is called on the application context,
+                // not on an activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Utils.getApp().startActivity(intent);
+            }
+        }
+    }
+}

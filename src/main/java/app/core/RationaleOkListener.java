@@ -1,0 +1,25 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.d_2;
+
+/**
+ * Rationale OK button. It answers the request token with true, then closes the dialog.
+ */
+final public class RationaleOkListener implements DialogInterface.OnClickListener {
+    public final PermissionUtils.OnRationaleListener.ShouldRequest token;
+
+    public RationaleOkListener(PermissionUtils.OnRationaleListener.ShouldRequest token) {
+        this.token = token;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ((d_2) token).a(true);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lib.util.MiscUtil;
+
+import app.data.model.MyFile;
+import app.dialog2.DialogHelper;
+import app.listener.BaseActivity;
+
+/**
+ * Prefills the input dialog with the current title; RenameInputListener writes the entered text,
+ * and cancelling leaves the title unchanged and skips onRenamed.
+ */
+public final class RenameConsumer implements ud.c_2 {
+    public final BaseActivity activity;
+    public final MyFile pdfFile;
+    public final Runnable onRenamed;
+
+    @Override
+    public final void accept(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        MyFile myFile = this.pdfFile;
+        Runnable runnable = this.onRenamed;
+        MiscUtil.logClickEvent(new StringBuilder("rename_myfile").toString());
+        DialogHelper.showInputDialog(baseActivity, baseActivity.getString(R.string.pl), myFile.title, baseActivity.getString(17039370), baseActivity.getString(17039360), new RenameInputListener(myFile, runnable));
+    }
+
+    public RenameConsumer(BaseActivity baseActivity, MyFile myFile, Runnable runnable) {
+        this.activity = baseActivity;
+        this.pdfFile = myFile;
+        this.onRenamed = runnable;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Runs action and ignores the argument; action must not be null.
+ */
+public final class RunConsumer implements ud.c_2 {
+    public final Runnable action;
+
+    public RunConsumer(Runnable runnable) {
+        this.action = runnable;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        this.action.run();
+    }
+}

@@ -1,0 +1,45 @@
+package app.core;
+
+import com.nornezo.lanbemex.R;
+
+import app.data.model.MyFile;
+import app.event.MyFileUpdatedEvent;
+import app.listener.BaseActivity;
+import app.observer.PageLogger;
+import nd.ByteCountFormatter;
+
+import java.util.Locale;
+
+/**
+ * Receives a Long that is formatted as a byte count.
+ */
+public final class SpaceFreedObserver extends PageLogger {
+    public final BaseActivity activity;
+    public final MyFile pdfFile;
+
+    public SpaceFreedObserver(BaseActivity baseActivity, MyFile myFile) {
+        this.activity = baseActivity;
+        this.pdfFile = myFile;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Long l = (Long) obj;
+        // Progress is dismissed first, so both outcomes clear it.
+        this.activity.dismissProgress();
+        // Zero or a negative count reports R.string.tw and posts no MyFileUpdatedEvent.
+        if (l.longValue() <= 0) {
+            pd.a_2.d(this.activity, R.string.tw).show();
+            return;
+        }
+        hk.b_2.b().f(new MyFileUpdatedEvent(this.pdfFile));
+        // Locale.ENGLISH keeps the formatting independent of the device locale.
+        pd.a_2.e(this.activity, String.format(Locale.ENGLISH, this.activity.getString(R.string.tx), new Object[]{ByteCountFormatter.formatSize(l.longValue())})).show();
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        this.activity.dismissProgress();
+        pd.a_2.m(this.activity, R.string.pz).show();
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lib.util.MiscUtil;
+
+import app.docs.DocumentManager;
+import app.docs.RemoveItemsTask;
+import app.listener.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Ignores its argument and acts on the list captured at construction; despite the name, it hands
+ * that list to RemoveItemsTask, and onDone runs through RunConsumer.
+ */
+public final class UnlockAllConsumer implements ud.c_2 {
+    public final List items;
+    public final BaseActivity activity;
+    public final Runnable onDone;
+
+    @Override
+    public final void accept(Object obj) {
+        List list = this.items;
+        BaseActivity baseActivity = this.activity;
+        Runnable runnable = this.onDone;
+        MiscUtil.logClickEvent(new StringBuilder("unlock_myfiles").toString());
+        // An empty list only reports R.string.u7, so no task starts and onDone never runs.
+        if (list.size() == 0) {
+            pd.a_2.o(baseActivity, R.string.u7, 0).show();
+        } else {
+            DocumentManager instance = DocumentManager.getInstance();
+            new yd.d_2<>(new RemoveItemsTask(instance, list, androidx.constraintlayout.core.state.c_2.T1)).k(fe.a_2.b).h(qd.b_2.a()).b(new xd.f<>(new RunConsumer(runnable), wd.a_2.e));
+        }
+    }
+
+    public UnlockAllConsumer(List list, BaseActivity baseActivity, Runnable runnable) {
+        this.items = list;
+        this.activity = baseActivity;
+        this.onDone = runnable;
+    }
+}

@@ -1,0 +1,10 @@
+package app.dao;
+
+import androidx.room.Dao;
+
+/**
+ * @see app.data.model.UiState
+ */
+@Dao
+public interface StateDao {
+}

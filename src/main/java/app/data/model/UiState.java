@@ -1,0 +1,39 @@
+package app.data.model;
+
+import androidx.room.Entity;
+
+import util.NullChecks;
+
+/**
+ * Has no fields: every UiState equals every other, and toString is fixed.
+ */
+@Entity
+public final class UiState {
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UiState)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(null, null)) {
+            return false;
+        }
+        if (!NullChecks.areEqual(null, null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+
+    @Override
+    public final String toString() {
+        return "State(name=null, value=null)";
+    }
+}

@@ -1,0 +1,111 @@
+package app.docs;
+
+import android.text.TextUtils;
+
+import app.data.model.FileType;
+import app.data.model.MyFile;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfStamper;
+import com.itextpdf.text.pdf.PdfStream;
+import com.itextpdf.text.pdf.PdfWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import util.FileUtils;
+
+/**
+ * Rewrites a PDF in place at maximum compression. The result is the number of bytes saved, for
+ * example 1,000,000 - 700,000 = 300,000. It is 0 for non-PDF items and negative if the output
+ * grew.
+ */
+public final class CompressPdfTask implements rd.d_2<Long> {
+    public final DocumentManager repository;
+    public final MyFile item;
+
+    @Override
+    public final void a(rd.c_2<Long> emitter) throws DocumentException, IOException {
+        long result;
+        if (!item.fileType.equals(FileType.PDF))
+            result = 0;
+        else {
+            File f = new File(item.path);
+            long sizeBefore = f.length();
+            // Output goes to a temp file because the source is still being read. If compress
+            // throws, the original is never deleted.
+            File tempFile = repository.newTempFile("compress", "pdf");
+            compress(item.path, tempFile.getAbsolutePath(), item.password);
+            long sizeAfter = tempFile.length();
+            FileUtils.deleteFile(f);
+            File file = FileUtils.toFile(tempFile.getPath());
+            File file1 = FileUtils.toFile(f.getPath());
+            FileUtils.moveFile(file, file1);
+            result = sizeBefore - sizeAfter;
+        }
+
+        yd.d_2.a_2<Long> createEmitter = (yd.d_2.a_2) emitter;
+        createEmitter.e(result);
+        createEmitter.c();
+    }
+
+    /**
+     * imgPath is the source PDF. A non-empty password is used to open it and is set again as both
+     * user and owner password with AES-128, allowing printing only.
+     */
+    private void compress(String imgPath, String newPath, String password) throws DocumentException, IOException {
+        PdfReader reader = null;
+        PdfStamper stamper = null;
+        boolean succ = true;
+        try {
+            reader = !TextUtils.isEmpty(password) ? new PdfReader(imgPath, password.getBytes()) : new PdfReader(imgPath);
+            stamper = new PdfStamper(reader, new FileOutputStream(newPath));
+
+            if (!TextUtils.isEmpty(password)) {
+                byte[] bytes = password.getBytes(StandardCharsets.UTF_8);
+                stamper.setEncryption(bytes, bytes, PdfWriter.ALLOW_PRINTING, PdfWriter.ENCRYPTION_AES_128);
+            }
+
+            PdfWriter writer = stamper.getWriter();
+            writer.setCompressionLevel(PdfStream.BEST_COMPRESSION);
+
+            reader.removeFields();
+            reader.removeUnusedObjects();
+            // PDF pages are numbered from 1, so the loop covers 1 through getNumberOfPages().
+            int total = reader.getNumberOfPages() + 1;
+            for (int i = 1; i < total; i++) {
+                // Each page's content is written back so it passes through the writer again.
+                reader.setPageContent(i, reader.getPageContent(i));
+            }
+
+            try {
+                stamper.setFullCompression();
+                stamper.close();
+            } catch (DocumentException de) {
+                de.printStackTrace();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            succ = false;
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+
+            if (stamper != null) {
+                stamper.close();
+            }
+        }
+
+        // Failures become an Error only after reader and stamper are closed.
+        if (!succ) {
+            throw new Error("Compress failture");
+        }
+    }
+
+    public CompressPdfTask(DocumentManager repository, MyFile item) {
+        this.repository = repository;
+        this.item = item;
+    }
+}

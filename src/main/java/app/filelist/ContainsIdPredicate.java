@@ -1,0 +1,24 @@
+package app.filelist;
+
+import java.util.List;
+
+import function.SingleArgFunction;
+import lambda.FunctionBase;
+import recent.MyRecentFile;
+
+public final class ContainsIdPredicate extends FunctionBase implements SingleArgFunction {
+
+    public final List<Integer> ids;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The id is boxed to Integer, so contains compares with equals. The list is the caller's
+        // reference and is read on every call.
+        return ids.contains(((MyRecentFile) obj).file.id);
+    }
+
+    public ContainsIdPredicate(List<Integer> list) {
+        super(1);
+        this.ids = list;
+    }
+}

@@ -1,0 +1,28 @@
+package app.filelist;
+
+import java.util.List;
+
+import app.data.model.MyFile;
+import function.SingleArgFunction;
+import lambda.FunctionBase;
+import nullcheck.NullChecks;
+
+/**
+ * Predicate that is true when a file's id is in ids. The id is boxed so that contains matches by
+ * equals, and each call scans the list.
+ */
+public final class FileIdFilter extends FunctionBase implements SingleArgFunction {
+    public final List<Integer> ids;
+
+    public FileIdFilter(List<Integer> list) {
+        super(1);
+        this.ids = list;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        MyFile myFile = (MyFile) obj;
+        NullChecks.checkParameter(myFile, "it");
+        return this.ids.contains(Integer.valueOf(myFile.id));
+    }
+}

@@ -1,0 +1,79 @@
+package app.filelist;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornezo.lanbemex.activity.ChooseMyFileActivity;
+
+import java.util.Objects;
+
+import app.crypto.field.FieldArithmetic;
+import app.listener.MultiActionHandler;
+import app.data.model.FileType;
+import app.data.model.MyFile;
+import router.Router;
+import checks.NullChecks;
+
+/**
+ * Handles a click on a file row. It opens an unlocked folder, or sends a locked folder to the
+ * pattern or PIN screen when a lock is set.
+ */
+public final class FileItemClickListener implements View.OnClickListener {
+
+    public final MyFileAdapter adapter;
+    public final MyFile myFile;
+
+    public final MyFileAdapter.MyFileViewHolder holder;
+
+    @Override
+    public final void onClick(View view) {
+        MyFileAdapter myAdapter = this.adapter;
+        MyFile bean = this.myFile;
+        RecyclerView.ViewHolder myHolder = this.holder;
+        NullChecks.checkNotNullParameter(myAdapter, "this$0");
+        NullChecks.checkNotNullParameter(bean, "$bean");
+        NullChecks.checkNotNullParameter(myHolder, "$holder");
+        MyFileAdapter.ActionListener actionListener = myAdapter.listener;
+        if (actionListener != null) {
+            myHolder.getAdapterPosition();
+            ChooseMyFileActivity chooseMyFileActivity = (ChooseMyFileActivity) ((MultiActionHandler) actionListener).target;
+            int i = ChooseMyFileActivity.REQUEST_CODE;
+            Objects.requireNonNull(chooseMyFileActivity);
+            // Only folders are handled; clicks on other file types end with no action.
+            if (bean.fileType == FileType.FOLDER) {
+                // locked == 1 marks a locked folder. Any other value opens the folder directly.
+                if (bean.locked != 1) {
+                    if (bean.fileType.equals(FileType.FOLDER)) {
+                        chooseMyFileActivity.openFolder(bean.id, bean);
+                        return;
+                    }
+                    return;
+                }
+                FieldArithmetic mySP = FieldArithmetic.getInstance();
+                // With no lock configured, clicking a locked folder does nothing.
+                if (mySP.isLocked()) {
+                    // Both lock screens receive action 2, the folder id as a string under "param",
+                    // and request code 11111.
+                    String valueOf = android.support.v4.media.a_2.b(new StringBuilder(), bean.id, "");
+                    FieldArithmetic intPreferenceUtil = FieldArithmetic.getInstance();
+                    int lockMode = intPreferenceUtil.getLockMode();
+                    // Lock mode 1 routes to the pattern screen and 2 to the PIN screen. Any other
+                    // mode does nothing even though the lock is on.
+                    if (lockMode == 1) {
+                        Router.getInstance().build("/lanbemex/patternLock").withInt("action", 2).withString("param", valueOf).navigation(chooseMyFileActivity, 11111);
+                    } else if (lockMode == 2) {
+                        Router.getInstance().build("/lanbemex/pinLock").withInt("action", 2).withString("param", valueOf).navigation(chooseMyFileActivity, 11111);
+                    }
+                }
+            }
+        }
+    }
+
+
+    public FileItemClickListener(MyFileAdapter myFileAdapter, MyFile myFile, MyFileAdapter.MyFileViewHolder viewHolder) {
+        this.adapter = myFileAdapter;
+        this.myFile = myFile;
+        this.holder = viewHolder;
+    }
+}

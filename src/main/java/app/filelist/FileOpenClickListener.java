@@ -1,0 +1,69 @@
+package app.filelist;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lib.util.MiscUtil;
+
+import app.core.FileActions;
+import app.data.model.MyFile;
+import app.dialog2.DialogHelper;
+import app.dispatch.ArgRunner;
+import app.dispatch.ExecutorDelegate;
+import app.docs.RecentFileEntry;
+import app.lanbemex.home.HomeFileListHandler;
+import applock.AppLockManager;
+import dialogaction.NegativeButtonAction;
+import lockaction.LockedFileAction;
+import nullcheck.NullChecks;
+
+/**
+ * Open action for a recent file. Unlocked files open directly. Locked files ask for confirmation
+ * unless the app lock is already unlocked.
+ */
+public final class FileOpenClickListener implements View.OnClickListener {
+    public final RecentFileEntry bean;
+    public final FileListAdapter5.FileViewHolder holder;
+    public final FileListAdapter5 owner;
+
+    public FileOpenClickListener(FileListAdapter5 fileListAdapter, RecentFileEntry recentFileEntry, FileListAdapter5.FileViewHolder fileViewHolder) {
+        this.owner = fileListAdapter;
+        this.bean = recentFileEntry;
+        this.holder = fileViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FileListAdapter5 fileListAdapter5 = this.owner;
+        RecentFileEntry recentFileEntry = this.bean;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        NullChecks.checkParameter(fileListAdapter5, "this$0");
+        NullChecks.checkParameter(recentFileEntry, "$bean");
+        NullChecks.checkParameter(viewHolder, "$holder");
+        FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
+        if (fileListListener != null) {
+            viewHolder.getAdapterPosition();
+            HomeFileListHandler handler = (HomeFileListHandler) fileListListener;
+            AppCompatActivity activity = (AppCompatActivity) handler.fragment.getActivity();
+            MyFile file = recentFileEntry.file;
+            ExecutorDelegate delegate = new ExecutorDelegate(handler, 2);
+            // Logged before the lock check, so every tap counts whether or not the file opens.
+            MiscUtil.logClickEvent("open_file");
+            // Only the exact value 1 counts as locked.
+            if (file.locked != 1) {
+                FileActions.openFile(activity, file);
+            } else if (!AppLockManager.getInstance().isUnlocked()) {
+                // Locked file: ask before opening
+                DialogHelper.showConfirmDialog(activity, activity.getString(R.string.tt), activity.getString(R.string.v6),
+                        activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel),
+                        new LockedFileAction(delegate, activity, file, 1), NegativeButtonAction.INSTANCE);
+            } else {
+                // The app lock is already unlocked, so no confirmation is shown.
+                delegate.execute(new ArgRunner(activity, file, 6));
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.filelist;
+
+import function.SingleArgFunction;
+import lambda.FunctionBase;
+import recent.MyRecentFile;
+
+public final class MatchIdPredicate extends FunctionBase implements SingleArgFunction {
+
+    public final int targetId;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Any argument other than MyRecentFile throws ClassCastException; the result is a boxed
+        // Boolean.
+        return ((MyRecentFile) obj).file.id == targetId;
+    }
+
+    public MatchIdPredicate(int i) {
+        super(1);
+        this.targetId = i;
+    }
+}

@@ -1,0 +1,67 @@
+package app.filelist;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.nornezo.lib.util.MiscUtil;
+
+import search.PhoneSearchListener;
+import search.SearchPath;
+import dialog.ChainDialog;
+import chain.ChainTask;
+import checks.NullChecks;
+
+/**
+ * One listener type serves two actions, chosen by kind. Kind 0 imports a phone search result, and
+ * any other kind closes a chain dialog and continues its task. target and argument must match the
+ * kind, or the casts fail.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object target;
+
+    public final Object argument;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SearchResultAdapter searchResultAdapter = (SearchResultAdapter) this.target;
+                SearchPath searchPath = (SearchPath) this.argument;
+                NullChecks.checkNotNullParameter(searchResultAdapter, "this$0");
+                NullChecks.checkNotNullParameter(searchPath, "$bean");
+                SearchResultAdapter.ItemListener listener = searchResultAdapter.listener;
+                // Without a listener, the import click does nothing.
+                if (listener != null) {
+                    PhoneSearchListener phoneSearchListener = (PhoneSearchListener) listener;
+                    MiscUtil.logClickEvent("search_phone_import");
+                    // The click is logged first. The import is then handed to executeAsync with
+                    // the listener and the search path.
+                    MiscUtil.executeAsync(new androidx.browser.trusted.c_2(phoneSearchListener, searchPath, 1));
+                }
+                return;
+            default:
+                final Dialog dialog = (ChainDialog) this.target;
+                ChainTask chainTask = (ChainTask) this.argument;
+                NullChecks.checkNotNullParameter(dialog, "$dialog");
+                NullChecks.checkNotNullParameter(chainTask, "$chainTask");
+                // The dialog is dismissed before the task proceeds, so the next step starts with
+                // it closed.
+                dialog.dismiss();
+                chainTask.proceed();
+                return;
+        }
+    }
+
+    /**
+     * Argument order is target, argument, kind.
+     */
+    public MultiActionClickListener(Object target, Object arg, int i) {
+        this.kind = i;
+        this.target = target;
+        this.argument = arg;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.filelist;
+
+import app.docs.RecentFileEntry;
+import functions.SingleArgFunction;
+import lambda.FunctionBase;
+import runtime.NullChecks;
+
+// Matches entries whose file has the same id as the given entry
+public final class SameItemPredicate extends FunctionBase implements SingleArgFunction {
+
+    public final RecentFileEntry item;
+
+    public SameItemPredicate(final RecentFileEntry item) {
+        super(1);
+        this.item = item;
+    }
+
+    public final Object invoke(final Object value) {
+        boolean same;
+        RecentFileEntry entry = (RecentFileEntry) value;
+        NullChecks.checkNotNullParameter(entry, "it");
+        same = true;
+        // Only fileId is compared, so an entry whose other fields have changed still counts as the
+        // same item.
+        if (entry.file.fileId != this.item.file.fileId) {
+            same = false;
+        }
+
+        return Boolean.valueOf(same);
+    }
+}

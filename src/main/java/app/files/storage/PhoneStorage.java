@@ -1,0 +1,230 @@
+package app.files.storage;
+
+import app.server.ApiResult;
+import app.server.JsonHelper;
+import app.util.DefaultFileFilter;
+import app.util.FileUtils;
+import app.util.IoUtils;
+import app.util.PathUtils;
+import app.util.SizeUtils;
+import app.util.TimeUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.zip.ZipOutputStream;
+
+public final class PhoneStorage extends StorageProvider {
+
+    public PhoneStorage(String rootPath) {
+        super("My Phone", rootPath);
+    }
+
+    @Override
+    public ApiResult copy(String pathId, String path) {
+        File file = new File(pathId);
+        if (!file.exists()) {
+            JsonHelper.failure(400, "File not found");
+        }
+        boolean result = FileUtils.copy(file,
+                new File(file.getParentFile(), path));
+        if (!result) {
+            return JsonHelper.failure(400, "File to copy failed");
+        }
+        return JsonHelper.success("success");
+    }
+
+    @Override
+    public ApiResult createFolder(String pathId, String folder) {
+        File dir = new File(pathId, folder);
+        if (dir.exists()) {
+            return JsonHelper.failure(400, "Folder is already exists");
+        }
+
+        boolean result = FileUtils.createOrExistsDir(dir);
+        if (result) {
+            return JsonHelper.success("success");
+        }
+        return JsonHelper.failure(400, "Failed to create folder");
+    }
+
+    @Override
+    public ApiResult delete(String pathId) {
+        if (FileUtils.delete(new File(pathId))) {
+            return JsonHelper.success("success");
+        }
+        return JsonHelper.failure(400, "Filed to delete");
+    }
+
+    @Override
+    public ApiResult compressToZip(String path) {
+        File file = new File(path);
+        if (!file.exists()) {
+            return JsonHelper.failure(400, "File not found");
+        }
+        String zipTarget;
+        try {
+            File cacheDir = com.blankj.utilcode.util.g.a().getCacheDir();
+            String cachePath = PathUtils.join(cacheDir == null ? "" : cacheDir.getAbsolutePath(), "FileManagerCache");
+            FileUtils.createOrExistsDir(FileUtils.getFileByPath(cachePath));
+            zipTarget = PathUtils.join(cachePath, file.getName() + ".zip");
+            if (FileUtils.isDir(FileUtils.getFileByPath(path))) {
+                IoUtils.zipFiles(Arrays.asList(new File[]{new File(path)}), new File(zipTarget));
+            } else {
+                File srcFile = FileUtils.getFileByPath(path);
+                File destFile = FileUtils.getFileByPath(zipTarget);
+                if (srcFile != null && destFile != null) {
+                    ZipOutputStream zipOutputStream = null;
+                    try {
+                        zipOutputStream = new ZipOutputStream(new FileOutputStream(destFile));
+                        IoUtils.zipFile(srcFile, "", zipOutputStream);
+                    } finally {
+                        if (zipOutputStream != null) zipOutputStream.close();
+                    }
+
+                }
+            }
+        } catch (Exception e) {
+            return JsonHelper.failure(400, e.getMessage());
+        }
+        File zipFile = new File(zipTarget);
+        if (!zipFile.exists()) {
+            JsonHelper.failure(400, "File not found");
+        }
+        return JsonHelper.success("success", zipFile);
+    }
+
+    @Override
+    public List<FileEntry> listFiles(String basePath) {
+        List<File> files = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(basePath), new DefaultFileFilter(), false);
+        ArrayList<FileEntry> fileEntries = new ArrayList<>();
+        for (File file : files) {
+            String size;
+            if (file.length() < 1024) {
+                size = SizeUtils.formatSize(file.length(), 0);
+            } else {
+                size = SizeUtils.formatSize(file.length(), 2);
+            }
+            if (FileUtils.isDir(file)) {
+                size = "-";
+            }
+            FileEntry entry = new FileEntry(FileUtils.isDir(file) ? 1 : 0, size, FileUtils.getFileName(file), TimeUtils.formatMillis(file.lastModified()),
+                    file.getAbsolutePath());
+            fileEntries.add(entry);
+        }
+        Collections.sort(fileEntries, new FileItemComparator());
+        return fileEntries;
+    }
+
+    @Override
+    public List<String> getPathNames(String path) {
+        ArrayList<String> paths = new ArrayList<>();
+        String[] strings = path.split("/");
+        for (String string : strings) {
+            if (string != null && !string.isEmpty()) {
+                paths.add(string);
+            }
+        }
+        return paths;
+    }
+
+    @Override
+    public File getFile(String path) {
+        return new File(path);
+    }
+
+    @Override
+    public ApiResult rename(String pathId, String newName) {
+        File file = new File(pathId);
+        if (!file.exists()) {
+            ApiResult notFound = new ApiResult();
+            notFound.isSuccess = false;
+            notFound.errorCode = 400;
+            notFound.errorMsg = "File not found";
+            JsonHelper.json.f(notFound);
+        }
+        boolean result = false;
+        File newFile = FileUtils.getFileByPath(pathId);
+        if (newFile == null) {
+            result = false;
+        } else if (!newFile.exists()) {
+            result = false;
+        } else if (com.blankj.utilcode.util.i_2.d(newName)) {
+            result = false;
+        } else if (newName.equals(newFile.getName())) {
+            result = true;
+        } else {
+            String newPath = newFile.getParent() + File.separator + newName;
+            File newFile2 = new File(newPath);
+            if (newFile2.exists()) {
+                result = false;
+            } else {
+                result = newFile.renameTo(newFile2);
+            }
+        }
+        if (result) {
+            return JsonHelper.success("success");
+        }
+        return JsonHelper.failure(400, "File to rename failed");
+    }
+
+    @Override
+    public ApiResult upload(String pathId, cd.b_2 requestBody) {
+        try {
+            String filename = requestBody.getFilename();
+            String name = filename == null ? "" : new File(filename).getName();
+            if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+                return JsonHelper.failure(400, "Invalid file name");
+            }
+            String localPath = PathUtils.join(pathId, name);
+            File netFile = new File(localPath);
+            if (netFile.exists()) {
+                return JsonHelper.failure(400, "File is already exists");
+            }
+            requestBody.a(netFile);
+
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            return JsonHelper.failure(400, throwable.getMessage());
+        }
+        return JsonHelper.success("success");
+    }
+
+
+    public static final class FileItemComparator implements Comparator {
+
+        public Integer left = 0;
+        public Integer right = 0;
+
+        @Override
+        public int compare(Object leftobj, Object rightobj) {
+            FileEntry leftFileItem = (FileEntry) leftobj;
+            FileEntry rightFileItem = (FileEntry) rightobj;
+            try {
+                this.left = (Integer) leftFileItem.type;
+                this.right = (Integer) rightFileItem.type;
+            } catch (Exception e) {
+            }
+            int x = -this.left.compareTo(this.right);
+            if (x == 0) {
+                String leftPaths = "";
+                String rightPaths = "";
+                try {
+                    leftPaths = (String) leftFileItem.name;
+                    try {
+                        rightPaths = (String) rightFileItem.name;
+                    } catch (Exception e3) {
+                    }
+                } catch (Exception e2) {
+                }
+                x = leftPaths.compareTo(rightPaths);
+            }
+            return x;
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.jaldetro.listeners;
+
+import app.docs.DocumentManager;
+
+public final class CacheClearTask implements Runnable {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final CacheClearTask instance = new CacheClearTask();
+
+    @Override
+    public void run() {
+        DocumentManager.getInstance().createDir("editpdf");
+    }
+}

@@ -1,0 +1,18 @@
+package app.jaldetro.listeners;
+
+import app.ui.adapter.ColorAdapter;
+
+import com.nornezo.lanbemex.activity.pdf.edit.EditWatermarkActivity;
+
+public final class WatermarkSelectListener implements ColorAdapter.OnColorSelectedListener {
+    public final EditWatermarkActivity activity;
+
+    public WatermarkSelectListener(EditWatermarkActivity act) { activity = act; }
+
+    @Override
+    public void onColorSelected(int index) {
+        // This only records the index and redraws nothing, so other code must read selectedIndex
+        // itself.
+        activity.selectedIndex = index;
+    }
+}

@@ -1,0 +1,35 @@
+package app.lanbemex.home;
+
+import com.nornezo.lanbemex.R;
+
+import java.util.Objects;
+
+import app.filelist.FileListAdapter5;
+
+public final class DeleteSuccessConsumer
+
+implements ud.c_2 {
+    public final RecentFilesFragment fragment;
+
+    public DeleteSuccessConsumer(RecentFilesFragment recentFilesFragment) {
+        this.fragment = recentFilesFragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // The Integer is not inspected. Any value clears the whole recent list and shows the
+        // message.
+        Integer result = (Integer)object;
+        // A detached fragment or a finishing activity stops here, so neither the adapter nor the
+        // toast is touched.
+        if (!this.fragment.isAdded()) return;
+        Objects.requireNonNull(this.fragment.getActivity());
+        if (this.fragment.getActivity().isFinishing()) return;
+        FileListAdapter5 fileListAdapter5 = this.fragment.adapter;
+        fileListAdapter5.items.clear();
+        fileListAdapter5.notifyDataSetChanged();
+        pd.a_2.f(this.fragment.getActivity(), R.string.ag).show();
+        RecentFilesFragment recentFilesFragment = this.fragment;
+        recentFilesFragment.refreshUi();
+    }
+}

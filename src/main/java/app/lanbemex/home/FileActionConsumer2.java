@@ -1,0 +1,35 @@
+package app.lanbemex.home;
+
+import java.util.Objects;
+
+import app.core.FileActions;
+import app.data.model.MyFile;
+import app.listener.BaseActivity;
+
+public final class FileActionConsumer2
+
+implements ud.c_2 {
+	public final int position;
+
+	public final ExecutorOwnerInner listener;
+
+  public FileActionConsumer2(ExecutorOwnerInner listener, int position) {
+    this.listener = listener;
+    this.position = position;
+  }
+
+	@Override
+	public final void accept(Object object) {
+		ExecutorOwnerInner owner = this.listener;
+		Objects.requireNonNull(owner);
+		MyFile myFile = (MyFile)object;
+		// Password-protected files go through updateRecord. All others get the delete
+		// confirmation. Both callbacks receive the row position this consumer was built with.
+		if (myFile.hasPassword()) {
+			FileActions.updateRecord((BaseActivity)owner.outer.fragment.getActivity(), myFile, new ImageLoaderConfig(owner, this.position, 1));
+			return;
+		} else {
+			FileActions.showDeleteConfirm((BaseActivity)owner.outer.fragment.getActivity(), myFile, new NotifyHolderItemRunnable4(owner, this.position));
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package app.lanbemex.home;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.nornezo.lanbemex.R;
+
+import java.util.Objects;
+
+import app.filelist.FileListAdapter4;
+
+/**
+ * Clears the my-files list once a numeric result arrives, then shows a message and refreshes the
+ * toolbar. The number's value is never used.
+ */
+public final class HostFragment
+implements ud.c_2 {
+    public final MyFilesFragment fragment;
+
+    public HostFragment(MyFilesFragment myFilesFragment) {
+        this.fragment = myFilesFragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        ((Number)object).intValue();
+        // A detached fragment or a finishing activity stops here, so neither the list nor the
+        // toast is touched.
+        if (!this.fragment.isAdded()) return;
+        Activity activity = this.fragment.getActivity();
+        Objects.requireNonNull(activity);
+        if (activity.isFinishing()) return;
+        FileListAdapter4 fileListAdapter4 = this.fragment.getAdapter();
+        fileListAdapter4.items.clear();
+        fileListAdapter4.notifyDataSetChanged();
+        Context context = this.fragment.getActivity();
+        Objects.requireNonNull(context);
+        pd.a_2.g(context, (CharSequence)context.getString(R.string.ae)).show();
+        this.fragment.updateToolbar();
+    }
+}

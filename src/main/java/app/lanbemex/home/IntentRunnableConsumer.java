@@ -1,0 +1,24 @@
+package app.lanbemex.home;
+
+import android.content.Intent;
+
+import java.util.function.Consumer;
+
+public final class IntentRunnableConsumer
+
+implements Consumer {
+    public final Runnable consumer;
+
+    public IntentRunnableConsumer(Runnable consumer) {
+        this.consumer = consumer;
+    }
+
+    /**
+     * Runs the stored action for any Intent received. The Intent's contents are ignored.
+     */
+    @Override
+    public final void accept(Object object) {
+        Intent intent = (Intent)object;
+        this.consumer.run();
+    }
+}

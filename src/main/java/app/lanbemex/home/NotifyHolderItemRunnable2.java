@@ -1,0 +1,20 @@
+package app.lanbemex.home;
+
+/**
+ * Refreshes the row at position in the adapter of the fragment reached through outer.
+ */
+public final class NotifyHolderItemRunnable2 implements Runnable {
+    public final ExecutorOwnerInner outer;
+    public final int position;
+
+    public NotifyHolderItemRunnable2(ExecutorOwnerInner outer, int position) {
+        this.outer = outer;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        final ExecutorOwnerInner outer = this.outer;
+        outer.this$1.this$0.adapter.notifyItemChanged(this.position);
+    }
+}

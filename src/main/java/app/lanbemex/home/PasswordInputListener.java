@@ -1,0 +1,35 @@
+package app.lanbemex.home;
+
+import java.util.ArrayList;
+
+import app.dialog2.DialogHelper;
+
+/**
+ * Passes the two lists given at construction, plus the entered password, to addFilesToFolder.
+ * Cancelling adds nothing.
+ */
+public final class PasswordInputListener
+implements DialogHelper.InputCallback {
+    public final MyFilesFragment fragment;
+    public final ArrayList<String> firstList;
+    public final ArrayList<String> secondList;
+
+    public PasswordInputListener(MyFilesFragment myFilesFragment, ArrayList<String> firstList, ArrayList<String> secondList) {
+        this.fragment = myFilesFragment;
+        this.firstList = firstList;
+        this.secondList = secondList;
+    }
+
+    @Override
+    public final void onCancel(r.c_2 dialog) {
+        w3.n_2.n(dialog, "dialog");
+    }
+
+    @Override
+    public final void onInput(r.c_2 dialog, String password) {
+        w3.n_2.n(dialog, "dialog");
+        w3.n_2.n(password, "password");
+        // The lists are the caller's own instances, so later changes to them are seen here.
+        this.fragment.addFilesToFolder(this.firstList, this.secondList, password);
+    }
+}

@@ -1,0 +1,53 @@
+package app.lanbemex.home;
+
+import androidx.camera.core.imagecapture.o_2;
+import androidx.camera.core.processing.u_2;
+import androidx.fragment.app.FragmentActivity;
+
+import app.data.model.FileType;
+import imaging.BitmapSaver;
+
+import java.util.ArrayList;
+
+/**
+ * Runs through executeAsync; only the branches that show UI switch to the UI thread.
+ */
+public final class ScanPathsTask implements Runnable {
+  public final ArrayList paths;
+  public final ArrayList list;
+  public final MyFilesFragment owner;
+
+  public ScanPathsTask(ArrayList arrayList, MyFilesFragment fragment, ArrayList arrayList2) {
+    this.paths = arrayList;
+    this.owner = fragment;
+    this.list = arrayList2;
+  }
+
+  @Override
+  public final void run() {
+    ArrayList pathList = this.paths;
+    MyFilesFragment fragment = this.owner;
+    ArrayList arrayList = this.list;
+    int valid = 0;
+    // Counts PDFs that BitmapSaver.isProtected reports; every element must be a String.
+    for (String val : (ArrayList<String>) pathList) {
+      FileType.FileTypeParser fileTypeParser = FileType.parser;
+      if ((fileTypeParser.parse(val) == FileType.PDF) && BitmapSaver.isProtected(val)) {
+        valid++;
+      }
+    }
+    if (valid == 0) {
+      // No such PDF: files are added directly on this thread.
+      fragment.addFilesToFolder(pathList, arrayList, null);
+    } else if (valid != 1) {
+      // requireActivity throws if the fragment has been detached by the time the scan ends.
+      FragmentActivity requireActivity = fragment.requireActivity();
+      o_2 task = new o_2(fragment, 13);
+      requireActivity.runOnUiThread(task);
+    } else {
+      FragmentActivity requireActivity2 = fragment.requireActivity();
+      u_2 prompt = new u_2(fragment, pathList, arrayList, 2);
+      requireActivity2.runOnUiThread(prompt);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.lanbemex.home;
+
+import app.pdf.callbacks.MainLaunchConsumer;
+import com.nornezo.lanbemex.R;
+import router.Router;
+import toast.ToastUtil;
+
+/**
+ * Storage permission outcome for the tools screen.
+ */
+public final class StoragePermissionCallback implements com.blankj.utilcode.util.e_2.e_3 {
+  public final ToolsFragment fragment;
+
+  public StoragePermissionCallback(ToolsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void a() {
+    // Granted: hands control to MainLaunchConsumer with kind 1.
+    Router.launch(fragment.getActivity(), new MainLaunchConsumer(this, 1));
+  }
+
+  @Override
+  public final void b() {
+    // Refused: only a toast, nothing is launched.
+    ToastUtil.normal(fragment.requireActivity(), R.string.l3, 0).show();
+  }
+}

@@ -1,0 +1,42 @@
+package app.listener;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.nornezo.lanbemex.activity.AdjustEditorActivity;
+
+/**
+ * Receives the loaded image for the adjust editor.
+ */
+public final class AdjustEditorBitmapTarget extends g2.f<Drawable> {
+
+    public final AdjustEditorActivity activity;
+
+    /**
+     * A failed load closes the editor.
+     */
+    @Override
+    public void d(@Nullable Drawable errorDrawable) {
+        this.activity.finish();
+    }
+
+    @Override
+    public void f(@NonNull Object resource) {
+        final Drawable d = (Drawable) resource;
+        // The resource must be a BitmapDrawable; any other drawable makes this cast throw
+        // ClassCastException.
+        this.activity.bitmap = ((BitmapDrawable) d).getBitmap();
+
+        this.activity.binding.imageView.setImageBitmap(this.activity.bitmap);
+        this.activity.binding.imageView.invalidate();
+        // Progress is dismissed only after the bitmap is shown.
+        this.activity.dismissProgress();
+    }
+
+    public AdjustEditorBitmapTarget(AdjustEditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener;
+
+import android.widget.Toast;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.AdjustEditorActivity;
+
+public final class AdjustEditorErrorConsumer implements ud.c_2 {
+
+    public final AdjustEditorActivity activity;
+
+    @Override
+    public void accept(Object t) {
+        // The error's details are not shown. The user sees a fixed message and the activity stays
+        // open.
+        final Throwable error = (Throwable) t;
+        this.activity.dismissProgress();
+
+        pd.a_2.p(this.activity.getApplicationContext(), this.activity.getString(R.string.gg), Toast.LENGTH_SHORT).show();
+    }
+
+    public AdjustEditorErrorConsumer(AdjustEditorActivity activity) {
+        this.activity = activity;
+    }
+}

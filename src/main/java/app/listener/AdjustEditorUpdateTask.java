@@ -1,0 +1,37 @@
+package app.listener;
+
+import android.animation.ValueAnimator;
+
+import com.nornezo.lanbemex.activity.AdjustEditorActivity;
+import com.nornezo.lib.widget.ScanView;
+
+// Stops the scan animation and shows the adjusted bitmap.
+public final class AdjustEditorUpdateTask implements Runnable {
+    /**
+     * Held so the task can reach the activity's views and bitmap when it runs.
+     */
+    public final AdjustEditorActivity activity;
+
+    public AdjustEditorUpdateTask(AdjustEditorActivity adjustEditorActivity) {
+        this.activity = adjustEditorActivity;
+    }
+
+    @Override
+    public final void run() {
+        this.activity.dismissProgress();
+        ScanView scanView = this.activity.binding.scanView;
+        // The animator can be null before a scan has started; end() jumps to its final value
+        // instead of leaving it mid-frame.
+        ValueAnimator valueAnimator = scanView.animator;
+        if (valueAnimator != null) {
+            valueAnimator.end();
+        }
+        scanView.state = 2;
+        // 4 is View.INVISIBLE, which keeps the scan view's layout space.
+        this.activity.binding.scanView.setVisibility(4);
+        AdjustEditorActivity adjustEditorActivity = this.activity;
+        adjustEditorActivity.binding.imageView.setImageBitmap(adjustEditorActivity.bitmap);
+        // Forces a redraw even if the same bitmap object was set before.
+        this.activity.binding.imageView.invalidate();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listener;
+
+import android.view.View;
+
+import com.nornezo.lanbemex.activity.UserGuideActivity;
+import com.nornezo.lib.util.MiscUtil;
+
+public final class FirstDescriptionClickListener implements View.OnClickListener {
+
+    /**
+     * Holds no state, so one shared instance serves every view.
+     */
+    public static final FirstDescriptionClickListener instance = new FirstDescriptionClickListener();
+
+    @Override
+    public void onClick(View v) {
+        int defaultValue = UserGuideActivity.DEFAULT_VALUE;
+        // Only logs the click; it takes no other action.
+        MiscUtil.logClickEvent("more_description1");
+    }
+}

@@ -1,0 +1,56 @@
+package app.listener;
+
+import android.widget.ImageView;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
+
+import app.popup.ItemSelectListener;
+import app.popup.PopupMenuItem;
+
+/**
+ * Maps popup positions 0 to 3 onto flash modes and updates the button icon to match. Any other
+ * position is ignored.
+ */
+public final class FlashModeSelectListener implements ItemSelectListener {
+    public final TakeOnePhotoActivity activity;
+
+    public FlashModeSelectListener(TakeOnePhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int position, Object item) {
+        PopupMenuItem flashModeMenuItem = (PopupMenuItem) item;
+        ImageView flashButton;
+        int iconRes;
+        if (position == 0) {
+            // The position-to-mode mapping depends on the order in which the flash popup lists its
+            // items.
+            activity.binding.cameraView.setFlash(oa.f.AUTO);
+            flashButton = activity.binding.flashButton;
+            iconRes = R.drawable.jc;
+            flashButton.setImageResource(iconRes);
+        } else if (position == 1) {
+            activity.binding.cameraView.setFlash(oa.f.ON);
+            flashButton = activity.binding.flashButton;
+            iconRes = R.drawable.je;
+            flashButton.setImageResource(iconRes);
+        } else if (position == 2) {
+            activity.binding.cameraView.setFlash(oa.f.OFF);
+            flashButton = activity.binding.flashButton;
+            iconRes = R.drawable.jd;
+            flashButton.setImageResource(iconRes);
+        } else {
+            // Positions beyond 3 return without touching the camera or the icon.
+            if (position != 3) {
+                return;
+            }
+
+            activity.binding.cameraView.setFlash(oa.f.TORCH);
+            flashButton = activity.binding.flashButton;
+            iconRes = R.drawable.n1;
+            flashButton.setImageResource(iconRes);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listener;
+
+import android.widget.Toast;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.ManageMyFileActivity;
+
+import app.data.model.MyFile;
+
+public final class ManageMyFileObserver implements rd.g {
+
+    public final ManageMyFileActivity activity;
+
+    @Override
+    public void c(sd.b_2 disposable) {}
+
+    @Override
+    public void a(Object t) {
+        // The returned file is not used; the whole list is cleared of selection and reloaded
+        // instead.
+        final MyFile result = (MyFile) t;
+        if (!this.activity.isFinishing()) {
+            this.activity.adapter.clearSelection();
+            this.activity.loadMyFiles();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // No toast is shown once the activity is finishing.
+        if (this.activity.isFinishing()) {
+            return;
+        }
+
+        pd.a_2.p(this.activity.getApplicationContext(), this.activity.getString(R.string.d2), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onComplete() {}
+
+    public ManageMyFileObserver(ManageMyFileActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,59 @@
+package app.listener;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.ManageMyFileActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.model.MyFile;
+import app.filelist.FileListAdapter2;
+import app.filelist.FunctionPredicate;
+import app.filelist.IdMatchPredicate;
+
+/**
+ * After a removal, takes the removed files out of the list and closes the screen once the list is
+ * empty.
+ */
+public final class ManageMyFileRemoveConsumer implements ud.c_2 {
+
+    public final ManageMyFileActivity activity;
+    public final List myFiles;
+
+    @Override
+    public void accept(Object t) {
+        final Integer result = (Integer) t;
+        // A finishing activity is left untouched.
+        if (!this.activity.isFinishing()) {
+            this.activity.adapter.selectedIds.clear();
+            if (this.myFiles.size() == 1) {
+                final FileListAdapter2 adapter = this.activity.adapter;
+                adapter.items.remove(0);
+                adapter.notifyItemRemoved(0);
+                adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 0);
+            } else {
+                final FileListAdapter2 adapter = this.activity.adapter;
+                final List myFiles = this.myFiles;
+                // Each file removes every row whose id matches it. A single full refresh follows
+                // the loop.
+                for (MyFile myFile : (List<MyFile>) myFiles) {
+                    final ArrayList items = adapter.items;
+                    final IdMatchPredicate matcher = new IdMatchPredicate(myFile);
+                    items.removeIf(new FunctionPredicate(matcher));
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            // An empty list shows a message and closes the screen.
+            if (this.activity.adapter.getItemCount() == 0) {
+                pd.a_2.f(this.activity.getApplicationContext(), R.string.ae).show();
+                this.activity.finish();
+            }
+        }
+    }
+
+    public ManageMyFileRemoveConsumer(ManageMyFileActivity activity, List myFiles) {
+        this.activity = activity;
+        this.myFiles = myFiles;
+    }
+}

@@ -1,0 +1,38 @@
+package app.listener;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.ReadPdfActivity;
+
+import app.data.model.MyFile;
+import app.event.MyFileUpdatedEvent;
+import app.rx.PageLogger;
+
+public final class ReadPdfOpenObserver extends PageLogger {
+
+    public final ReadPdfActivity activity;
+
+    /**
+     * Progress is dismissed first on both success and error, so it never stays on screen.
+     */
+    @Override
+    public void onSuccess(Object t) {
+        final MyFile myFile = (MyFile) t;
+        this.activity.dismissProgress();
+
+        // The updated file is sent out as a MyFileUpdatedEvent.
+        hk.b_2.b().f(new MyFileUpdatedEvent(myFile));
+
+        pd.a_2.d(this.activity.getApplicationContext(), R.string.c3 ).show();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        this.activity.dismissProgress();
+
+        pd.a_2.m(this.activity.getApplicationContext(), R.string.pz ).show();
+    }
+
+    public ReadPdfOpenObserver(ReadPdfActivity activity) {
+        this.activity = activity;
+    }
+}

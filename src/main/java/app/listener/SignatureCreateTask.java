@@ -1,0 +1,52 @@
+package app.listener;
+
+import android.graphics.Bitmap;
+
+import com.nornezo.lib.util.MiscUtil;
+
+import app.core.ImageUtil;
+import app.data.event.SignatureAddedEvent;
+import app.data.model.Signature;
+import app.docs.DocumentManager;
+import app.docs.PageSizeManager;
+
+import java.io.File;
+import java.sql.Date;
+
+/**
+ * Writes the signature image to a new file and stores it as a signature record.
+ */
+public final class SignatureCreateTask implements rd.d_2<Signature> {
+    public final String imagePath;
+
+    public SignatureCreateTask(String path) {
+        this.imagePath = path;
+    }
+
+    @Override
+    public final void a(rd.c_2<Signature> emitter) {
+        try {
+            // Any exception from trimming, writing or inserting goes to the emitter's error path.
+            Bitmap signBitmap = ImageUtil.trimToContent(this.imagePath);
+            File saveFile = DocumentManager.getInstance().newSignFile();
+            ImageUtil.saveBitmap(signBitmap, saveFile.getAbsolutePath());
+            // The bitmap is not used after it is written, so it is recycled at once.
+            signBitmap.recycle();
+
+            // When this check is true, the file stays written but no record is inserted or
+            // emitted.
+            if (!((yd.d_2.a_2) emitter).a()) {
+                Signature signature = new Signature(0, -1, saveFile.getAbsolutePath(), i.b_2.b(1), "", new Date(System.currentTimeMillis()));
+                long signId = PageSizeManager.getInstance().prefs.signatureDao.insert(signature);
+                // The record is built with id 0, which is replaced here by the id from the insert.
+                signature.id = (int) signId;
+                hk.b_2.b().f(new SignatureAddedEvent(signature));
+                MiscUtil.logClickEvent("create_sign");
+                ((yd.d_2.a_2) emitter).e(signature);
+                ((yd.d_2.a_2) emitter).c();
+            }
+        } catch (Exception e) {
+            ((yd.d_2.a_2) emitter).d(e);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.listener;
+
+import com.nornezo.lanbemex.activity.ManageSignatureActivity;
+
+import app.filelist.SignatureAdapter;
+import callbacks.Consumer2;
+
+import java.util.List;
+
+public final class SignatureDeleteConsumer implements Consumer2 {
+    public final ManageSignatureActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        // Clears both items and selection, hides the content (8 is View.GONE) and always closes
+        // the screen.
+        List list = (List) obj;
+        SignatureAdapter adapter = this.activity.adapter;
+        adapter.items.clear();
+        adapter.selected.clear();
+        adapter.notifyDataSetChanged();
+        ManageSignatureActivity activity = this.activity;
+        activity.binding.contentView.setVisibility(activity.adapter.isEmpty() ? 8 : 0);
+        this.activity.finish();
+    }
+
+    public SignatureDeleteConsumer(ManageSignatureActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,51 @@
+package app.listener;
+
+import com.nornezo.lanbemex.activity.ManageSignatureActivity;
+
+import app.filelist.SignatureAdapter;
+import observers.ResultObserver;
+import subscriptions.Subscription;
+
+import java.util.List;
+
+/**
+ * Each emitted list replaces the adapter's contents entirely.
+ */
+public final class SignatureListObserver implements ResultObserver {
+    public final ManageSignatureActivity activity;
+
+    @Override
+    public final void onNext(Object obj) {
+        List list = (List) obj;
+        SignatureAdapter adapter = this.activity.adapter;
+        adapter.items.clear();
+        adapter.items.addAll(list);
+        adapter.notifyDataSetChanged();
+        ManageSignatureActivity activity = this.activity;
+        // Content is hidden (8 is View.GONE) when empty. The menu is refreshed first, and then the
+        // screen closes if no signatures remain.
+        activity.binding.contentView.setVisibility(activity.adapter.isEmpty() ? 8 : 0);
+        this.activity.refreshMenu();
+        if (this.activity.adapter.isEmpty()) {
+            this.activity.finish();
+        }
+    }
+
+    public SignatureListObserver(ManageSignatureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSubscribe(Subscription subscription) {
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable tr) {
+        // Errors are only printed; the list keeps its previous contents.
+        tr.printStackTrace();
+    }
+}

@@ -1,0 +1,42 @@
+package app.listener;
+
+import com.nornezo.lanbemex.activity.ManageSignatureActivity;
+
+import app.data.model.Signature;
+import app.filelist.BeanIdMatcher;
+import app.filelist.PredicateWrapper;
+import app.filelist.SignatureAdapter;
+import callbacks.Consumer2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SignatureSyncConsumer implements Consumer2 {
+    public final ManageSignatureActivity activity;
+
+    @Override
+    public final void accept(Object obj) {
+        List list = (List) obj;
+        // The selection is emptied first, so it never refers to a removed signature.
+        this.activity.adapter.selected.clear();
+        SignatureAdapter adapter = this.activity.adapter;
+        // Remove every listed signature from the adapter's items
+        for (Signature signature : (List<Signature>) list) {
+            ArrayList items = adapter.items;
+            BeanIdMatcher matcher = new BeanIdMatcher(signature);
+            // removeIf drops every item the matcher accepts, including duplicates.
+            items.removeIf(new PredicateWrapper(matcher));
+        }
+        adapter.notifyDataSetChanged();
+        ManageSignatureActivity activity = this.activity;
+        activity.binding.contentView.setVisibility(activity.adapter.isEmpty() ? 8 : 0);
+        // Once the last signature is removed, the screen closes.
+        if (this.activity.adapter.isEmpty()) {
+            this.activity.finish();
+        }
+    }
+
+    public SignatureSyncConsumer(ManageSignatureActivity activity) {
+        this.activity = activity;
+    }
+}

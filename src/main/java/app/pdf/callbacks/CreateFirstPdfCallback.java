@@ -1,0 +1,34 @@
+package app.pdf.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.blankj.utilcode.util.e_2;
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.pdf.create.CreateFirstPdfActivity;
+import com.nornezo.lanbemex.ad.InterstitialCache;
+
+import toast.ToastUtil;
+
+public final class CreateFirstPdfCallback implements e_2.e_3 {
+  public final CreateFirstPdfActivity activity;
+
+  public CreateFirstPdfCallback(CreateFirstPdfActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    Context context = activity.getApplicationContext();
+    // Starts loading the interstitial before the dialog result arrives, so AdOrPhotoConsumer case
+    // 0 has an ad to show.
+    InterstitialCache.preload(context, "ca-app-pub-0000000000000000/0000000000");
+    activity.dialog.setOnResult(Activity.RESULT_OK, new AdOrPhotoConsumer(activity, 0));
+  }
+
+  @Override
+  public void b() {
+    // Only shows an error toast; no navigation follows.
+    ToastUtil.error(activity.getApplicationContext(), R.string.mf).show();
+  }
+}

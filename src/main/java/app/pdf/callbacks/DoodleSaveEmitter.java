@@ -1,0 +1,41 @@
+package app.pdf.callbacks;
+
+import app.doodle.BitmapDoodleItem;
+import app.pdf.PdfBitmapItem;
+import app.pdf.PdfDoodleItem;
+import app.pdf.PdfGenerator;
+import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSignsActivity;
+
+import java.util.ArrayList;
+
+public final class DoodleSaveEmitter implements rd.d_2<Boolean> {
+    public final CreatePdfSignsActivity activity;
+
+    public DoodleSaveEmitter(CreatePdfSignsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(rd.c_2<Boolean> emitter) {
+        PdfGenerator pdfGenerator = new PdfGenerator(activity.settings);
+        ArrayList<PdfBitmapItem> items = new ArrayList<>();
+        for (PdfDoodleItem pdfItem : activity.doodleView.getPdfDoodleItems()) {
+            PdfBitmapItem item = new PdfBitmapItem();
+            item.bitmap = ((BitmapDoodleItem) pdfItem.doodleCanvas).bitmap;
+            item.page = pdfItem.page;
+            item.scale = pdfItem.doodleCanvas.scale;
+            item.rotation = pdfItem.doodleCanvas.rotation;
+            item.x = pdfItem.doodleCanvas.x;
+            item.y = pdfItem.doodleCanvas.y;
+            item.width = pdfItem.pageWidth;
+            item.height = pdfItem.pageHeight;
+            items.add(item);
+        }
+        pdfGenerator.items = items;
+        pdfGenerator.generate();
+        activity.hasUnsavedChanges = false;
+        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
+        createEmitter.e(true);
+        createEmitter.c();
+    }
+}

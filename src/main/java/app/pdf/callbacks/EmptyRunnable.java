@@ -1,0 +1,10 @@
+package app.pdf.callbacks;
+
+public final class EmptyRunnable implements Runnable {
+
+
+    @Override
+    public final void run() {
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.pdf.callbacks;
+
+import androidx.annotation.NonNull;
+
+import app.dialog.DialogBuilder;
+import app.dialog2.DialogHelper;
+import com.nornezo.lanbemex.activity.pdf.create.PdfSettingActivity;
+
+public final class FileNameDialogCallback implements DialogHelper.InputCallback {
+    public final PdfSettingActivity activity;
+
+    public FileNameDialogCallback(PdfSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConfirm(@NonNull DialogBuilder dialogBuilder, @NonNull String s) {
+        activity.settings.fileName = s;
+        activity.refreshViews();
+        dialogBuilder.dismiss();
+
+    }
+
+    @Override
+    public final void onCancel(@NonNull DialogBuilder dialogBuilder) {
+        dialogBuilder.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package app.pdf.callbacks;
+
+import android.widget.CompoundButton;
+
+import com.allen.library.SuperTextView;
+import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSettingsActivity;
+
+import app.dialog.GapInputDialog;
+
+public final class SettingsGapCheckListener implements SuperTextView.g {
+  public final CreatePdfSettingsActivity activity;
+
+  public SettingsGapCheckListener(CreatePdfSettingsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    // Only touch changes count; the programmatic setChecked(false) below is ignored.
+    if (!buttonView.isPressed()) {
+      return;
+    }
+
+    if (!isChecked) {
+      activity.settings.hasGap = false;
+      activity.refreshSettingsViews();
+    } else {
+      // Unchecking clears hasGap; checking reverts the switch and opens GapInputDialog instead.
+      buttonView.setChecked(false);
+      GapInputDialog dialog = new GapInputDialog(activity, new GapInputDialog.GapInputListener() {});
+      dialog.show();
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.pdf.callbacks;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSignsActivity;
+
+import app.toast.ToastUtil;
+
+public final class SignSaveObserver implements rd.g {
+    public final CreatePdfSignsActivity activity;
+
+    public SignSaveObserver(CreatePdfSignsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object o) {
+        Boolean result = (Boolean) o;
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        e.printStackTrace();
+        ToastUtil.error(activity.getApplicationContext(), activity.getString(R.string.pz), 0).show();
+    }
+
+    @Override
+    public final void c(sd.b_2 disposable) {
+    }
+
+    @Override
+    public final void onComplete() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.protobuf;
+
+import java.util.Iterator;
+
+/**
+ * Empty iterable.
+ */
+public final class EmptyIterable implements Iterable<Object> {
+    /**
+     * Every call returns the same shared EmptyIterator instance, never a new one.
+     */
+    @Override
+    public final Iterator<Object> iterator() {
+        return EmptyIterator.INSTANCE;
+    }
+}

@@ -1,0 +1,86 @@
+package com.nornezo.lanbemex.activity.image.filter;
+
+import android.content.Context;
+
+import dalvik.system.DexFile;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import gpufilter.FilterGroup;
+import gpufilter.FilterItem;
+
+/**
+ * Finds filter classes by scanning the app's own dex entries. The result is kept in a static
+ * cache.
+ */
+public final class GpuFilterLoader {
+    public static ArrayList cache = new ArrayList();
+
+    public static List<FilterInfo> loadFilters(Context context) {
+        // A non-empty cache is returned as is. A scan that found nothing is repeated on the next
+        // call.
+        if (cache.size() != 0) {
+            return cache;
+        }
+
+        ArrayList<String> arrayList = new ArrayList<>();
+        // If the dex file cannot be opened, the error is only logged and the result is empty.
+        try {
+            String apkPath = context.getPackageCodePath();
+            DexFile dexFile = new DexFile(apkPath);
+            Enumeration e = dexFile.entries();
+            while (e.hasMoreElements()) {
+                String entry = (String) e.nextElement();
+                // Matches only top-level classes in that package, because \w+ excludes '$'. The
+                // unescaped dots match any character.
+                if (entry.matches("^jp.co.cyberagent.android.gpuimage.filter.\\w+$")) {
+                    arrayList.add(entry);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        for (String clsName : arrayList) {
+            try {
+                Class cls = Class.forName(clsName);
+                // The two base types themselves, and any class that is not a FilterItem, are
+                // skipped.
+                if (cls.equals(FilterItem.class) || cls.equals(FilterGroup.class) || !FilterItem.class.isAssignableFrom(cls)) {
+                    continue;
+                }
+
+                Constructor[] constructors = cls.getConstructors();
+                Constructor<?> targetConstructor = null;
+
+                // Pick the public constructor with the most parameters
+                for (Constructor<?> constructor : constructors) {
+                    Class<?>[] parameterTypes = constructor.getParameterTypes();
+
+                    if (targetConstructor == null || parameterTypes.length > targetConstructor.getParameterTypes().length) {
+                        targetConstructor = constructor;
+                    }
+                }
+
+                FilterInfo filterInfo = new FilterInfo();
+                filterInfo.filterClass = cls;
+                java.lang.reflect.Parameter[] params = targetConstructor.getParameters();
+                String[] paramNames = new String[params.length];
+                cache.add(filterInfo);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        return cache;
+    }
+
+    public static final class FilterInfo {
+        public Class filterClass;
+    }
+
+}

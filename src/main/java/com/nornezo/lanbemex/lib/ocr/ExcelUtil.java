@@ -1,0 +1,221 @@
+package com.nornezo.lanbemex.lib.ocr;
+
+import a6.HashUtils;
+
+import a6.EffectStringFactory;
+
+import android.support.v4.media.b_2;
+import android.util.Base64;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.ss.util.CellRangeAddressBase;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+import tf.LifecycleController;
+
+import w3.NullChecks;
+
+/**
+ * This is a stateless singleton reached through INSTANCE; the constructor is private.
+ */
+public final class ExcelUtil {
+
+    public final HSSFWorkbook convertXlsxToXls(XSSFWorkbook source) {
+        NullChecks.n(source, "source");
+        HSSFWorkbook excel = new HSSFWorkbook();
+        int excel_sheets = source.getNumberOfSheets();
+        int size = 0;
+        while (size < excel_sheets) {
+            source.getSheetName(size);
+            XSSFSheet sheet = source.getSheetAt(size);
+            HSSFSheet new_sheet = excel.createSheet(sheet.getSheetName());
+            // getLastRowNum is zero-based, so adding 1 gives the row count used as the exclusive
+            // loop bound.
+            int rows = sheet.getLastRowNum() + 1;
+            System.out.println(a6.HashUtils.e("Total number of rows:", rows));
+            Row row = sheet.getRow(0);
+            NullChecks.m(row, "sheet.getRow(0)");
+            // The column count comes from row 0 only. getLastCellNum is one past the last cell
+            // index, so it serves directly as the exclusive bound. Every later row is read across
+            // this same width.
+            short columns = row.getLastCellNum();
+            System.out.println(a6.HashUtils.e("Total number of columns:", columns));
+            for (int j2 = 0; j2 < rows; j2++) {
+                Row row2 = sheet.getRow(j2);
+                NullChecks.m(row2, "sheet.getRow(i)");
+                HSSFRow new_row = new_sheet.createRow(j2);
+                for (int k = 0; k < columns; k++) {
+                    Cell cell = row2.getCell(k);
+                    NullChecks.m(cell, "row.getCell(j)");
+                    NullChecks.i("", cell.toString());
+                    // Each cell is copied through getStringCellValue, so only string content is
+                    // carried into the new sheet.
+                    new_row.createCell(k).setCellValue(cell.getStringCellValue());
+                }
+                System.out.println();
+            }
+            int num_merged_regions = sheet.getNumMergedRegions();
+            for (int merge_index = 0; merge_index < num_merged_regions; merge_index++) {
+                CellRangeAddress merged_region = sheet.getMergedRegion(merge_index);
+                int merged_region_rows = merged_region.getLastRow() - merged_region.getFirstRow();
+                int merged_region_cols = merged_region.getLastColumn() - merged_region.getFirstColumn();
+                // Regions spanning a single cell have both spans zero and are skipped. For
+                // example, 2,1 to 2,1 is not copied, while 2,1 to 3,1 is.
+                if (merged_region_rows != 0 || merged_region_cols != 0) {
+                    System.out.println(b_2.d("merge area ").append(merged_region.getFirstRow()).append(',')
+                            .append(merged_region.getFirstColumn()).append(" / ").append(merged_region.getLastRow())
+                            .append(", ").append(merged_region.getLastColumn()).toString());
+                    new CellRangeAddress(merged_region.getFirstRow(), merged_region.getLastRow(), merged_region.getFirstColumn(), merged_region.getLastColumn());
+                    // The source region object itself is added to the new sheet.
+                    new_sheet.addMergedRegion(merged_region);
+                }
+            }
+            StringBuilder builder = b_2.d("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014sheet");
+            // size is incremented before printing, so the end-of-sheet message shows a 1-based
+            // sheet number.
+            size++;
+            System.out.println(builder.append(size)
+                    .append(" processing ends\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014")
+                    .toString());
+        }
+        return excel;
+    }
+
+    public final Workbook getWorkbook(File file) throws IOException {
+        NullChecks.n(file, "file");
+        FileInputStream fis = new FileInputStream(file);
+        String name = file.getName();
+        NullChecks.m(name, "file.getName()");
+        // The "xls" check runs before the "xlsx" check.
+        if (LifecycleController.E(name, "xls", false)) {
+            Workbook workbook = new HSSFWorkbook(fis);
+            System.out.println("Excel file type:xls");
+            return workbook;
+        }
+        String name2 = file.getName();
+        NullChecks.m(name2, "file.getName()");
+        if (!LifecycleController.E(name2, "xlsx", false)) {
+            // A name matching neither check returns null, so callers must handle null.
+            return null;
+        }
+        Workbook workbook2 = new XSSFWorkbook(fis);
+        System.out.println("Excel file type:xlsx");
+        return workbook2;
+    }
+
+    public final void parseExcel(Workbook workbook) {
+        NullChecks.n(workbook, "workbook");
+        int num_of_sheets = workbook.getNumberOfSheets();
+        int sheet_index = 0;
+        while (sheet_index < num_of_sheets) {
+            StringBuilder builder = b_2.d("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014Start processing sheet");
+            // sheet_index is incremented first, so the printed number is 1-based and sheet_index -
+            // 1 is the zero-based index passed to POI.
+            sheet_index++;
+            System.out.println(builder.append(sheet_index)
+                    .append("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014")
+                    .toString());
+            System.out.println("Name of sheet" + sheet_index + ":" + workbook.getSheetName(sheet_index - 1));
+            Sheet sheet = workbook.getSheetAt(sheet_index - 1);
+            int rows = sheet.getLastRowNum() + 1;
+            System.out.println(a6.HashUtils.e("Total number of rows:", rows));
+            Row row = sheet.getRow(0);
+            NullChecks.m(row, "sheet.getRow(0)");
+            short columns = row.getLastCellNum();
+            System.out.println(a6.HashUtils.e("Total number of columns:", columns));
+            for (int j2 = 0; j2 < rows; j2++) {
+                Row row2 = sheet.getRow(j2);
+                NullChecks.m(row2, "sheet.getRow(i)");
+                for (int k = 0; k < columns; k++) {
+                    Cell cell = row2.getCell(k);
+                    NullChecks.m(cell, "row.getCell(j)");
+                    // Cells for which this check holds print as "null"; all others print their
+                    // toString form.
+                    if (NullChecks.i("", cell.toString())) {
+                        System.out.print("null ");
+                    } else {
+                        System.out.print(cell + " ");
+                    }
+                }
+                System.out.println();
+            }
+            int num_merged_regions = sheet.getNumMergedRegions();
+            for (int merged_region_index = 0; merged_region_index < num_merged_regions; merged_region_index++) {
+                CellRangeAddressBase merged_region = sheet.getMergedRegion(merged_region_index);
+                int merged_region_rows = merged_region.getLastRow() - merged_region.getFirstRow();
+                int merged_region_cols = merged_region.getLastColumn() - merged_region.getFirstColumn();
+                // As in convertXlsxToXls, single-cell regions are not reported.
+                if (merged_region_rows != 0 || merged_region_cols != 0) {
+                    System.out.println(b_2.d("merge area ").append(merged_region.getFirstRow()).append(',')
+                            .append(merged_region.getFirstColumn()).append(" / ").append(merged_region.getLastRow())
+                            .append(", ").append(merged_region.getLastColumn()).toString());
+                }
+            }
+            System.out.println(EffectStringFactory.c("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014sheet",
+                    sheet_index,
+                    " processing ends\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014"));
+        }
+    }
+
+    public static final ExcelUtil INSTANCE = new ExcelUtil();
+
+    private ExcelUtil() {
+    }
+
+    public final void outputToXls(Workbook workbook, File output) throws IOException {
+        NullChecks.n(workbook, "workbook");
+        NullChecks.n(output, "output");
+        FileOutputStream fos = new FileOutputStream(output);
+        workbook.write(fos);
+        fos.flush();
+        fos.close();
+    }
+
+    public final void saveXlsxDataToXls(String data, String path) throws IOException {
+        NullChecks.n(data, "data");
+        NullChecks.n(path, "path");
+        // Flag 0 is Base64.DEFAULT. The decoded bytes must form an xlsx package, because they are
+        // parsed as XSSFWorkbook and then cast for conversion.
+        byte[] decodedData = Base64.decode(data, 0);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(decodedData);
+        Workbook wb = new XSSFWorkbook(inputStream);
+        HSSFWorkbook xlsWorkbook = convertXlsxToXls((XSSFWorkbook) wb);
+        FileOutputStream fileOutputStream = new FileOutputStream(new File(path));
+        xlsWorkbook.write(fileOutputStream);
+        fileOutputStream.flush();
+        fileOutputStream.close();
+    }
+
+    public final void saveXlsxDataToXlsx(String data, String path) throws IOException {
+        NullChecks.n(data, "data");
+        NullChecks.n(path, "path");
+        byte[] decodedData = Base64.decode(data, 0);
+        // Here the decoded bytes are written unchanged, with no parsing, so any content is saved
+        // as-is under path.
+        FileOutputStream fileOutputStream = new FileOutputStream(path);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(decodedData);
+        byte[] buffer = new byte[1024];
+        int len;
+        // read returns -1 only at the end of the stream; a zero-length read just writes nothing
+        // and continues.
+        while ((len = inputStream.read(buffer)) >= 0) {
+            fileOutputStream.write(buffer, 0, len);
+        }
+        inputStream.close();
+        fileOutputStream.close();
+    }
+}

@@ -1,0 +1,8 @@
+package drawing;
+
+/**
+ * Callback that receives a single int value.
+ */
+public interface IntCallback {
+   void onValue(int value);
+}

@@ -1,0 +1,31 @@
+package rx.util;
+
+import reactive.errors.ExceptionHelper;
+import reactive.functions.Function;
+import reactive.functions.Predicate;
+
+public final class RxFunctions {
+
+    /**
+     * Swallows only OutsideLifecycleException by returning true; any other error is rethrown.
+     */
+    public static final Function ERROR_FILTER = new Function() {
+        @Override
+        public Object apply(Object t) {
+            Throwable e = (Throwable) t;
+            if (!(e instanceof OutsideLifecycleException)) {
+                throw ExceptionHelper.propagate(e);
+            }
+            return true;
+        }
+    };
+
+    public static final Predicate UNBOX_PREDICATE = new Predicate() {
+        @Override
+        public boolean test(Object t) {
+            // Unboxes the input; a null or non-Boolean value fails here.
+            return (boolean) t;
+        }
+    };
+    
+}

@@ -1,0 +1,20 @@
+package search;
+
+import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
+import com.nornezo.lib.widget.TagGroup;
+
+public final class InternalTagSelectListener implements TagGroup.OnTagSelectListener {
+    public InternalTagSelectListener(SearchInternalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTagSelect(String tag) {
+        // The input is filled before the search starts, so both show the chosen tag.
+        this.activity.binding.searchInput.setText(tag);
+        this.activity.startSearch();
+    }
+
+    public final SearchInternalActivity activity;
+
+}
