@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo;
 
 import java.util.Objects;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data class for app info
@@ -23,10 +23,10 @@ public final class AppInfo {
         Objects.requireNonNull((AppInfo) o);
 
         // title, packageName, name and drawable are always null
-        if (!NullChecks.areEqual(null, null)) return false;
-        if (!NullChecks.areEqual(null, null)) return false;
-        if (!NullChecks.areEqual(null, null)) return false;
-        if (!NullChecks.areEqual(null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
 
         return true;
     }

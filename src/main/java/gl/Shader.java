@@ -4,8 +4,6 @@ import android.opengl.GLES20;
 
 import android.support.v4.media.b_2;
 
-import checks.NullChecks;
-
 import egl.DiskCacheHolder;
 
 public final class Shader
@@ -22,7 +20,7 @@ public final class Shader
         // Checked right away so that a failed create is reported before source is attached to an
         // unusable handle.
         DiskCacheHolder.checkGlError(
-            NullChecks.concat("glCreateShader type=", type));
+            "glCreateShader type=" + type);
 
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);

@@ -13,29 +13,14 @@ import combiners.EventMatcher;
 import events.ActivityEvent;
 import events.LifecycleEvents;
 
-import functions.ErrorHandlers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
 
 import rx.util.LifecycleTransformer;
+import rx.util.RxFunctions;
 
 import java.util.Objects;
-
-import mapping.Mapper;
-
-import operators.CombineLatestOperator;
-import operators.ErrorReturnOperator;
-import operators.FilterOperator;
-import operators.MapOperator;
-import operators.PublishOperator;
-import operators.RefCountOperator;
-import operators.SkipOperator;
-import operators.TakeOperator;
-
-import reactive.RxDefaults;
-import reactive.Source;
-
-import subjects.EventSubject;
-
-import verify.StyleableAttrs;
 
 /**
  * Activity that emits each of its lifecycle callbacks as an ActivityEvent so streams can be bound
@@ -43,8 +28,8 @@ import verify.StyleableAttrs;
  */
 public abstract class RxActivity extends AppCompatActivity
 {
-    public final EventSubject<ActivityEvent> lifecycleSubject
-        = new EventSubject<ActivityEvent>();
+    public final BehaviorSubject<ActivityEvent> lifecycleSubject
+        = BehaviorSubject.create();
 
     /**
      * The lifecycle stream is shared with ref counting. The first event after subscribing is
@@ -56,25 +41,13 @@ public abstract class RxActivity extends AppCompatActivity
     @CheckResult
     public final <T> LifecycleTransformer<T> bindToLifecycle()
     {
-        EventSubject<ActivityEvent> lifecycle = lifecycleSubject;
-        Mapper correspondingEvents = LifecycleEvents.activityLifecycle;
+        BehaviorSubject<ActivityEvent> lifecycle = lifecycleSubject;
+        Function<ActivityEvent, ActivityEvent> correspondingEvents = LifecycleEvents.activityLifecycle;
         Objects.requireNonNull(lifecycle, "lifecycle == null");
-        PublishOperator shared = new PublishOperator<>(lifecycle);
-        RefCountOperator refCounted = new RefCountOperator<>(shared);
-        TakeOperator first = new TakeOperator<>(refCounted);
-        MapOperator mapped = new MapOperator<>(first, correspondingEvents);
-        SkipOperator rest = new SkipOperator<>(refCounted);
+        Observable<ActivityEvent> shared = lifecycle.share();
         EventMatcher matcher = new EventMatcher();
-        Source[] sources = {mapped, rest};
-        ErrorHandlers.BiFunctionAdapter combiner =
-            new ErrorHandlers.BiFunctionAdapter<>(matcher);
-        int bufferSize = RxDefaults.bufferSize;
-        // Rejects a non-positive size before it is doubled below.
-        StyleableAttrs.requirePositive(bufferSize, "bufferSize");
-        CombineLatestOperator combined =
-            new CombineLatestOperator<>(sources, combiner, bufferSize << 1);
-        ErrorReturnOperator safe = new ErrorReturnOperator<>(combined);
-        FilterOperator filtered = new FilterOperator<>(safe);
+        Observable<Boolean> combined = Observable.combineLatest(shared.take(1).map(correspondingEvents), shared.skip(1), matcher);
+        Observable<Boolean> filtered = combined.onErrorReturn(RxFunctions.ERROR_FILTER).filter(RxFunctions.UNBOX_PREDICATE);
         return new LifecycleTransformer<>(filtered);
     }
 
@@ -83,7 +56,7 @@ public abstract class RxActivity extends AppCompatActivity
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.emit(ActivityEvent.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     @CallSuper
@@ -91,7 +64,7 @@ public abstract class RxActivity extends AppCompatActivity
     public void onResume()
     {
         super.onResume();
-        lifecycleSubject.emit(ActivityEvent.RESUME);
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     @CallSuper
@@ -100,7 +73,7 @@ public abstract class RxActivity extends AppCompatActivity
     {
         // Teardown events (PAUSE, STOP, DESTROY) go out before the super call, and setup events
         // after it. Subscribers therefore always see the activity in the state the event names.
-        lifecycleSubject.emit(ActivityEvent.PAUSE);
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
@@ -109,14 +82,14 @@ public abstract class RxActivity extends AppCompatActivity
     public void onStart()
     {
         super.onStart();
-        lifecycleSubject.emit(ActivityEvent.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @CallSuper
     @Override
     public final void onStop()
     {
-        lifecycleSubject.emit(ActivityEvent.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
@@ -124,7 +97,7 @@ public abstract class RxActivity extends AppCompatActivity
     @Override
     public void onDestroy()
     {
-        lifecycleSubject.emit(ActivityEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 }

@@ -7,7 +7,7 @@ import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
 import app.data.model.MyFile;
 import app.dialog2.DialogHelper;
 import toast.ToastUtil;
-import dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class InternalResultClickListener implements DialogHelper.InputCallback {
     public InternalResultClickListener(SearchInternalActivity ctx, MyFile result) {
@@ -16,7 +16,7 @@ public final class InternalResultClickListener implements DialogHelper.InputCall
     }
 
     @Override
-    public void onConfirm(DialogBuilder d, String text) {
+    public void onConfirm(MaterialDialog d, String text) {
         // The entered text must match the stored password exactly, including case. A mismatch only
         // shows a toast.
         if (!text.equals(this.result.password)) {
@@ -29,7 +29,7 @@ public final class InternalResultClickListener implements DialogHelper.InputCall
     }
 
     @Override
-    public void onCancel(DialogBuilder d) {
+    public void onCancel(MaterialDialog d) {
     }
 
     public final SearchInternalActivity ctx;

@@ -2,9 +2,9 @@ package search;
 
 import android.app.Activity;
 
-import lang.Unit;
+import kotlin.Unit;
 import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Done callback: posts work to the activity's UI thread. Nothing is posted once the activity is
@@ -21,7 +21,7 @@ public final class InternalSearchDoneAction implements Function0 {
         int STATE_IDLE = SearchInternalActivity.STATE_IDLE;
         // Skipped while finishing, so no UI work runs on a closing activity.
         if (!$this$runOnUiThread.isFinishing()) {
-            $this$runOnUiThread.runOnUiThread((Runnable)(new androidx.room.b_2($this$runOnUiThread, 6)));
+            $this$runOnUiThread.runOnUiThread((Runnable)(new androidx.room.UiActionRunnable($this$runOnUiThread, 6)));
         }
 
        return Unit.INSTANCE;

@@ -2,9 +2,9 @@ package search;
 
 import android.app.Activity;
 
-import lang.Unit;
+import kotlin.Unit;
 import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Per-item callback: the item and the Boolean are handed together to the activity's UI thread.

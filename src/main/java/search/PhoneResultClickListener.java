@@ -3,7 +3,7 @@ package search;
 import com.nornezo.lanbemex.activity.search.SearchPhoneActivity;
 
 import app.dialog2.DialogHelper;
-import dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class PhoneResultClickListener implements DialogHelper.InputCallback {
     public PhoneResultClickListener(PhoneSearchListener holder, SearchPath target) {
@@ -12,14 +12,14 @@ public final class PhoneResultClickListener implements DialogHelper.InputCallbac
     }
 
     @Override
-    public void onConfirm(DialogBuilder d, String text) {
+    public void onConfirm(MaterialDialog d, String text) {
         // The typed text becomes the search word for the chosen path, run in the listener's
         // activity.
         SearchPhoneActivity.searchWord(this.holder.activity, this.target.path, text);
     }
 
     @Override
-    public void onCancel(DialogBuilder d) {
+    public void onCancel(MaterialDialog d) {
     }
 
     public final PhoneSearchListener holder;

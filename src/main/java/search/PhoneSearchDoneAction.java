@@ -2,9 +2,9 @@ package search;
 
 import android.app.Activity;
 
-import lang.Unit;
+import kotlin.Unit;
 import com.nornezo.lanbemex.activity.search.SearchPhoneActivity;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Done callback: posts work to the activity's UI thread. Nothing is posted once the activity is

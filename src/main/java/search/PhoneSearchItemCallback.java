@@ -2,10 +2,10 @@ package search;
 
 import android.app.Activity;
 
-import lang.Unit;
+import kotlin.Unit;
 import app.listener.MultiActionRunnable;
 import com.nornezo.lanbemex.activity.search.SearchPhoneActivity;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Per-item callback: the item and the Boolean go together to the activity's UI thread.

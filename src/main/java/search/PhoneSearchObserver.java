@@ -3,8 +3,8 @@ package search;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.search.SearchPhoneActivity;
 import toast.ToastUtil;
-import reactive.Observer;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Every emitted value shows a success toast; the value itself is not read. An error logs its stack

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.nornezo.lanbemex.layer.data.KV;
-import jsonutil.JsonUtils;
-import checks.NullChecks;
+import app.json.JsonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Newest-first list of at most 20 search words, stored as JSON under "search_history".
@@ -28,7 +28,7 @@ public final class SearchHistory {
     }
 
     public final void addWord(String word) {
-        NullChecks.checkNotNullParameter(word, "word");
+        Intrinsics.checkNotNullParameter(word, "word");
 
         // Loads before adding, so the stored list is not overwritten by a fresh empty one.
         if (!loaded) {
@@ -37,7 +37,7 @@ public final class SearchHistory {
 
         // Only a repeat of the newest word is skipped. The same word further down stays, so it can
         // appear more than once.
-        if (history.size() == 0 || !NullChecks.areEqual(history.get(0), word)) {
+        if (history.size() == 0 || !Intrinsics.areEqual(history.get(0), word)) {
             history.add(0, word);
             // The 21st entry pushes out the oldest one.
             if (history.size() > 20) {
@@ -57,10 +57,10 @@ public final class SearchHistory {
             loaded = true;
             String json = KV.getString("search_history", null);
             if (json != null) {
-                List<String> data = (List<String>) JsonUtils.fromJson(json, new SearchHistoryType().type);
+                List<String> data = (List<String>) JsonUtils.fromJson(json, new SearchHistoryType().getType());
                 history.clear();
                 ArrayList<String> target = history;
-                NullChecks.checkNotNullExpressionValue(data, "data");
+                Intrinsics.checkNotNullExpressionValue(data, "data");
                 target.addAll(data);
             }
 

@@ -2,7 +2,7 @@ package search;
 
 import java.util.List;
 
-import gsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the List<? extends String> type so JSON can rebuild the stored history.

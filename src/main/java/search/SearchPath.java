@@ -3,12 +3,12 @@ package search;
 import java.io.File;
 import java.util.Locale;
 
-import lang.LazyValue;
-import app.crypto.field.DimenUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import files.FileUtils;
-import functions.Function0;
-import jvm.FunctionBase;
-import checks.NullChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a path with its File, plus two deferred values: the lower-cased file name and whether the
@@ -20,22 +20,22 @@ public final class SearchPath {
 
     public final File file;
 
-    public final LazyValue lowerName$delegate;
+    public final Lazy lowerName$delegate;
 
-    public final LazyValue directoryFlag$delegate;
+    public final Lazy directoryFlag$delegate;
 
     public SearchPath(String path) {
         // path must be non-null. The File is built once, here.
-        NullChecks.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         this.file = new File(path);
-        final class LowerNameProvider extends FunctionBase implements Function0 {
+        final class LowerNameProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // Locale.ROOT keeps lower-casing the same on every device locale, for example the
                 // Turkish dotted I.
                 String lowerName = FileUtils.nameOf(SearchPath.this.file).toLowerCase(Locale.ROOT);
-                NullChecks.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 return lowerName;
             }
 
@@ -44,8 +44,8 @@ public final class SearchPath {
             }
 
         }
-        this.lowerName$delegate = (LazyValue) DimenUtil.lazy((Function0)(new LowerNameProvider()));
-        final class DirectoryCheck extends FunctionBase implements Function0 {
+        this.lowerName$delegate = (Lazy) LazyKt.lazy((Function0)(new LowerNameProvider()));
+        final class DirectoryCheck extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // The disk is checked only when this provider runs, not at construction.
@@ -57,6 +57,6 @@ public final class SearchPath {
             }
 
         }
-        this.directoryFlag$delegate = (LazyValue) DimenUtil.lazy((Function0)(new DirectoryCheck()));
+        this.directoryFlag$delegate = (Lazy) LazyKt.lazy((Function0)(new DirectoryCheck()));
     }
 }

@@ -8,9 +8,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.search.DocumentSearcher;
-import functions.Function0;
-import functions.Function2;
-import checks.NullChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Walks each top-level entry of external storage through DocumentSearcher.walkFiles, then calls
@@ -34,18 +34,18 @@ public final class SearchRunnable implements Runnable {
         Function0 doneCallback$inlined = this.doneCallback;
         // These checks run outside the try, so a null argument throws and the done callback is not
         // called.
-        NullChecks.checkNotNullParameter(stopFlag$inlined, "$stopFlag");
-        NullChecks.checkNotNullParameter(context, "$context");
-        NullChecks.checkNotNullParameter(words, "$words");
-        NullChecks.checkNotNullParameter(itemCallback$inlined, "$itemCallback");
-        NullChecks.checkNotNullParameter(doneCallback$inlined, "$doneCallback");
+        Intrinsics.checkNotNullParameter(stopFlag$inlined, "$stopFlag");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(words, "$words");
+        Intrinsics.checkNotNullParameter(itemCallback$inlined, "$itemCallback");
+        Intrinsics.checkNotNullParameter(doneCallback$inlined, "$doneCallback");
 
         try {
             File sdCard = Environment.getExternalStorageDirectory();
             String state = Environment.getExternalStorageState();
             // Searches only when storage is fully mounted. A read-only or absent card goes
             // straight to the done callback.
-            if (NullChecks.areEqual(Environment.MEDIA_MOUNTED,state)) {
+            if (Intrinsics.areEqual(Environment.MEDIA_MOUNTED,state)) {
                 File[] list = sdCard.listFiles();
                 // listFiles gives null when the directory cannot be listed, and then nothing is
                 // searched.
@@ -65,7 +65,7 @@ public final class SearchRunnable implements Runnable {
                             // the whole walk.
                             try {
                                 File file = element$iv;
-                                NullChecks.checkNotNullExpressionValue(file, "file");
+                                Intrinsics.checkNotNullExpressionValue(file, "file");
                                 DocumentSearcher.walkFiles(stopFlag$inlined, context, file, words, itemCallback$inlined);
                             } catch (Throwable e) {
                                 e.printStackTrace();

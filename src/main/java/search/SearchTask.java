@@ -3,10 +3,10 @@ package search;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lang.Unit;
-import functions.Function0;
-import functions.Function2;
-import checks.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one search. equals and hashCode cover all five fields in the same order.
@@ -24,10 +24,10 @@ public final class SearchTask {
      * narrower stored type.
      */
     public SearchTask(Object searcher, AtomicBoolean stopFlag, List<String> words, Function2<Object, ? super Boolean, Unit> itemCallback, Function0<Unit> doneCallback) {
-        NullChecks.checkNotNullParameter(stopFlag, "stopFlag");
-        NullChecks.checkNotNullParameter(words, "words");
-        NullChecks.checkNotNullParameter(itemCallback, "itemCallback");
-        NullChecks.checkNotNullParameter(doneCallback, "doneCallback");
+        Intrinsics.checkNotNullParameter(stopFlag, "stopFlag");
+        Intrinsics.checkNotNullParameter(words, "words");
+        Intrinsics.checkNotNullParameter(itemCallback, "itemCallback");
+        Intrinsics.checkNotNullParameter(doneCallback, "doneCallback");
         this.target = searcher;
         this.stopFlag = stopFlag;
         this.words = words;
@@ -48,15 +48,15 @@ public final class SearchTask {
             return false;
         } else {
             SearchTask that = (SearchTask)other;
-            if(!NullChecks.areEqual(this.target, that.target)) {
+            if(!Intrinsics.areEqual(this.target, that.target)) {
                 return false;
-            } else if(!NullChecks.areEqual(this.stopFlag, that.stopFlag)) {
+            } else if(!Intrinsics.areEqual(this.stopFlag, that.stopFlag)) {
                 return false;
-            } else if(!NullChecks.areEqual(this.words, that.words)) {
+            } else if(!Intrinsics.areEqual(this.words, that.words)) {
                 return false;
-            } else if(!NullChecks.areEqual(this.itemCallback, that.itemCallback)) {
+            } else if(!Intrinsics.areEqual(this.itemCallback, that.itemCallback)) {
                 return false;
-            } else if(!NullChecks.areEqual(this.doneCallback, that.doneCallback)) {
+            } else if(!Intrinsics.areEqual(this.doneCallback, that.doneCallback)) {
                 return false;
             } else {
                 return true;

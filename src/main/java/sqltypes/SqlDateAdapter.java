@@ -5,13 +5,14 @@ import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import gson.Gson;
-import gson.JsonParseException;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import gsonreflect.TypeToken;
-import gsonstream.JsonReader;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts java.sql.Date to and from text in the "MMM d, yyyy" pattern. A JSON null reads as null,
@@ -24,7 +25,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Matches only java.sql.Date exactly. Subclasses and all other types get null, so Gson
             // asks its other factories.
-            return typeToken.rawType == Date.class
+            return typeToken.getRawType() == Date.class
                     ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
     };
@@ -35,9 +36,8 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
     }
 
     @Override
-    public Date read(JsonReader in) {
-        // 9 is the reader's token for a JSON null
-        if (in.peek() == 9) {
+    public Date read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }

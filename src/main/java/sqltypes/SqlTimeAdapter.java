@@ -5,13 +5,14 @@ import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import gson.Gson;
-import gson.JsonParseException;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import gsonreflect.TypeToken;
-import gsonstream.JsonReader;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts java.sql.Time to and from "hh:mm:ss a" text. A JSON null reads as null, and a null
@@ -22,7 +23,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
         @SuppressWarnings("unchecked")
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-            return typeToken.rawType == Time.class
+            return typeToken.getRawType() == Time.class
                     ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
     };
@@ -36,9 +37,8 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
     }
 
     @Override
-    public Time read(JsonReader in) {
-        // 9 is the reader's token for a JSON null
-        if (in.peek() == 9) {
+    public Time read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }

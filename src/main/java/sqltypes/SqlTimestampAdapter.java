@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import gson.Gson;
-import gson.TypeAdapter;
-import gson.TypeAdapterFactory;
-import gsonreflect.TypeToken;
-import gsonstream.JsonReader;
-import gsonstream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Handles Timestamp by delegating to whatever adapter Gson holds for java.util.Date, so the text
@@ -20,12 +20,12 @@ public final class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
         @SuppressWarnings("unchecked")
         @Override
         public <T> TypeAdapter<T> create(final Gson gson, TypeToken<T> typeToken) {
-            if (typeToken.rawType != Timestamp.class) {
+            if (typeToken.getRawType() != Timestamp.class) {
                 return null;
             }
 
             // Looked up once per create call and kept for the life of this adapter.
-            final TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(new TypeToken<Date>(Date.class));
+            final TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(TypeToken.get(Date.class));
             return (TypeAdapter<T>) new SqlTimestampAdapter(dateTypeAdapter);
         }
     };
@@ -37,7 +37,7 @@ public final class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
     }
 
     @Override
-    public Timestamp read(JsonReader in) {
+    public Timestamp read(JsonReader in) throws IOException {
         Date date = dateTypeAdapter.read(in);
         if (date != null) {
             // Rebuilt from milliseconds, so precision below a millisecond is not restored. A null

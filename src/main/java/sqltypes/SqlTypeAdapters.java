@@ -3,8 +3,8 @@ package sqltypes;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import gson.TypeAdapterFactory;
-import gsonbind.ClassTypeToken;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
 
 /**
  * AVAILABLE is true only when java.sql.Date can be loaded. When it is false, every token and
@@ -25,16 +25,26 @@ public final class SqlTypeAdapters {
         AVAILABLE = classFound;
     }
 
-    public static ClassTypeToken<Date> DATE_FACTORY;
+    public static DateType<Date> DATE_FACTORY;
 
-    public static ClassTypeToken<Timestamp> TIMESTAMP_FACTORY;
+    public static DateType<Timestamp> TIMESTAMP_FACTORY;
 
     public static final TypeAdapterFactory TIMESTAMP_ADAPTER_FACTORY;
 
     static {
         if (AVAILABLE) {
-            DATE_FACTORY = new ClassTypeToken<Date>(Date.class) {};
-            TIMESTAMP_FACTORY = new ClassTypeToken<Timestamp>(Timestamp.class) {};
+            DATE_FACTORY = new DateType<Date>(Date.class) {
+                @Override
+                protected Date deserialize(java.util.Date date) {
+                    return new Date(date.getTime());
+                }
+            };
+            TIMESTAMP_FACTORY = new DateType<Timestamp>(Timestamp.class) {
+                @Override
+                protected Timestamp deserialize(java.util.Date date) {
+                    return new Timestamp(date.getTime());
+                }
+            };
 
             SQL_DATE_ADAPTER_FACTORY = SqlDateAdapter.FACTORY;
             SQL_TIME_ADAPTER_FACTORY = SqlTimeAdapter.FACTORY;

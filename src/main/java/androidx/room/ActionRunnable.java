@@ -9,13 +9,12 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 
-import androidx.activity.ActivityTaskRunnable;
-import androidx.camera.core.processing.UiTaskRunnable;
-import androidx.core.widget.WidgetTaskRunnable;
+import androidx.activity.e_2;
+import androidx.camera.core.processing.h_2;
 
 import app.ui.adapter.ColorAdapter;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nornezo.lanbemex.activity.LauncherActivity;
@@ -37,7 +36,7 @@ import app.filelist.RecentFile;
 
 import app.core.ImageUtil;
 
-import lf.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.listener.DialogActionListener;
 import app.listener.LauncherAdRunnable2;
@@ -59,7 +58,7 @@ import java.util.Objects;
 /**
  * One Runnable type serves many unrelated tasks. caseId picks the branch, and target must be the
  * exact type that branch casts to, or run throws ClassCastException. Any caseId not listed falls
- * to the default branch, which expects an a_2.
+ * to the default branch, which expects a Function0.
  */
 public final class ActionRunnable implements Runnable {
     public final Object target;
@@ -167,7 +166,7 @@ public final class ActionRunnable implements Runnable {
                         cursor.close();
                         // Posted once per scan, after the cursor is closed, whether or not
                         // anything matched.
-                        activity.runOnUiThread(new ActivityTaskRunnable(activity, 5));
+                        activity.runOnUiThread(new e_2(activity, 5));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -201,7 +200,7 @@ public final class ActionRunnable implements Runnable {
                     try {
                         MiscUtil.logClickEvent("set_filter", "value", activity.currentFilter.name);
                         ImageUtil.saveBitmap(bitmap, activity.imagePath);
-                        activity.runOnUiThread(new UiTaskRunnable(activity, 7));
+                        activity.runOnUiThread(new h_2(activity, 7));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
@@ -223,11 +222,11 @@ public final class ActionRunnable implements Runnable {
                 ((CreatePdfSignsActivity) target).finish();
                 return;
 
-            // Builds the PDF doodle view and wires its listeners and controls. hideLoading comes
+            // Builds the PDF doodle view and wires its listeners and controls. dismissProgress comes
             // last, so the spinner stays up until the editor is usable.
             case 8: {
                 EditAddTextActivity activity = (EditAddTextActivity) target;
-                activity.binding.toolbar.setSubtitle(activity.pdfController.name);
+                activity.binding.toolbar.setSubtitle(activity.pdfController.title);
                 activity.doodleView = new PdfDoodleView(activity.getApplicationContext(), activity.pdfController.path, activity.pdfController.password, activity.xOffset, activity.yOffset);
                 // -1 is MATCH_PARENT on both axes, so the view fills the container.
                 activity.binding.container.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
@@ -238,15 +237,15 @@ public final class ActionRunnable implements Runnable {
                 activity.colorPicker.listener = new AddTextColorListener(activity);
                 activity.binding.confirmButton.setOnClickListener(new DialogActionListener(activity, 5));
                 activity.binding.seekBar.setOnSeekBarChangeListener(new AddTextSeekBarListener(activity));
-                activity.hideLoading();
+                activity.dismissProgress();
                 return;
             }
 
             case 9: {
                 EditPagesActivity activity = (EditPagesActivity) target;
-                activity.binding.toolbar.setSubtitle(activity.state.name);
+                activity.binding.toolbar.setSubtitle(activity.state.title);
                 activity.adapter.notifyDataSetChanged();
-                activity.hideLoading();
+                activity.dismissProgress();
                 return;
             }
 
@@ -259,7 +258,7 @@ public final class ActionRunnable implements Runnable {
                 MyFile file = DocumentManager.getInstance().findItem(activity.fileId);
                 activity.pdfSource = file;
                 activity.adapter.setDocument(file.path, activity.pdfSource.password);
-                activity.runOnUiThread(new WidgetTaskRunnable(activity, 10));
+                activity.runOnUiThread(new androidx.core.widget.a_2(activity, 10));
                 return;
             }
 
@@ -281,9 +280,9 @@ public final class ActionRunnable implements Runnable {
             }
 
             default: {
-                a_2 callback = (a_2) target;
+                Function0 callback = (Function0) target;
                 int defaultState = CallbackHost.DEFAULT_STATE;
-                NullChecks.checkParameterNotNull(callback, "$callback");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.invoke();
             }
         }

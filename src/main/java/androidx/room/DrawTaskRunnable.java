@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.nornezo.lib.util.MiscUtil;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import app.core.ImageUtil;
 
@@ -41,11 +41,11 @@ public final class DrawTaskRunnable implements Runnable {
 
             case 1: {
                 CropDialog dialog = (CropDialog) target;
-                Consumer2 consumer = (Consumer2) argument;
+                Consumer consumer = (Consumer) argument;
                 Point[] points = (Point[]) extra;
                 // Loading is hidden before the consumer runs, so the spinner closes even if accept
                 // throws. That exception is printed and swallowed.
-                dialog.editorHost.hideLoading();
+                dialog.editorHost.dismissProgress();
 
                 try {
                     consumer.accept(points);

@@ -2,7 +2,7 @@ package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
-import async.ErrorCallbackSource.ErrorCallback;
+import app.tasks.ErrorCallbackSource.ErrorCallback;
 import async.TaskExecutor;
 
 import app.dispatch.TaskRunner;

@@ -2,8 +2,8 @@ package androidx.room;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import async.ErrorCallbackSource.ErrorCallback;
-import async.ErrorCallbackSource.ErrorReporter;
+import app.tasks.ErrorCallbackSource.ErrorCallback;
+import app.tasks.ErrorCallbackSource.ErrorReporter;
 
 import filter.ResultCallbacks;
 
@@ -56,7 +56,7 @@ public final class ParamRunnable implements Runnable {
                 // The new adapter is installed before loading is hidden.
                 dialog.binding.recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-                dialog.editorHost.hideLoading();
+                dialog.editorHost.dismissProgress();
             }
         }
     }

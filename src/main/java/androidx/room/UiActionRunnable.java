@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.nornezo.lanbemex.activity.AdjustBatchActivity;
@@ -109,13 +109,13 @@ public final class UiActionRunnable implements Runnable {
             // button, then hide loading last.
             case 5: {
                 EditStickersActivity activity = (EditStickersActivity) target;
-                activity.binding.toolbar.setSubtitle(activity.state.name);
+                activity.binding.toolbar.setSubtitle(activity.state.title);
                 activity.doodleView = new PdfDoodleView(activity.getApplicationContext(), activity.state.path, activity.state.password, activity.xOffset, activity.yOffset);
                 activity.binding.container.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
                 activity.doodleView.setOnPageChangedListener(new StickersPageChangedListener(activity));
                 activity.doodleView.setListener(new StickersDoodleListener(activity));
                 activity.binding.confirmButton.setOnClickListener(new ActionClickListener(activity, 5));
-                activity.hideLoading();
+                activity.dismissProgress();
                 return;
             }
 
@@ -140,9 +140,9 @@ public final class UiActionRunnable implements Runnable {
 
             default: {
                 MyFilesFragment fragment = (MyFilesFragment) target;
-                NullChecks.checkParameterNotNull(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.getActivity();
-                NullChecks.checkNotNull(context);
+                Intrinsics.checkNotNull(context);
                 Typeface typeface = ToastUtil.typeface;
                 ToastUtil.plainToast(context, context.getString(com.nornezo.lanbemex.R.string.my_files_message), 0).show();
             }

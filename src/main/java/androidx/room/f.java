@@ -2,17 +2,17 @@ package androidx.room;
 
 import app.core.FileActions;
 import app.listener.BaseActivity;
-import executors.ErrorCallbackSource;
+import app.tasks.ErrorCallbackSource;
 import executors.ExecutorHolder;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import androidx.camera.core.imagecapture.r_2;
+import androidx.camera.core.imagecapture.TwoArgRunnable;
 
 import app.data.model.MyFile;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.image.doodle.AddSignatureActivity;
 import com.nornezo.lanbemex.activity.image.doodle.AddSignatureSaveCallback;
@@ -29,7 +29,7 @@ import tools.ToolController;
 
 import search.SearchItemHolder;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@link #caseId},
@@ -64,9 +64,9 @@ public final class f implements Runnable {
                 return;
             case 1:
                 ExecutorHolder executorHolder = (ExecutorHolder) this.first;
-                // The task is not run here. It is wrapped with the error callback in r_2 and
+                // The task is not run here. It is wrapped with the error callback in TwoArgRunnable and
                 // handed to the holder's executor, so it runs later on that executor's thread.
-                executorHolder.executor.execute(new r_2((Runnable) this.second, (ErrorCallbackSource.ErrorCallback) this.third, 5));
+                executorHolder.executor.execute(new TwoArgRunnable((Runnable) this.second, (ErrorCallbackSource.ErrorCallback) this.third, 5));
                 return;
             case 2:
                 BaseActivity baseActivity = (BaseActivity) this.first;
@@ -77,11 +77,11 @@ public final class f implements Runnable {
                 if (baseActivity.isFinishing()) {
                     return;
                 }
-                e_2 progressHud = baseActivity.progressHud;
+                KProgressHUD progressHud = baseActivity.progressHud;
                 // Only the first call builds a HUD and stores it on the activity. Later calls
                 // reuse it and only pass the two strings to d and c again.
                 if (progressHud == null) {
-                    e_2 progressHud2 = new e_2(baseActivity);
+                    KProgressHUD progressHud2 = new KProgressHUD(baseActivity);
                     progressHud2.e();
                     progressHud2.d(str);
                     progressHud2.c(str2);
@@ -143,7 +143,7 @@ public final class f implements Runnable {
                 searchInternalActivity.binding.statusText.setText(String.format(Locale.ENGLISH, searchInternalActivity.getString(R.string.q8), Integer.valueOf(searchInternalActivity.scannedCount), Integer.valueOf(searchInternalActivity.foundCount)));
                 return;
             default:
-                FileActions.confirmAndAccept((Activity) this.first, (MyFile) this.second, (Consumer2) this.third);
+                FileActions.confirmAndAccept((Activity) this.first, (MyFile) this.second, (Consumer) this.third);
                 return;
         }
     }

@@ -18,7 +18,7 @@ import com.nornezo.lib.util.MiscUtil;
 
 import java.util.Objects;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@link #caseId},
@@ -92,7 +92,7 @@ public final class g implements Runnable {
                 if (curvesDialog.getActivity() == null || curvesDialog.getActivity().isFinishing()) {
                     return;
                 }
-                curvesDialog.getActivity().runOnUiThread(new b_2(curvesDialog, 3));
+                curvesDialog.getActivity().runOnUiThread(new UiActionRunnable(curvesDialog, 3));
                 return;
             case 2:
                 EditMosaicActivity editMosaicActivity = (EditMosaicActivity) this.target;
@@ -103,7 +103,7 @@ public final class g implements Runnable {
                 editMosaicActivity.refreshUi();
                 // The save runs on the IO scheduler, and its result is delivered on the main
                 // thread.
-                new observable.CreateObservable(new MosaicSaveTask(editMosaicActivity)).subscribeOn(schedulers.IoScheduler.IO).observeOn(mainthread.MainScheduler.get()).subscribe(new MosaicSaveCallback(editMosaicActivity));
+                new io.reactivex.internal.operators.observable.ObservableCreate(new MosaicSaveTask(editMosaicActivity)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MosaicSaveCallback(editMosaicActivity));
                 return;
             case 3:
                 EditStickersActivity editStickersActivity = (EditStickersActivity) this.target;
@@ -112,7 +112,7 @@ public final class g implements Runnable {
                 // The lookup runs on whatever thread runs this task. Only the follow-up is posted
                 // to the UI thread.
                 editStickersActivity.state = DocumentManager.getInstance().findItem(editStickersActivity.fileId);
-                editStickersActivity.runOnUiThread(new b_2(editStickersActivity, 5));
+                editStickersActivity.runOnUiThread(new UiActionRunnable(editStickersActivity, 5));
                 return;
             case 4:
                 PdfToImageActivity pdfToImageActivity = (PdfToImageActivity) this.target;
@@ -123,7 +123,7 @@ public final class g implements Runnable {
                 return;
             default:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.target;
-                NullChecks.checkParameter(myFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 // The click is logged before the picker opens.
                 MiscUtil.logClickEvent("myfile_add_file1");
                 MyFilesFragment.openFilePicker(myFilesFragment);

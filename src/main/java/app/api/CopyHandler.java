@@ -52,7 +52,7 @@ public final class CopyHandler extends wc.c_2 {
         PermissionChecker permissions = (PermissionChecker) checker;
         Objects.requireNonNull(permissions);
 
-        Pair<Boolean, ApiResult> access = null;
+        Pair<Boolean, ApiResult<String>> access = null;
 
         String current = URLDecoder.decode(request.getParameter("current"), "UTF-8");
         if (current.isEmpty()) {
@@ -69,7 +69,7 @@ public final class CopyHandler extends wc.c_2 {
 
         String newFolder = URLDecoder.decode(request.getParameter("new"), "UTF-8");
 
-        StorageProvider en = (StorageProvider) ((Map) LogAdapter.getInstance().entries).get(CategoryKeys.
+        StorageProvider en = (StorageProvider) ((Map) LogAdapter.getInstance().store).get(CategoryKeys.
                 keyOf(category));
         access = permissions.checkAccess(en, 1);
         if (!access.first) {

@@ -65,9 +65,9 @@ public final class DeleteHandler extends wc.c_2 {
         // log event
         MiscUtil.logEvent("myweb", "action", "delete", "category", category);
 
-        StorageProvider en = (StorageProvider) ((Map) LogAdapter.getInstance().entries).get(CategoryKeys.
+        StorageProvider en = (StorageProvider) ((Map) LogAdapter.getInstance().store).get(CategoryKeys.
                 keyOf(category));
-        Pair<Boolean, ApiResult> access = permissions.
+        Pair<Boolean, ApiResult<String>> access = permissions.
                 checkAccess(en, 1);
         if (!access.first) {
             return new yc.b_2(true, new uc.b_2(JsonHelper.toJson(access.second)));

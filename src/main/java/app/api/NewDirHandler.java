@@ -13,7 +13,7 @@ import java.net.URLDecoder;
 import java.util.Map;
 import java.util.Objects;
 
-import json.JsonHelper;
+import helper.JsonHelper;
 import model.ApiResult;
 import util.CategoryKeys;
 

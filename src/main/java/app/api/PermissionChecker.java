@@ -7,7 +7,7 @@ import helper.JsonHelper;
 import model.ApiResult;
 
 public final class PermissionChecker {
-    public final Pair<Boolean, ApiResult> checkAccess(StorageProvider en, int access_mode) {
+    public final Pair<Boolean, ApiResult<String>> checkAccess(StorageProvider en, int access_mode) {
         switch (en.count) {
             case 0:
                 if (access_mode == 0)

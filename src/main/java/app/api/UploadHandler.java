@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 
-import json.JsonHelper;
+import helper.JsonHelper;
 import model.ApiResult;
 import util.CategoryKeys;
 

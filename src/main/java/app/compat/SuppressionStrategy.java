@@ -3,14 +3,14 @@ package app.compat;
 import java.lang.reflect.Field;
 
 import app.platform.PlatformSupport;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressionStrategy extends PlatformSupport {
 
     @Override
     public final void reportSuppressed(Throwable cause, Throwable exception) {
-        NullChecks.checkNotNull(cause, "cause");
-        NullChecks.checkNotNull(exception, "exception");
+        Intrinsics.checkNotNull(cause, "cause");
+        Intrinsics.checkNotNull(exception, "exception");
 
         // An unknown SDK version is treated as supporting suppressed exceptions.
         Integer sdkInt = SdkVersion.sdkInt;

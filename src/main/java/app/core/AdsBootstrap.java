@@ -9,9 +9,9 @@ import com.nornezo.lanbemex.layer.data.KV;
 
 import flags.OnceFlag;
 
-import consent.AdFallback;
-import consent.AdOption;
-import consent.ConsentInfo;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,16 +27,16 @@ public final class AdsBootstrap {
 
     public static final class AdRequestSpec {
         public int kind;
-        public AdOption option;
-        public AdFallback fallback;
+        public ConsentForm option;
+        public FormError fallback;
 
-        public AdRequestSpec(int kind, AdFallback fallback) {
+        public AdRequestSpec(int kind, FormError fallback) {
             this.kind = kind;
             this.option = null;
             this.fallback = fallback;
         }
 
-        public AdRequestSpec(AdOption option) {
+        public AdRequestSpec(ConsentForm option) {
             // Option-based specs always use kind 1 and never carry a fallback.
             this.kind = 1;
             this.option = option;
@@ -49,7 +49,7 @@ public final class AdsBootstrap {
      */
     public static void initAdsIfAllowed(
             Activity activity,
-            ConsentInfo consentInfo,
+            ConsentInformation consentInfo,
             OnceFlag requestFlags
     ) {
         // Without consent the SDK is not started, but the one-time action below still runs.

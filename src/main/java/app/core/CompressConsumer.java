@@ -6,12 +6,16 @@ import app.data.model.MyFile;
 import app.docs.CompressPdfTask;
 import app.docs.DocumentManager;
 import app.listener.BaseActivity;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows progress before compressing one file; SpaceFreedObserver dismisses it on both success and
  * error, so the two must stay paired.
  */
-public final class CompressConsumer implements ud.c_2 {
+public final class CompressConsumer implements Consumer {
     public final BaseActivity activity;
     public final MyFile pdfFile;
 
@@ -22,7 +26,7 @@ public final class CompressConsumer implements ud.c_2 {
         MiscUtil.logClickEvent(new StringBuilder("compress_pdf").toString());
         baseActivity.showProgress();
         DocumentManager instance = DocumentManager.getInstance();
-        rd.b_2.e(new CompressPdfTask(instance, myFile)).k(fe.a_2.b).h(qd.b_2.a()).b(new SpaceFreedObserver(baseActivity, myFile));
+        Observable.create(new CompressPdfTask(instance, myFile)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SpaceFreedObserver(baseActivity, myFile));
     }
 
     public CompressConsumer(BaseActivity baseActivity, MyFile myFile) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.nornezo.lib.util.MiscUtil;
 
-import consent.AdFallback;
-import consent.ConsentInfo;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentInformation;
 import flag.OnceFlag;
 import stream.ResultObserver;
 import task.Cancellable;
@@ -13,11 +13,11 @@ import task.Cancellable;
 public final class ConsentFlowSubscriber implements ResultObserver {
     public final long startTime;
     public final Activity activity;
-    public final ConsentInfo consentInfo;
+    public final ConsentInformation consentInfo;
     public final OnceFlag settings;
 
 
-    public ConsentFlowSubscriber(long startTime, Activity activity, ConsentInfo consentInfo, OnceFlag settings) {
+    public ConsentFlowSubscriber(long startTime, Activity activity, ConsentInformation consentInfo, OnceFlag settings) {
         this.startTime = startTime;
         this.activity = activity;
         this.consentInfo = consentInfo;
@@ -36,8 +36,8 @@ public final class ConsentFlowSubscriber implements ResultObserver {
         // dropped without logging.
         if (code != 1) {
             if (code == 2 || code == 3) {
-                AdFallback error = result.fallback;
-                MiscUtil.logEvent("gdpr", "action", code, "msg", error != null ? error.message : "", "value", startTime);
+                FormError error = result.fallback;
+                MiscUtil.logEvent("gdpr", "action", code, "msg", error != null ? error.getMessage() : "", "value", startTime);
 
                 ConsentFlowSubscriber subscriber = this;
                 AdsBootstrap.initAdsIfAllowed(subscriber.activity, subscriber.consentInfo, subscriber.settings);

@@ -2,11 +2,11 @@ package app.core;
 
 import androidx.annotation.NonNull;
 
-import consent.AdFallback;
-import consent.ConsentInfo;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentInformation;
 import state.MutableValue;
 
-public final class ConsentUpdateFailureListener implements ConsentInfo.UpdateFailureListener {
+public final class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final MutableValue callback;
 
     public ConsentUpdateFailureListener(MutableValue mutableValue) {
@@ -14,7 +14,7 @@ public final class ConsentUpdateFailureListener implements ConsentInfo.UpdateFai
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(@NonNull AdFallback formError) {
+    public final void onConsentInfoUpdateFailure(@NonNull FormError formError) {
         // Kind 3 marks a consent info update failure. ConsentFlowSubscriber logs it and still
         // calls initAdsIfAllowed.
         callback.set(new AdsBootstrap.AdRequestSpec(3, formError));

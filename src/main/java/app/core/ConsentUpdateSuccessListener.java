@@ -4,16 +4,13 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-
-import consent.AdFallback;
-import consent.AdOption;
-import consent.ConsentInfo;
-import consent.FormLoadFailureListener;
-import consent.FormLoadSuccessListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import state.MutableValue;
 
-public final class ConsentUpdateSuccessListener implements ConsentInfo.UpdateSuccessListener {
+public final class ConsentUpdateSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
     public final MutableValue callback;
 
@@ -27,22 +24,22 @@ public final class ConsentUpdateSuccessListener implements ConsentInfo.UpdateSuc
     @Override
     public final void onConsentInfoUpdateSuccess() {
         Activity act = activity;
-        FormLoadSuccessListener onConsentFormLoadSuccessListener = new FormLoadSuccessListener() {
+        UserMessagingPlatform.OnConsentFormLoadSuccessListener onConsentFormLoadSuccessListener = new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
             @Override
-            public void onConsentFormLoadSuccess(@NonNull AdOption option) {
+            public void onConsentFormLoadSuccess(@NonNull ConsentForm option) {
                 // The option goes to ConsentFlowSubscriber, which shows it only if the activity is
                 // not finishing.
                 callback.set(new AdsBootstrap.AdRequestSpec(option));
             }
         };
-        FormLoadFailureListener onConsentFormLoadFailureListener = new FormLoadFailureListener() {
+        UserMessagingPlatform.OnConsentFormLoadFailureListener onConsentFormLoadFailureListener = new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
             @Override
-            public void onConsentFormLoadFailure(@NonNull AdFallback formError) {
+            public void onConsentFormLoadFailure(@NonNull FormError formError) {
                 // Kind 2 marks a form-load failure. ConsentFlowSubscriber logs it and then still
                 // calls initAdsIfAllowed.
                 callback.set(new AdsBootstrap.AdRequestSpec(2, formError));
             }
         };
-        zza.zza(act).zzc().zzb(onConsentFormLoadSuccessListener, onConsentFormLoadFailureListener);
+        UserMessagingPlatform.loadConsentForm(act, onConsentFormLoadSuccessListener, onConsentFormLoadFailureListener);
     }
 }

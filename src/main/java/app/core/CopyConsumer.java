@@ -6,12 +6,16 @@ import app.data.model.MyFile;
 import app.docs.DocumentManager;
 import app.docs.LoadItemTask;
 import app.listener.BaseActivity;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows progress before the load starts. RunOnCompleteObserver runs successAction when the task
  * emits a value and errorAction on error; a completion with no value runs neither.
  */
-public final class CopyConsumer implements ud.c_2 {
+public final class CopyConsumer implements Consumer {
     public final BaseActivity activity;
     public final MyFile pdfFile;
     public final Runnable successAction;
@@ -26,7 +30,7 @@ public final class CopyConsumer implements ud.c_2 {
         MiscUtil.logClickEvent(new StringBuilder("copy_myfile").toString());
         baseActivity.showProgress();
         DocumentManager instance = DocumentManager.getInstance();
-        rd.b_2.e(new LoadItemTask(instance, myFile)).k(fe.a_2.b).k(fe.a_2.b).h(qd.b_2.a()).f(new androidx.constraintlayout.core.state.e_2(baseActivity, 4)).b(new RunOnCompleteObserver(runnable, runnable2));
+        Observable.create(new LoadItemTask(instance, myFile)).subscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new androidx.constraintlayout.core.state.e_2(baseActivity, 4)).subscribe(new RunOnCompleteObserver(runnable, runnable2));
     }
 
     public CopyConsumer(BaseActivity baseActivity, MyFile myFile, Runnable runnable, Runnable runnable2) {

@@ -6,24 +6,22 @@ import app.docs.DocumentManager;
 
 import com.nornezo.lib.util.MiscUtil;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import handlers.ErrorHandlers;
+import io.reactivex.internal.functions.Functions;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observables.CreateObservable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import observers.ConsumerObserver;
+import io.reactivex.Observable;
 
-import reactive.AsyncStream;
-
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 최근 파일 삭제 작업
  */
-final public class DeleteRecentConsumer implements Consumer2 {
+final public class DeleteRecentConsumer implements Consumer {
     public final MyRecentFile source;
     public final Runnable done;
 
@@ -41,11 +39,11 @@ final public class DeleteRecentConsumer implements Consumer2 {
         DeleteItemTask task = new DeleteItemTask(manager, source);
         // The delete runs on the IO scheduler and results return on the main thread. There,
         // RefreshAfterDeleteConsumer gets done and errors go to the default handler.
-        AsyncStream stream = new CreateObservable<>(task)
-                .runOn(BackgroundSchedulers.IO)
-                .deliverOn(MainScheduler.get());
+        Observable stream = new ObservableCreate<>(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         RefreshAfterDeleteConsumer onSuccess = new RefreshAfterDeleteConsumer(done);
-        ErrorHandlers.ErrorConsumer onError = ErrorHandlers.DEFAULT_ERROR;
-        stream.subscribe(new ConsumerObserver<>(onSuccess, onError));
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        stream.subscribe(onSuccess, onError);
     }
 }

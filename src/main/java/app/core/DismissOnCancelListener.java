@@ -2,15 +2,15 @@ package app.core;
 
 import android.content.DialogInterface;
 
-import com.google.android.material.bottomsheet.a_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the stored dialog on cancel and ignores the dialog passed in.
  */
 final public class DismissOnCancelListener implements DialogInterface.OnCancelListener {
-    public final a_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DismissOnCancelListener(a_2 dialog) {
+    public DismissOnCancelListener(BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,13 +12,13 @@ import com.nornezo.lib.util.MiscUtil;
 
 import app.data.model.FileType;
 import app.data.model.MyFile;
-import app.dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
 import app.lanbemex.home.MultiActionHandler;
 import app.io.StreamUtil;
 import app.listener.BaseActivity;
-import app.observer.PageLogger;
+import io.reactivex.observers.DisposableObserver;
 import app.relay.CallbackRelay;
 import nd.FileUtils;
 
@@ -28,6 +28,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public final class FileActions {
 
@@ -40,7 +45,7 @@ public final class FileActions {
      * text.
      */
     public static void updateRecord(BaseActivity baseactivity, MyFile mfile, Runnable runnable) {
-        DocumentManager.getInstance().protectPdf(mfile, null).h(qd.b_2.a()).b(new SuccessCallback(baseactivity, runnable));
+        DocumentManager.getInstance().protectPdf(mfile, null).observeOn(AndroidSchedulers.mainThread()).subscribe(new SuccessCallback(baseactivity, runnable));
     }
 
     public static void openPdf(AppCompatActivity appcompatactivity, MyFile myFile) {
@@ -51,7 +56,7 @@ public final class FileActions {
             final MyFile mfile2 = myFile;
             DialogHelper.showSingleInputDialog(appcompatactivity, appCompatActivity.getString(R.string.h3), appCompatActivity.getString(17039370), appCompatActivity.getString(17039360), new DialogHelper.InputCallback() {
                 @Override
-                public final void onInput(DialogBuilder dialogbuilder, String text) {
+                public final void onConfirm(MaterialDialog dialogbuilder, String text) {
                     if (!text.equals(mfile2.password)) {
                         pd.a_2.m(appCompatActivity, R.string.ed).show();
                     } else {
@@ -60,7 +65,7 @@ public final class FileActions {
                 }
 
                 @Override
-                public final void onCancel(DialogBuilder dialogbuilder) {
+                public final void onCancel(MaterialDialog dialogbuilder) {
                 }
             });
             return;
@@ -89,11 +94,11 @@ public final class FileActions {
      * The prompt appears only for a password-protected PDF; other file types go straight to the
      * consumer even with a password. Consumer exceptions are printed and swallowed on both paths.
      */
-    public static void confirmAndAccept(Activity activity, final MyFile mFile, final ud.c_2<MyFile> consumer) {
+    public static void confirmAndAccept(Activity activity, final MyFile mFile, final Consumer<MyFile> consumer) {
         if (mFile.hasPassword() && mFile.fileType == FileType.PDF) {
             DialogHelper.showSingleInputDialog(activity, activity.getString(R.string.h3), activity.getString(17039370), activity.getString(17039360), new DialogHelper.InputCallback() {
                 @Override
-                public final void onInput(DialogBuilder dialogbuilder, String text) {
+                public final void onConfirm(MaterialDialog dialogbuilder, String text) {
                     // A wrong entry reports R.string.ed and skips the consumer; the user must
                     // start the action again.
                     if (!text.equals(mFile.password)) {
@@ -108,7 +113,7 @@ public final class FileActions {
                 }
 
                 @Override
-                public final void onCancel(DialogBuilder dialogbuilder) {
+                public final void onCancel(MaterialDialog dialogbuilder) {
                 }
             });
             return;
@@ -120,10 +125,10 @@ public final class FileActions {
         }
     }
 
-    public static void openPdfById(final Activity activity, int id, final ud.c_2<MyFile> consumer, final ActionCallback actionCallback) {
-        DocumentManager.getInstance().loadItemAsync(id).k(fe.a_2.b).h(qd.b_2.a()).b(new PageLogger() {
+    public static void openPdfById(final Activity activity, int id, final Consumer<MyFile> consumer, final ActionCallback actionCallback) {
+        DocumentManager.getInstance().loadItemAsync(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver() {
             @Override
-            public final void a(Object value) {
+            public final void onNext(Object value) {
                 MyFile mFile = (MyFile) value;
                 // Only locked == 1 goes through actionCallback first; any other value goes
                 // straight to the password check.
@@ -139,6 +144,8 @@ public final class FileActions {
                 // A failed load reports R.string.hs, and the consumer is never called.
                 pd.a_2.m(activity, R.string.hs).show();
             }
+
+            @Override public final void onComplete() {}
         });
     }
 
@@ -169,14 +176,14 @@ public final class FileActions {
 
     public static void unlockAll(BaseActivity baseactivity, List<MyFile> list, ActionCallback actioncallback, Runnable runnable) {
         // There is no empty check here; UnlockAllConsumer makes it when it runs.
-        runAsync(baseactivity, list, new UnlockAllConsumer(list, baseactivity, runnable), new androidx.camera.camera2.internal.compat.workaround.b_2(actioncallback, 4));
+        runAsync(baseactivity, list, new UnlockAllConsumer(list, baseactivity, runnable), new androidx.camera.camera2.internal.compat.workaround.ForwardingAction(actioncallback, 4));
     }
 
     public static void showDeleteConfirm(BaseActivity baseactivity, MyFile mfile, Runnable runnable) {
         DialogHelper.showPasswordDialog(baseactivity, baseactivity.getString(R.string.tm), baseactivity.getString(17039370), baseactivity.getString(17039360), new RenameDialogListener(baseactivity, mfile, runnable));
     }
 
-    public static void runAsync(Activity activity, List<MyFile> list, ud.c_2<List<MyFile>> consumer2, ActionCallback actioncallback) {
+    public static void runAsync(Activity activity, List<MyFile> list, Consumer<List<MyFile>> consumer2, ActionCallback actioncallback) {
         MiscUtil.executeAsync(new CheckedRunnable(list, actioncallback, activity, consumer2));
     }
 
@@ -184,7 +191,7 @@ public final class FileActions {
      * Wraps the one file in a fresh single-element list, so single and batch actions share
      * runAsync.
      */
-    public static void runSingle(Activity activity, MyFile mfile, ud.c_2<List<MyFile>> consumer2, ActionCallback actioncallback) {
+    public static void runSingle(Activity activity, MyFile mfile, Consumer<List<MyFile>> consumer2, ActionCallback actioncallback) {
         ArrayList<MyFile> arraylist = new ArrayList<>();
         arraylist.add(mfile);
         runAsync(activity, arraylist, consumer2, actioncallback);
@@ -194,26 +201,16 @@ public final class FileActions {
      * Each file gets its own PasswordPrompter step. consumer2 receives the original list only
      * after every step completes; an error from any step is printed and the consumer is skipped.
      */
-    public static void runForAllSafely(Activity activity, final List<MyFile> list, final ud.c_2<List<MyFile>> consumer2) {
+    public static void runForAllSafely(Activity activity, final List<MyFile> list, final Consumer<List<MyFile>> consumer2) {
         ArrayList arraylist = new ArrayList(list.size());
         for (MyFile mfile : list) {
-            arraylist.add(new yd.d_2(new PasswordPrompter(mfile, activity)).k(qd.b_2.a()).h(qd.b_2.a()));
+            arraylist.add(new ObservableCreate(new PasswordPrompter(mfile, activity)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()));
         }
         // Concatenate the per-file observables so they run one after another
-        yd.k_2 source = new yd.k_2<>(arraylist);
-        wd.a_2.e_2 identity = wd.a_2.a;
-        int bufferSize = rd.a_2.a;
-        z.a_2.F(bufferSize, "bufferSize");
-        rd.b_2 observable;
-        if ((Object) source instanceof de.b_2) {
-            Object value = ((de.b_2) (Object) source).get();
-            observable = value == null ? yd.f.b : new yd.s.b_2<>(value, identity);
-        } else {
-            observable = new yd.c_2<>(source, bufferSize, 2);
-        }
-        observable.h(qd.b_2.a()).b(new PageLogger() {
+        Observable observable = Observable.concat(arraylist);
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver() {
             @Override
-            public final void a(Object value) {
+            public final void onNext(Object value) {
             }
 
             @Override

@@ -6,15 +6,15 @@ import app.data.model.MyFile;
 
 import java.util.List;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 final public class GuardedRunnable implements Runnable {
     public final List<MyFile> items;
     public final FileActions.ActionCallback guard;
     public final Activity activity;
-    public final Consumer2 consumer;
+    public final Consumer consumer;
 
-    public GuardedRunnable(List<MyFile> items, FileActions.ActionCallback guard, Activity activity, Consumer2 consumer) {
+    public GuardedRunnable(List<MyFile> items, FileActions.ActionCallback guard, Activity activity, Consumer consumer) {
         this.items = items;
         this.guard = guard;
         this.activity = activity;

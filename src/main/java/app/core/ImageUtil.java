@@ -12,18 +12,18 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.nornezo.lanbemex.R;
 import compress.ImageCompressor;
 import compress.PathSource;
-import filter.BrightnessFilter;
-import filter.ContrastFilter;
-import filter.FilterItem;
-import filter.GrayscaleFilter;
-import filter.SaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import vision.Box;
-import vision.Contour;
-import vision.Dimensions;
-import vision.MatTypes;
-import vision.PixelPoint;
-import vision.ScalarValue;
+import org.opencv.core.Rect;
+import org.opencv.core.MatOfPoint;
+import org.opencv.core.Size;
+import org.opencv.core.CvType;
+import org.opencv.core.Point;
+import org.opencv.core.Scalar;
 import zip.ZipUtils;
 
 import java.io.File;
@@ -118,21 +118,21 @@ public final class ImageUtil {
     public static Bitmap trimToContent(String imagePath) throws Exception {
 
         Bitmap b = BitmapFactory.decodeFile(imagePath);
-        Mat resultImage = new Mat(b.getHeight(), b.getWidth(), MatTypes.BYTE_4CH);
+        Mat resultImage = new Mat(b.getHeight(), b.getWidth(), CvType.CV_8UC4);
         Utils.a(b, resultImage);
         Mat mat = new Mat();
         org.opencv.imgproc.Imgproc.h(resultImage, mat, 10, 1);
         org.opencv.imgproc.Imgproc.f(mat);
-        org.opencv.imgproc.Imgproc.b(mat, mat, new Dimensions(3, 3), 0);
+        org.opencv.imgproc.Imgproc.b(mat, mat, new Size(3, 3), 0);
         org.opencv.imgproc.Imgproc.d(mat, mat);
         Mat hierarchy = new Mat();
         org.opencv.imgproc.Imgproc.k(mat, hierarchy);
         Core.c(mat, hierarchy, mat);
-        ArrayList<Contour> contours = new ArrayList<Contour>();
+        ArrayList<MatOfPoint> contours = new ArrayList<MatOfPoint>();
         Mat mat1 = new Mat();
         org.opencv.imgproc.Imgproc.a(mat, mat1);
         org.opencv.imgproc.Imgproc.i(mat1, contours, new Mat());
-        List<Box> BoundList = new ArrayList<Box>();
+        List<Rect> BoundList = new ArrayList<Rect>();
         // Min values start at the full size and max values at 0. If no box qualifies, the check
         // before cropping throws.
         int Xmin = mat1.b();  //宽的最大值
@@ -140,7 +140,7 @@ public final class ImageUtil {
         int Xmax = 0;
         int Ymax = 0;
         for (int i = 0; i < contours.size(); i++) {
-            Box rect = org.opencv.imgproc.Imgproc.f(contours.get(i));  //找到包围轮廓的四边形  每个轮廓 的矩形框
+            Rect rect = org.opencv.imgproc.Imgproc.f(contours.get(i));  //找到包围轮廓的四边形  每个轮廓 的矩形框
             int Area = rect.width * rect.height;  //矩形框的面积
             // Only boxes over 10 px on each side and over 100 px² count. A box as wide or as tall
             // as the whole image is skipped.
@@ -167,16 +167,16 @@ public final class ImageUtil {
         Mat mat2 = new Mat();
         Mat mat3 = new Mat();
         Mat mat4 = new Mat();
-        org.opencv.imgproc.Imgproc.e(mat, mat2, new Dimensions(101, 101));
+        org.opencv.imgproc.Imgproc.e(mat, mat2, new Size(101, 101));
         Core.e(mat, mat2, mat3);
         Mat enhanceImg = new Mat();
         Mat img_gaussian = new Mat();
-        org.opencv.imgproc.Imgproc.c(mat3, img_gaussian, new Dimensions(7, 7), 3, 3);
+        org.opencv.imgproc.Imgproc.c(mat3, img_gaussian, new Size(7, 7), 3, 3);
         Mat processImg = new Mat();
         Core.g(mat3, img_gaussian, processImg);
         float slope = 101 / 100f;
         Core.a(mat3, processImg, slope, enhanceImg);
-        enhanceImg.c(mat4, MatTypes.BYTE_1CH);
+        enhanceImg.c(mat4, CvType.CV_8UC1);
 
         Bitmap bitmap = Bitmap.createBitmap(mat4.b(), mat4.j(), Bitmap.Config.ARGB_8888);
         Utils.b(mat4, bitmap);
@@ -193,10 +193,10 @@ public final class ImageUtil {
         int right = width / 100;
 
         // 计算裁剪区域的矩形框
-        PixelPoint rectCenterPoint = new PixelPoint(left, top);
-        PixelPoint finalCenterPoint = new PixelPoint(width - right, height - bot);
+        Point rectCenterPoint = new Point(left, top);
+        Point finalCenterPoint = new Point(width - right, height - bot);
 
-        Box rect = new Box(rectCenterPoint, finalCenterPoint);
+        Rect rect = new Rect(rectCenterPoint, finalCenterPoint);
         // 掩模
         Mat mask = new Mat();
         // 前景模型
@@ -210,11 +210,11 @@ public final class ImageUtil {
         // 填充
         org.opencv.imgproc.Imgproc.j(image, mask, rect, bgdModel, fgdModel);
         // 图像与运行 所有的背景色变为0 留下可能是前景的部分
-        Mat source = new Mat(new ScalarValue(3.0));
+        Mat source = new Mat(new Scalar(3.0));
         Core.d(mask, source, mask);
 
         //新建目标图像
-        Mat dst = new Mat(bitmapMat.k(), MatTypes.BYTE_3CH, new ScalarValue());
+        Mat dst = new Mat(bitmapMat.k(), CvType.CV_8UC3, new Scalar());
         //使用 copyTo 函数，将原图像中掩模的部分复制到新建目标图像中
         bitmapMat.d(dst, mask);
 
@@ -330,12 +330,12 @@ public final class ImageUtil {
      */
     public static Bitmap enhance(Bitmap bitmap) {
         try {
-            Mat matSrc = new Mat(bitmap.getHeight(), bitmap.getWidth(), MatTypes.BYTE_4CH);
+            Mat matSrc = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
             Utils.a(bitmap, matSrc);
 
             int kernel = 100;
-            Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), MatTypes.BYTE_4CH);
-            Imgproc.b(matSrc, mat, new Dimensions(0, 0), 1f * kernel);
+            Mat mat = new Mat(bitmap.getHeight(), bitmap.getWidth(), CvType.CV_8UC4);
+            Imgproc.b(matSrc, mat, new Size(0, 0), 1f * kernel);
 
             Core.b(matSrc, mat, matSrc);
 
@@ -355,14 +355,14 @@ public final class ImageUtil {
      * returns the original input, not a partly filtered result.
      */
     public static Bitmap applyFilters(Context context, Bitmap bitmap) {
-        List<FilterItem> filters = Arrays.asList(
-                new GrayscaleFilter(),
-                new SaturationFilter(0f),
-                new ContrastFilter(1.2f),
-                new BrightnessFilter(0f));
+        List<GPUImageFilter> filters = Arrays.asList(
+                new GPUImageGrayscaleFilter(),
+                new GPUImageSaturationFilter(0f),
+                new GPUImageContrastFilter(1.2f),
+                new GPUImageBrightnessFilter(0f));
         try {
             Bitmap resultBitmap = bitmap;
-            for (FilterItem filter : filters) {
+            for (GPUImageFilter filter : filters) {
                 GPUImage gpuImage = new GPUImage(context);
                 gpuImage.c(resultBitmap);
                 gpuImage.b(filter);

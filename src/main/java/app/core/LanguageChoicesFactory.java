@@ -1,11 +1,11 @@
 package app.core;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.List;
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class LanguageChoicesFactory extends BaseLambda implements NoArgFunction {
+public final class LanguageChoicesFactory extends Lambda implements Function0 {
     public static final LanguageChoicesFactory INSTANCE = new LanguageChoicesFactory();
 
     public LanguageChoicesFactory() {

@@ -2,10 +2,10 @@ package app.core;
 
 import collection.ArrayCollection;
 import com.nornezo.lanbemex.layer.data.KV;
-import app.crypto.field.DimenUtil;
-import core.NullChecks;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public final class LanguageSettings {
 
@@ -17,9 +17,9 @@ public final class LanguageSettings {
      */
     public static final ArrayList<String> SUPPORTED_LANGUAGES = new ArrayList<>(new ArrayCollection(new String[]{"en", "es", "fr", "pt","de","ar","ja","ko"}, true));
 
-    public static final LazyValue PREFERRED_LANGUAGES = (LazyValue) DimenUtil.lazy(PreferredLanguagesFactory.INSTANCE);
+    public static final Lazy PREFERRED_LANGUAGES = (Lazy) LazyKt.lazy(PreferredLanguagesFactory.INSTANCE);
 
-    public static final LazyValue LANGUAGE_CHOICES = (LazyValue) DimenUtil.lazy(LanguageChoicesFactory.INSTANCE);
+    public static final Lazy LANGUAGE_CHOICES = (Lazy) LazyKt.lazy(LanguageChoicesFactory.INSTANCE);
 
     /**
      * Returns an empty string when nothing was saved. This matches the leading empty entry in
@@ -27,15 +27,15 @@ public final class LanguageSettings {
      */
     public static String getSavedLanguage() {
         String string = KV.getString("app_lang", "");
-        NullChecks.checkValueNotNull(string, "getString(\"app_lang\",\"\")");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(\"app_lang\",\"\")");
         return string;
     }
 
 
     public static String getSavedLanguageOrDefault(String defaultOne) {
-        NullChecks.checkParameterNotNull(defaultOne, "code");
+        Intrinsics.checkNotNullParameter(defaultOne, "code");
         String string = KV.getString("app_lang", defaultOne);
-        NullChecks.checkValueNotNull(string, "getString(\"app_lang\",code)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(\"app_lang\",code)");
         return string;
     }
 }

@@ -3,23 +3,21 @@ package app.core;
 import app.docs.DocumentManager;
 import app.docs.RemoveItemsTask;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import handlers.ErrorHandlers;
+import io.reactivex.internal.functions.Functions;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observables.CreateObservable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
-import observers.ConsumerObserver;
+import io.reactivex.Observable;
 
-import reactive.AsyncStream;
-
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-final public class LoadAndSortConsumer implements Consumer2 {
+final public class LoadAndSortConsumer implements Consumer {
     public final List items;
     public final Runnable done;
 
@@ -35,13 +33,13 @@ final public class LoadAndSortConsumer implements Consumer2 {
         // RemoveItemsTask gets the stored list, not the accepted argument, and runs on the IO
         // scheduler.
         RemoveItemsTask task = new RemoveItemsTask(manager, items, d_2);
-        AsyncStream stream = new CreateObservable<>(task)
-                .runOn(BackgroundSchedulers.IO)
-                .deliverOn(MainScheduler.get());
+        Observable stream = new ObservableCreate<>(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // done reaches RunAfterListConsumer on the main thread. Errors go to the shared default
         // handler.
-        FileActions.RunAfterListConsumer onSuccess = new FileActions.RunAfterListConsumer(done);
-        ErrorHandlers.ErrorConsumer onError = ErrorHandlers.DEFAULT_ERROR;
-        stream.subscribe(new ConsumerObserver<>(onSuccess, onError));
+        RunAfterListConsumer onSuccess = new RunAfterListConsumer(done);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        stream.subscribe(onSuccess, onError);
     }
 }

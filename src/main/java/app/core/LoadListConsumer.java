@@ -4,18 +4,18 @@ import app.data.model.MyFile;
 import app.docs.DocumentManager;
 import app.docs.TogglePinTask;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.AsyncStream;
+import io.reactivex.Observable;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs TogglePinTask for the stored file, not the accepted argument, on the IO scheduler.
  */
-final public class LoadListConsumer implements Consumer2 {
+final public class LoadListConsumer implements Consumer {
     public final MyFile source;
     public final Runnable done;
 
@@ -29,9 +29,9 @@ final public class LoadListConsumer implements Consumer2 {
         // 백그라운드에서 실행하고 메인 스레드에서 결과를 받는다
         DocumentManager manager = DocumentManager.getInstance();
         // Results come back on the main thread, where RunOnSuccessObserver is handed done.
-        AsyncStream.fromTask(new TogglePinTask(manager, source))
-                .runOn(BackgroundSchedulers.IO)
-                .deliverOn(MainScheduler.get())
-                .subscribe(new FileActions.RunOnSuccessObserver(done));
+        Observable.create(new TogglePinTask(manager, source))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RunOnSuccessObserver(done));
     }
 }

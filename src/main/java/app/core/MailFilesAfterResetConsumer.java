@@ -11,12 +11,12 @@ import com.nornezo.lib.util.MiscUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same as MailFilesConsumer, except that the page logger is paused first.
  */
-public final class MailFilesAfterResetConsumer implements Consumer2 {
+public final class MailFilesAfterResetConsumer implements Consumer {
     public final List<MyFile> items;
     public final Activity activity;
 

@@ -9,9 +9,9 @@ import com.nornezo.lib.util.MiscUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-final public class MailFilesConsumer implements Consumer2 {
+final public class MailFilesConsumer implements Consumer {
 
     public final List<MyFile> items;
     public final Activity activity;

@@ -1,9 +1,11 @@
 package app.core;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Works like RunConsumer, but a null action is skipped instead of throwing.
  */
-public final class NullableRunConsumer implements ud.c_2 {
+public final class NullableRunConsumer implements Consumer {
     public final Runnable action;
 
     public NullableRunConsumer(Runnable runnable) {

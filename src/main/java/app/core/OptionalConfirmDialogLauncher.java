@@ -8,7 +8,7 @@ import com.nornezo.lanbemex.R;
 
 import java.util.List;
 
-import core.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import core.SettingsScope;
 import permission.ChainStep;
 import permission.PermissionRequest;
@@ -26,12 +26,12 @@ public final class OptionalConfirmDialogLauncher {
         Context ctx = activity;
         int message = messageRes;
 
-        NullChecks.checkParameterNotNull(ctx, "$activity");
-        NullChecks.checkParameterNotNull(scope, "scope");
+        Intrinsics.checkNotNullParameter(ctx, "$activity");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         String string = ctx.getString(message);
-        NullChecks.checkValueNotNull(string, "activity.getString(messageRes)");
+        Intrinsics.checkNotNullExpressionValue(string, "activity.getString(messageRes)");
         String string2 = ctx.getString(android.R.string.ok);
-        NullChecks.checkValueNotNull(string2, "activity.getString(android.R.string.ok)");
+        Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(android.R.string.ok)");
         String string3 = ctx.getString(android.R.string.cancel);
 
         ((PermissionRequest) scope.builder).showPermissionDialog((ChainStep) scope.task, false, kv, string, string2, string3);

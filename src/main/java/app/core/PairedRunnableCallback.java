@@ -1,8 +1,8 @@
 package app.core;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.PermissionUtils;
 
-public final class PairedRunnableCallback implements e_2.e_3 {
+public final class PairedRunnableCallback implements PermissionUtils.SimpleCallback {
     public final Runnable onSuccess;
     public final Runnable onCancel;
 
@@ -12,12 +12,12 @@ public final class PairedRunnableCallback implements e_2.e_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onGranted() {
         this.onSuccess.run();
     }
 
     @Override
-    public final void b() {
+    public final void onDenied() {
         // onCancel may be null and is then skipped. onSuccess has no such check.
         Runnable onCanceled = this.onCancel;
 

@@ -2,20 +2,19 @@ package app.core;
 
 import android.app.Activity;
 
-import alert.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nornezo.lanbemex.R;
-import create.CreateObservable;
 import app.dialog2.DialogHelper;
 import app.data.model.MyFile;
-import stream.EmitterSource;
-import stream.ValueEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 import toast.ToastUtil;
 
 /**
  * Emits the file once it is unlocked. Files without a password pass straight through, and no
  * dialog is shown.
  */
-public final class PasswordPrompter implements EmitterSource<MyFile> {
+public final class PasswordPrompter implements ObservableOnSubscribe<MyFile> {
     public final MyFile item;
     public final Activity activity;
 
@@ -25,40 +24,38 @@ public final class PasswordPrompter implements EmitterSource<MyFile> {
     }
 
     @Override
-    public final void subscribe(final ValueEmitter<MyFile> emitter) {
+    public final void subscribe(final ObservableEmitter<MyFile> emitter) {
         if (!item.hasPassword()) {
-            // The emitter is assumed to be a CreateObservable.SourceEmitter; any other type throws
-            // ClassCastException.
-            final CreateObservable.SourceEmitter<MyFile> sourceEmitter = (CreateObservable.SourceEmitter<MyFile>) emitter;
-            sourceEmitter.emitValue(item);
-            sourceEmitter.emitComplete();
+            final ObservableEmitter<MyFile> sourceEmitter = (ObservableEmitter<MyFile>) emitter;
+            sourceEmitter.onNext(item);
+            sourceEmitter.onComplete();
             return;
         }
         Activity act = activity;
         DialogHelper.showSingleInputDialog(act, String.format(act.getString(R.string.h4), item.title),
                 activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel), new DialogHelper.InputCallback() {
                     @Override
-                    public void onInput(DialogBuilder dialog, String input) {
+                    public void onConfirm(MaterialDialog dialog, String input) {
                         // A wrong entry shows a toast and fails the stream at once. There is no
                         // retry within this subscription.
                         if (!input.equals(item.password)) {
                             ToastUtil.makeError(activity, R.string.ed).show();
 
-                            final CreateObservable.SourceEmitter sourceEmitter = (CreateObservable.SourceEmitter) emitter;
+                            final ObservableEmitter sourceEmitter = (ObservableEmitter) emitter;
                             Exception e = new Exception("Wrong password");
-                            sourceEmitter.emitError(e);
+                            sourceEmitter.onError(e);
                         } else {
-                            final CreateObservable.SourceEmitter sourceEmitter = (CreateObservable.SourceEmitter) emitter;
-                            sourceEmitter.emitValue(item);
-                            sourceEmitter.emitComplete();
+                            final ObservableEmitter sourceEmitter = (ObservableEmitter) emitter;
+                            sourceEmitter.onNext(item);
+                            sourceEmitter.onComplete();
                         }
                     }
 
                     @Override
-                    public void onCancel(DialogBuilder dialog) {
-                        final CreateObservable.SourceEmitter sourceEmitter = (CreateObservable.SourceEmitter) emitter;
+                    public void onCancel(MaterialDialog dialog) {
+                        final ObservableEmitter sourceEmitter = (ObservableEmitter) emitter;
                         final Exception e = new Exception("Canceled ");
-                        sourceEmitter.emitError(e);
+                        sourceEmitter.onError(e);
                     }
                 });
     }

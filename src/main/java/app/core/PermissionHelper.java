@@ -3,20 +3,16 @@ package app.core;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
-import android.util.Pair;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.listener.ActivityRunnerDispatcher;
@@ -43,15 +39,9 @@ import permissionflow.PermissionOptionalTerms;
 import permissionflow.PermissionSpecialSettingsTerms;
 import permissionflow.PermissionSpecialTerms;
 
-import permissiongroups.PermissionGroups;
-
 import permissiontypes.PermissionTypes;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -251,10 +241,10 @@ final public class PermissionHelper {
 
         // Passing a zero-length array lets toArray allocate a String[] of the right size.
         String[] permissions = array.toArray(new String[0]);
-        final PermissionUtils permission = new PermissionUtils(permissions);
+        final PermissionUtils permission = PermissionUtils.permission(permissions);
 
         // 권한 요청 사유 설명 UI
-        permission.c = new PermissionUtils.OnRationaleListener() {
+        permission.rationale(new PermissionUtils.OnRationaleListener() {
             @Override
             public void rationale(@NonNull UtilsTransActivity activity, @NonNull final PermissionUtils.OnRationaleListener.ShouldRequest token) {
                 // When the host is finishing, no dialog is shown and the token is not answered.
@@ -300,9 +290,9 @@ final public class PermissionHelper {
                 wp.gravity = Gravity.CENTER;
                 window.setAttributes(wp);
             }
-        };
+        });
 
-        permission.d = new PermissionUtils.FullCallback() {
+        permission.callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissionsGranted) {
                 PageLogger.resume(true);
@@ -369,123 +359,9 @@ final public class PermissionHelper {
                     callback.onDenied();
                 }
             }
-        };
+        });
 
         // 요청 처리
-        if (permissions != null && permissions.length > 0) {
-            permission.e = new LinkedHashSet<>();
-            permission.f = new ArrayList<>();
-            permission.g_2 = new ArrayList<>();
-            permission.h = new ArrayList<>();
-            permission.i = new ArrayList<>();
-            String[] requested = permission.a;
-            ArrayList<String> available = new ArrayList<>();
-            ArrayList<String> unavailable = new ArrayList<>();
-            String packageName = Utils.getApp().getPackageName();
-            PackageManager packageManager = Utils.getApp().getPackageManager();
-
-            // manifest에 선언된 권한 목록
-            List<String> manifestPermissions;
-            try {
-                // requestedPermissions is null when the manifest declares none. That case maps to
-                // an empty list, the same as a missing package.
-                String[] requestedPermissions = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
-                manifestPermissions = requestedPermissions == null ? Collections.emptyList() : Arrays.asList(requestedPermissions);
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
-                manifestPermissions = Collections.emptyList();
-            }
-
-            // 그룹 이름을 권한 목록으로 풀고 manifest에 있는 것만 남긴다
-            for (String name : requested) {
-                String[] group;
-                if (name == null) {
-                    group = new String[0];
-                } else {
-                    switch (name) {
-                        case "LOCATION":
-                            group = PermissionGroups.LOCATION;
-                            break;
-                        case "SENSORS":
-                            group = PermissionGroups.SENSORS;
-                            break;
-                        case "STORAGE":
-                            group = PermissionGroups.STORAGE;
-                            break;
-                        case "SMS":
-                            group = PermissionGroups.SMS;
-                            break;
-                        case "PHONE":
-                            // Below Android 8.0, the phone group uses a separate member list.
-                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                                group = PermissionGroups.PHONE_BELOW_O;
-                                break;
-                            }
-                            group = PermissionGroups.PHONE;
-                            break;
-                        case "ACTIVITY_RECOGNITION":
-                            group = PermissionGroups.ACTIVITY_RECOGNITION;
-                            break;
-                        case "CONTACTS":
-                            group = PermissionGroups.CONTACTS;
-                            break;
-                        case "CALENDAR":
-                            group = PermissionGroups.CALENDAR;
-                            break;
-                        case "MICROPHONE":
-                            group = PermissionGroups.MICROPHONE;
-                            break;
-                        case "CAMERA":
-                            group = PermissionGroups.CAMERA;
-                            break;
-                        default:
-                            group = new String[]{name};
-                            break;
-                    }
-                }
-                // A name counts as declared if at least one member is in the manifest. Members
-                // that are not declared are dropped without notice.
-                boolean declared = false;
-                for (String groupPermission : group) {
-                    if (manifestPermissions.contains(groupPermission)) {
-                        available.add(groupPermission);
-                        declared = true;
-                    }
-                }
-                if (!declared) {
-                    unavailable.add(name);
-                }
-            }
-            Pair<ArrayList<String>, ArrayList<String>> pair = Pair.create(available, unavailable);
-            permission.e.addAll((Collection) pair.first);
-            permission.h.addAll((Collection) pair.second);
-
-            // 이미 허용된 권한과 요청할 권한을 나눈다
-            for (String name : (LinkedHashSet<String>) permission.e) {
-                // Granted state is checked against the application context, so it does not depend
-                // on the calling activity.
-                if (ContextCompat.checkSelfPermission(Utils.getApp(), name) == PackageManager.PERMISSION_GRANTED) {
-                    permission.g_2.add(name);
-                } else {
-                    permission.f.add(name);
-                }
-            }
-
-            // When nothing is left to ask for, neither the system dialog nor the transparent
-            // activity is started.
-            if (permission.f.isEmpty()) {
-                permission.c();
-            } else {
-                PermissionUtils.d_2 delegate = PermissionUtils.d_2.S1;
-                HashMap callbacks = UtilsTransActivity.b;
-                Intent intent = new Intent(Utils.getApp(), UtilsTransActivity.class);
-                intent.putExtra("extra_delegate", delegate);
-                intent.putExtra("TYPE", 1);
-                // NEW_TASK is required because startActivity is called on the application context,
-                // not on an activity.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Utils.getApp().startActivity(intent);
-            }
-        }
+        permission.request();
     }
 }

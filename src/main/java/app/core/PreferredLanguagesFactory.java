@@ -1,13 +1,13 @@
 package app.core;
 
-import core.NullChecks;
-import functions.NoArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class PreferredLanguagesFactory extends BaseLambda implements NoArgFunction {
+public final class PreferredLanguagesFactory extends Lambda implements Function0 {
     public static final PreferredLanguagesFactory INSTANCE = new PreferredLanguagesFactory();
 
     public PreferredLanguagesFactory() {
@@ -26,12 +26,12 @@ public final class PreferredLanguagesFactory extends BaseLambda implements NoArg
             return arrayList;
         }
         ArrayList arrayList2 = new ArrayList();
-        NullChecks.checkValueNotNull(language, "defaultOne");
+        Intrinsics.checkNotNullExpressionValue(language, "defaultOne");
         arrayList2.add(language);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            if (!NullChecks.areEqual(next, language)) {
+            if (!Intrinsics.areEqual(next, language)) {
                 arrayList2.add(next);
             }
         }

@@ -3,7 +3,6 @@ package app.core;
 import android.content.DialogInterface;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.d_2;
 
 /**
  * Rationale Cancel button. It answers the same token with false, then closes the dialog.
@@ -17,7 +16,7 @@ final public class RationaleCancelListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((d_2) token).a(false);
+        token.again(false);
         if (dialog != null) {
             dialog.dismiss();
         }

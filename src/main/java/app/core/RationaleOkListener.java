@@ -3,7 +3,6 @@ package app.core;
 import android.content.DialogInterface;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.d_2;
 
 /**
  * Rationale OK button. It answers the request token with true, then closes the dialog.
@@ -17,7 +16,7 @@ final public class RationaleOkListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((d_2) token).a(true);
+        token.again(true);
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -6,12 +6,13 @@ import com.nornezo.lib.util.MiscUtil;
 import app.data.model.MyFile;
 import app.dialog2.DialogHelper;
 import app.listener.BaseActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prefills the input dialog with the current title; RenameInputListener writes the entered text,
  * and cancelling leaves the title unchanged and skips onRenamed.
  */
-public final class RenameConsumer implements ud.c_2 {
+public final class RenameConsumer implements Consumer {
     public final BaseActivity activity;
     public final MyFile pdfFile;
     public final Runnable onRenamed;

@@ -3,12 +3,14 @@ package app.core;
 import com.nornezo.lanbemex.R;
 
 import app.data.model.MyFile;
-import app.dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
 import app.event.MyFileUpdatedEvent;
 import app.listener.BaseActivity;
-import app.observer.PageLogger;
+import io.reactivex.observers.DisposableObserver;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Despite the name, the entered text goes to protectPdf as the password and is never used as a
@@ -20,7 +22,7 @@ public final class RenameDialogListener implements DialogHelper.InputCallback {
     public final Runnable onDone;
 
     @Override
-    public final void onCancel(DialogBuilder dialogbuilder) {
+    public final void onCancel(MaterialDialog dialogbuilder) {
     }
 
     public RenameDialogListener(BaseActivity baseActivity, MyFile myFile, Runnable runnable) {
@@ -30,17 +32,17 @@ public final class RenameDialogListener implements DialogHelper.InputCallback {
     }
 
     @Override
-    public final void onInput(DialogBuilder dialogbuilder, String text) {
+    public final void onConfirm(MaterialDialog dialogbuilder, String text) {
         // The progress shown here is dismissed on both success and error.
         this.activity.showProgress();
-        DocumentManager.getInstance().protectPdf(this.pdfFile, text).h(qd.b_2.a()).b(new PageLogger() {
+        DocumentManager.getInstance().protectPdf(this.pdfFile, text).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver() {
             @Override
-            public final void a(Object value) {
+            public final void onNext(Object value) {
                 MyFile mFile = (MyFile) value;
                 RenameDialogListener.this.activity.dismissProgress();
                 // The event carries the MyFile returned by protectPdf, not the one held here.
                 // onDone runs only on success.
-                hk.b_2.b().f(new MyFileUpdatedEvent(mFile));
+                EventBus.getDefault().post(new MyFileUpdatedEvent(mFile));
                 pd.a_2.i(RenameDialogListener.this.activity, R.string.qw).show();
                 RenameDialogListener.this.onDone.run();
             }
@@ -50,6 +52,8 @@ public final class RenameDialogListener implements DialogHelper.InputCallback {
                 RenameDialogListener.this.activity.dismissProgress();
                 pd.a_2.m(RenameDialogListener.this.activity, R.string.pz).show();
             }
+
+            @Override public final void onComplete() {}
         });
     }
 }

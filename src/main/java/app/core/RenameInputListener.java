@@ -1,7 +1,7 @@
 package app.core;
 
 import app.data.model.MyFile;
-import app.dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
 
@@ -10,16 +10,16 @@ public final class RenameInputListener implements DialogHelper.InputCallback {
     public final Runnable onRenamed;
 
     @Override
-    public final void onCancel(DialogBuilder dialogbuilder) {
+    public final void onCancel(MaterialDialog dialogbuilder) {
     }
 
     @Override
-    public final void onInput(DialogBuilder dialogbuilder, String text) {
+    public final void onConfirm(MaterialDialog dialogbuilder, String text) {
         MyFile mfile = this.pdfFile;
         // The shared MyFile changes in memory before the update call, and onRenamed runs right
         // after that call returns. Empty text is not rejected here.
         mfile.title = text;
-        DocumentManager.getInstance().updateItem(this.pdfFile).i();
+        DocumentManager.getInstance().updateItem(this.pdfFile).subscribe();
         this.onRenamed.run();
     }
 

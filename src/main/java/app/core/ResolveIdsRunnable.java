@@ -10,15 +10,15 @@ import app.listener.MultiActionRunnable;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 final public class ResolveIdsRunnable implements Runnable {
     public final List<Integer> ids;
     public final FileActions.ActionCallback guard;
     public final Activity activity;
-    public final Consumer2 consumer;
+    public final Consumer consumer;
 
-    public ResolveIdsRunnable(List<Integer> ids, FileActions.ActionCallback guard, Activity activity, Consumer2 consumer) {
+    public ResolveIdsRunnable(List<Integer> ids, FileActions.ActionCallback guard, Activity activity, Consumer consumer) {
         this.ids = ids;
         this.guard = guard;
         this.activity = activity;

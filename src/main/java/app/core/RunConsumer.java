@@ -1,9 +1,11 @@
 package app.core;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs action and ignores the argument; action must not be null.
  */
-public final class RunConsumer implements ud.c_2 {
+public final class RunConsumer implements Consumer {
     public final Runnable action;
 
     public RunConsumer(Runnable runnable) {

@@ -1,15 +1,18 @@
 package app.core;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+
 /**
  * Despite the name, completion does nothing: successAction runs per emitted value, errorAction on
  * error.
  */
-public final class RunOnCompleteObserver implements rd.g {
+public final class RunOnCompleteObserver implements Observer {
     public final Runnable successAction;
     public final Runnable errorAction;
 
     @Override
-    public final void c(sd.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -22,7 +25,7 @@ public final class RunOnCompleteObserver implements rd.g {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onNext(Object obj) {
         this.successAction.run();
     }
 

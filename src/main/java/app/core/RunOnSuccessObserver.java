@@ -1,11 +1,11 @@
 package app.core;
 
-import app.observer.PageLogger;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Runs action once per emitted value; completion alone runs nothing.
  */
-public final class RunOnSuccessObserver extends PageLogger {
+public final class RunOnSuccessObserver extends DisposableObserver {
     public final Runnable action;
 
     @Override
@@ -17,7 +17,9 @@ public final class RunOnSuccessObserver extends PageLogger {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onNext(Object obj) {
         this.action.run();
     }
+
+    @Override public final void onError(Throwable th) { th.printStackTrace(); }
 }

@@ -5,15 +5,16 @@ import com.nornezo.lanbemex.R;
 import app.data.model.MyFile;
 import app.event.MyFileUpdatedEvent;
 import app.listener.BaseActivity;
-import app.observer.PageLogger;
+import io.reactivex.observers.DisposableObserver;
 import nd.ByteCountFormatter;
 
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives a Long that is formatted as a byte count.
  */
-public final class SpaceFreedObserver extends PageLogger {
+public final class SpaceFreedObserver extends DisposableObserver {
     public final BaseActivity activity;
     public final MyFile pdfFile;
 
@@ -23,7 +24,7 @@ public final class SpaceFreedObserver extends PageLogger {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onNext(Object obj) {
         Long l = (Long) obj;
         // Progress is dismissed first, so both outcomes clear it.
         this.activity.dismissProgress();
@@ -32,7 +33,7 @@ public final class SpaceFreedObserver extends PageLogger {
             pd.a_2.d(this.activity, R.string.tw).show();
             return;
         }
-        hk.b_2.b().f(new MyFileUpdatedEvent(this.pdfFile));
+        EventBus.getDefault().post(new MyFileUpdatedEvent(this.pdfFile));
         // Locale.ENGLISH keeps the formatting independent of the device locale.
         pd.a_2.e(this.activity, String.format(Locale.ENGLISH, this.activity.getString(R.string.tx), new Object[]{ByteCountFormatter.formatSize(l.longValue())})).show();
     }
@@ -42,4 +43,6 @@ public final class SpaceFreedObserver extends PageLogger {
         this.activity.dismissProgress();
         pd.a_2.m(this.activity, R.string.pz).show();
     }
+
+    @Override public final void onComplete() {}
 }

@@ -1,14 +1,14 @@
 package app.core;
 
-import bus.EventHub;
-import callback.PageLogger;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.observers.DisposableObserver;
 import com.nornezo.lanbemex.R;
-import event.MyFileUpdatedEvent;
+import app.event.MyFileUpdatedEvent;
 import app.data.model.MyFile;
 import app.listener.BaseActivity;
 import toast.ToastUtil;
 
-public final class SuccessCallback extends PageLogger {
+public final class SuccessCallback extends DisposableObserver {
 
     public final BaseActivity activity;
     public final Runnable onSuccess;
@@ -23,8 +23,8 @@ public final class SuccessCallback extends PageLogger {
      * shown or onSuccess runs.
      */
     @Override
-    public void onResult(Object f) {
-        EventHub.getInstance().post(new MyFileUpdatedEvent((MyFile) f));
+    public void onNext(Object f) {
+        EventBus.getDefault().post(new MyFileUpdatedEvent((MyFile) f));
         ToastUtil.makeSuccess(activity, R.string.c3).show();
         onSuccess.run();
     }
@@ -33,4 +33,7 @@ public final class SuccessCallback extends PageLogger {
     public void onError(Throwable e) {
         ToastUtil.makeError(activity, R.string.pz).show();
     }
+
+    @Override
+    public void onComplete() {}
 }

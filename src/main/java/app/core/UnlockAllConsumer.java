@@ -8,12 +8,17 @@ import app.docs.RemoveItemsTask;
 import app.listener.BaseActivity;
 
 import java.util.List;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Ignores its argument and acts on the list captured at construction; despite the name, it hands
  * that list to RemoveItemsTask, and onDone runs through RunConsumer.
  */
-public final class UnlockAllConsumer implements ud.c_2 {
+public final class UnlockAllConsumer implements Consumer {
     public final List items;
     public final BaseActivity activity;
     public final Runnable onDone;
@@ -29,7 +34,7 @@ public final class UnlockAllConsumer implements ud.c_2 {
             pd.a_2.o(baseActivity, R.string.u7, 0).show();
         } else {
             DocumentManager instance = DocumentManager.getInstance();
-            new yd.d_2<>(new RemoveItemsTask(instance, list, androidx.constraintlayout.core.state.c_2.T1)).k(fe.a_2.b).h(qd.b_2.a()).b(new xd.f<>(new RunConsumer(runnable), wd.a_2.e));
+            new ObservableCreate<>(new RemoveItemsTask(instance, list, androidx.constraintlayout.core.state.c_2.T1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RunConsumer(runnable), Functions.ON_ERROR_MISSING);
         }
     }
 

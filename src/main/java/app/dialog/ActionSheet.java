@@ -249,7 +249,7 @@ public final class ActionSheet extends BottomSheetDialog implements View.OnClick
         } else if (id == R.id.ty) {
             FileActions.runSingle((BaseActivity) ((ExecutorOwnerInner) listener).holder.fragment.getActivity(), ((ExecutorOwnerInner) listener).holder.fragment.selectedItem.file, new DeleteRecentConsumer(((ExecutorOwnerInner) listener).holder.fragment.selectedItem.recent, new androidx.camera.core.processing.h_2((ExecutorOwnerInner) listener, 11)), new ActivityRunnerDispatcher(new androidx.camera.core.e_2((ExecutorOwnerInner) listener, 4), 4));
         } else if (id == R.id.tz) {
-            FileActions.renameSingle((BaseActivity) ((ExecutorOwnerInner) listener).holder.fragment.getActivity(), ((ExecutorOwnerInner) listener).holder.fragment.selectedItem.file, new androidx.camera.extensions.d_2((ExecutorOwnerInner) listener, 5), new NotifyHolderItemRunnable((ExecutorOwnerInner) listener, ((ExecutorOwnerInner) listener).position));
+            FileActions.renameSingle((BaseActivity) ((ExecutorOwnerInner) listener).holder.fragment.getActivity(), ((ExecutorOwnerInner) listener).holder.fragment.selectedItem.file, new androidx.camera.extensions.DispatchingAdapter((ExecutorOwnerInner) listener, 5), new NotifyHolderItemRunnable((ExecutorOwnerInner) listener, ((ExecutorOwnerInner) listener).position));
         } else if (id == R.id.tv) {
             FileActions.openPdfById(((ExecutorOwnerInner) listener).holder.fragment.requireActivity(), ((ExecutorOwnerInner) listener).holder.fragment.selectedItem.file.id, new androidx.constraintlayout.core.state.e_2((ExecutorOwnerInner) listener, 0), new ActivityExecutorDelegate((ExecutorOwnerInner) listener, 3));
         }
@@ -274,7 +274,7 @@ public final class ActionSheet extends BottomSheetDialog implements View.OnClick
     public void setContentView(View view) {
         super.setContentView(view);
         sheetBehavior = BottomSheetBehavior.from((View) view.getParent());
-        sheetBehavior.H = true;
+        sheetBehavior.setSkipCollapsed(true);
     }
 
     /**
@@ -283,6 +283,6 @@ public final class ActionSheet extends BottomSheetDialog implements View.OnClick
     @Override
     public void show() {
         super.show();
-        sheetBehavior.m(3);
+        sheetBehavior.setState(3);
     }
 }

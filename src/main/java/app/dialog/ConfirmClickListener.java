@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.pdf.PdfGenerator;
 import app.pdf.callbacks.WatermarkCallback;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import com.itextpdf.text.BaseColor;
 import com.nornezo.lanbemex.R;

@@ -50,7 +50,7 @@ import app.dispatch.ActivityExecutorDelegate;
 import app.filelist.NotifyItemRunnable;
 import app.data.model.MyFile;
 import app.core.FileActions;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Bottom sheet of actions for one MyFile. Every row click is handled in onClick, which starts the
@@ -306,7 +306,7 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
                 // Opens the manage screen with the current parent id and the file id, passing
                 // 14444 as the request code. Whatever handles the result must check that same
                 // value.
-                Router.getInstance().build("/lanbemex/manageMyFile")
+                ARouter.getInstance().build("/lanbemex/manageMyFile")
                         .withInt("parentId", fragment.getCurrentParentId())
                         .withInt("myFileId", myFile.id)
                         .navigation(fragment.getActivity(), 14444);
@@ -412,10 +412,10 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
         // BottomSheetBehavior.from throws IllegalArgumentException if that parent does not carry a
         // BottomSheetBehavior.
         BottomSheetBehavior f = BottomSheetBehavior.from((View) view.getParent());
-        // The behavior is stored before f.H is set, so getBehavior returns the same instance the
-        // flag was applied to.
+        // The behavior is stored before skipCollapsed is set, so getBehavior returns the same
+        // instance the flag was applied to.
         this.behavior = f;
-        f.H = true;
+        f.setSkipCollapsed(true);
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
         // super.show must run first so the window and sheet are attached before the behavior is
         // driven. behavior is non-null here because the constructor always sets content or throws.
         super.show();
-        this.behavior.m(3);
+        this.behavior.setState(3);
     }
 
     public OptionsCallback mListener;

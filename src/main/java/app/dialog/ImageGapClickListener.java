@@ -9,7 +9,7 @@ import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSettingsActivity;
 import com.nornezo.lanbemex.layer.data.core.PdfSettings;
 
 import app.pdf.callbacks.SettingsHost;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * OK-button handler of GapInputDialog. It reads two gaps, checks them, and writes them into the

@@ -13,7 +13,7 @@ import app.filelist.PageSizeAdapter;
 import app.json.JsonUtils;
 import app.listener.PageSizeCallback;
 import app.text.StringTrimmer;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -28,10 +28,10 @@ import app.docs.DocumentManager;
 import app.listener.PdfPasswordCallback;
 import app.listener.ReadPdfDialogListener;
 import app.listener.ReadPdfOpenObserver;
-import log.PageLogger;
+import logging.PageLogger;
 import app.data.model.MyFile;
-import router.Router;
-import rx.MainScheduler;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.dialog2.DialogHelper;
 
 import java.util.Arrays;
@@ -260,42 +260,42 @@ public final class ReadPdfMenuSheet extends BottomSheetDialog implements View.On
                 // Each editor route uses its own request code (11111, 22222, 33333, 44444, 66666,
                 // 55555). Keep them distinct so results returned to the activity can be told
                 // apart.
-                Router.getInstance().build("/lanbemex/editPdfPages")
+                ARouter.getInstance().build("/lanbemex/editPdfPages")
                         .withInt("myFileId", l.activity.pdfInfo.id)
                         .navigation(l.activity, 11111);
             }
             else if (viewId == binding.signsItem.getId()) { // 添加签名
                 // Passes the pdfView's current x and y offsets along with the file id. The
                 // add-text, draw, sticker and watermark routes do the same.
-                Router.getInstance().build("/lanbemex/editPdfSigns")
+                ARouter.getInstance().build("/lanbemex/editPdfSigns")
                         .withInt("myFileId", l.activity.pdfInfo.id)
                         .withFloat("xOffset", l.activity.binding.pdfView.getCurrentXOffset())
                         .withFloat("yOffset", l.activity.binding.pdfView.getCurrentYOffset())
                         .navigation(l.activity, 22222);
             }
             else if (viewId == binding.addTextItem.getId()) { // 添加文字
-                Router.getInstance().build("/lanbemex/editPdfAddText")
+                ARouter.getInstance().build("/lanbemex/editPdfAddText")
                         .withInt("myFileId", l.activity.pdfInfo.id)
                         .withFloat("xOffset", l.activity.binding.pdfView.getCurrentXOffset())
                         .withFloat("yOffset", l.activity.binding.pdfView.getCurrentYOffset())
                         .navigation(l.activity, 33333);
             }
             else if (viewId == binding.drawItem.getId()) { // 手绘
-                Router.getInstance().build("/lanbemex/editPdfDraw")
+                ARouter.getInstance().build("/lanbemex/editPdfDraw")
                         .withInt("myFileId", l.activity.pdfInfo.id)
                         .withFloat("xOffset", l.activity.binding.pdfView.getCurrentXOffset())
                         .withFloat("yOffset", l.activity.binding.pdfView.getCurrentYOffset())
                         .navigation(l.activity, 44444);
             }
             else if (viewId == binding.stickersItem.getId()) { // 贴纸
-                Router.getInstance().build("/lanbemex/editPdfStickers")
+                ARouter.getInstance().build("/lanbemex/editPdfStickers")
                         .withInt("myFileId", l.activity.pdfInfo.id)
                         .withFloat("xOffset", l.activity.binding.pdfView.getCurrentXOffset())
                         .withFloat("yOffset", l.activity.binding.pdfView.getCurrentYOffset())
                         .navigation(l.activity, 66666);
             }
             else if (viewId == binding.watermarkItem.getId()) {
-                Router.getInstance().build("/lanbemex/editPdfWatermark")
+                ARouter.getInstance().build("/lanbemex/editPdfWatermark")
                         .withInt("myFileId", l.activity.pdfInfo.id)
                         .withFloat("xOffset", l.activity.binding.pdfView.getCurrentXOffset())
                         .withFloat("yOffset", l.activity.binding.pdfView.getCurrentYOffset())
@@ -318,7 +318,7 @@ public final class ReadPdfMenuSheet extends BottomSheetDialog implements View.On
                 // activity.
                 l.activity.showLoading();
                 DocumentManager.getInstance().protectPdf(l.activity.pdfInfo, null)
-                        .observeOn(MainScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ReadPdfOpenObserver(l.activity));
             }
         }
@@ -344,7 +344,7 @@ public final class ReadPdfMenuSheet extends BottomSheetDialog implements View.On
         Object parent = view.getParent();
         BottomSheetBehavior from = BottomSheetBehavior.from((View) parent);
         behavior = from;
-        from.H = true;
+        from.setSkipCollapsed(true);
     }
 
     @Override
@@ -352,6 +352,6 @@ public final class ReadPdfMenuSheet extends BottomSheetDialog implements View.On
         super.show();
         // behavior is non-null here, because the constructor either calls setContentView or
         // throws. The sheet is asked for STATE_EXPANDED only after super.show().
-        behavior.m(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

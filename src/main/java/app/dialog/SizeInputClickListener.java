@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * OK-button handler of SizeInputDialog. It passes both sizes on only when each parses and lies in

@@ -26,6 +26,9 @@ import app.filelist.ClickDispatcher;
 import app.filelist.MultiClickListener;
 
 import java.util.ArrayList;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sheet of sort options; the chosen type is stored in KV under SORT_BY and marked by exactly one
@@ -63,49 +66,49 @@ public final class SortBottomSheet extends BottomSheetDialog {
         View root2 = LayoutInflater.from(getContext()).inflate(R.layout.d2, null, false);
         // viewId always holds the ID currently being looked up, so the exception at the end names
         // the first view that is missing.
-        int viewId = R.id_2.qn;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root2, R.id_2.qn);
+        int viewId = R.id.qn;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(root2, R.id.qn);
         if (imageView != null) {
-            viewId = R.id_2.qo;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root2, R.id_2.qo);
+            viewId = R.id.qo;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root2, R.id.qo);
             if (imageView2 != null) {
-                viewId = R.id_2.qp;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root2, R.id_2.qp);
+                viewId = R.id.qp;
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root2, R.id.qp);
                 if (imageView3 != null) {
-                    viewId = R.id_2.qq;
-                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root2, R.id_2.qq);
+                    viewId = R.id.qq;
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root2, R.id.qq);
                     if (imageView4 != null) {
-                        viewId = R.id_2.r6;
-                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(root2, R.id_2.r6);
+                        viewId = R.id.r6;
+                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(root2, R.id.r6);
                         if (imageView5 != null) {
-                            viewId = R.id_2.r7;
-                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(root2, R.id_2.r7);
+                            viewId = R.id.r7;
+                            ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(root2, R.id.r7);
                             if (imageView6 != null) {
-                                viewId = R.id_2.t_;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root2, R.id_2.t_);
+                                viewId = R.id.t_;
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root2, R.id.t_);
                                 if (linearLayout != null) {
-                                    viewId = R.id_2.ta;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id_2.ta);
+                                    viewId = R.id.ta;
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id.ta);
                                     if (linearLayout2 != null) {
-                                        viewId = R.id_2.tc;
-                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id_2.tc);
+                                        viewId = R.id.tc;
+                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id.tc);
                                         if (linearLayout3 != null) {
-                                            viewId = R.id_2.td;
-                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id_2.td);
+                                            viewId = R.id.td;
+                                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id.td);
                                             if (linearLayout4 != null) {
-                                                viewId = R.id_2.tm;
-                                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id_2.tm);
+                                                viewId = R.id.tm;
+                                                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id.tm);
                                                 if (linearLayout5 != null) {
-                                                    viewId = R.id_2.tn;
-                                                    LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id_2.tn);
+                                                    viewId = R.id.tn;
+                                                    LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id.tn);
                                                     if (linearLayout6 != null) {
-                                                        viewId = R.id_2.u5;
-                                                        LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id_2.u5);
+                                                        viewId = R.id.u5;
+                                                        LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(root2, R.id.u5);
                                                         if (linearLayout7 != null) {
-                                                            viewId = R.id_2.a_9;
+                                                            viewId = R.id.a_9;
                                                             // This TextView must exist in the layout even though
                                                             // it is not passed into the binding.
-                                                            TextView textView = (TextView) ViewBindings.findChildViewById(root2, R.id_2.a_9);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(root2, R.id.a_9);
                                                             if (textView != null) {
                                                                 // The layout root must be a ConstraintLayout or this
                                                                 // cast throws.
@@ -169,7 +172,7 @@ public final class SortBottomSheet extends BottomSheetDialog {
         arrayList.addAll(fragment.getAdapter().items);
         DocumentManager instance = DocumentManager.getInstance();
         SortItemsTask task = new SortItemsTask(instance, arrayList, sortType);
-        new yd.d_2<>(task).k(fe.a_2.b).h(qd.b_2.a()).b(new ActionObserver(fragment, arrayList));
+        new ObservableCreate<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionObserver(fragment, arrayList));
     }
 
     /**

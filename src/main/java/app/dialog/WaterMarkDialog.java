@@ -45,28 +45,28 @@ public final class WaterMarkDialog extends AlertDialog {
         View inflate = LayoutInflater.from(context).inflate(R.layout.d3, null, false);
         // i always holds the ID being looked up, so the exception names the first view that is
         // missing.
-        int i = R.id_2.fw;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id_2.fw);
+        int i = R.id.fw;
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.fw);
         if (appCompatCheckBox != null) {
-            i = R.id_2.l1;
-            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id_2.l1);
+            i = R.id.l1;
+            EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.l1);
             if (editText != null) {
-                i = R.id_2.a0c;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id_2.a0c);
+                i = R.id.a0c;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.a0c);
                 if (recyclerView != null) {
-                    i = R.id_2.a1_;
-                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id_2.a1_);
+                    i = R.id.a1_;
+                    SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.a1_);
                     if (seekBar != null) {
-                        i = R.id_2.a1b;
-                        SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id_2.a1b);
+                        i = R.id.a1b;
+                        SeekBar seekBar2 = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.a1b);
                         if (seekBar2 != null) {
-                            i = R.id_2.a6z;
+                            i = R.id.a6z;
                             // These two TextViews must exist even though the binding does not keep
                             // them.
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.a6z);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.a6z);
                             if (textView != null) {
-                                i = R.id_2.a_2;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id_2.a_2);
+                                i = R.id.a_2;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.a_2);
                                 if (textView2 != null) {
                                     binding = new OptionsFormBinding((ConstraintLayout) inflate, appCompatCheckBox, editText, recyclerView, seekBar, seekBar2);
                                     setView(inflate);

@@ -1,31 +1,33 @@
 package app.dialog2;
 
-import af.m_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import lf.l_2;
+import kotlin.Unit;
 
-import mf.i_2;
+import kotlin.jvm.functions.Function1;
 
-import w3.n_2;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler that runs the optional action before dismissing, so the action still sees the
  * dialog showing. A null action still dismisses.
  */
-public final class CancelAction extends i_2 implements l_2 {
+public final class CancelAction extends Lambda implements Function1 {
 
     public final Runnable callback;
 
     @Override
     public final Object invoke(Object object) {
-        r.c_2 dialog = (r.c_2) object;
-        n_2.n(dialog, "it");
+        MaterialDialog dialog = (MaterialDialog) object;
+        Intrinsics.checkNotNullParameter(dialog, "it");
         Runnable cancelAction = callback;
         if (cancelAction != null) {
             cancelAction.run();
         }
         dialog.dismiss();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
     public CancelAction(Runnable cancelAction) {
         super(1);

@@ -1,39 +1,34 @@
 package app.dialog2;
 
-import af.m_2;
+import kotlin.Unit;
 
 import android.app.Activity;
-import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import app.protobuf.i1_2;
-import app.protobuf.l0_2;
-
-import com.afollestad.materialdialogs.internal.list.DialogRecyclerView;
-import com.afollestad.materialdialogs.internal.message.DialogContentLayout;
-import com.google.android.material.textfield.TextInputLayout;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.nornezo.lanbemex.R;
 
 import java.util.List;
-import java.util.Objects;
 
-import lf.l_2;
-import lf.q_2;
+import toast.ToastUtil;
 
-import mf.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import w3.n_2;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Static builders for r.c_2 dialogs. Callbacks and runnables may be null unless a method says
- * otherwise. Each dialog is shown before the method returns.
+ * Static builders for MaterialDialog dialogs. Callbacks and runnables may be null unless a method
+ * says otherwise. Each dialog is shown before the method returns.
  */
 public final class DialogHelper {
 
@@ -43,14 +38,14 @@ public final class DialogHelper {
      */
     public interface InputCallback {
 
-        void onConfirm(r.c_2 dialogBuilder, String inputText);
+        void onConfirm(MaterialDialog dialogBuilder, String inputText);
 
-        void onCancel(r.c_2 dialogBuilder);
+        void onCancel(MaterialDialog dialogBuilder);
     }
 
     public interface ListCallback {
 
-        void onItemSelected(r.c_2 dialogBuilder, int selectedIndex);
+        void onItemSelected(MaterialDialog dialogBuilder, int selectedIndex);
     }
 
     /**
@@ -59,93 +54,56 @@ public final class DialogHelper {
      */
     public static final void showInputDialog(Activity activity, String title, String text,
                                              String okButton, String cancelButton, InputCallback callback) {
-        n_2.n(activity, "activity");
-        n_2.n(title, "title");
-        n_2.n(text, "text");
-        n_2.n(okButton, "okButton");
-        n_2.n(cancelButton, "cancelButton");
-        r.c_2 dialog = new r.c_2(activity);
-        r.c_2.i(dialog, title);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(okButton, "okButton");
+        Intrinsics.checkNotNullParameter(cancelButton, "cancelButton");
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
         dialog.setCancelable(false);
-        // The same limit is passed to the counter below and to v.b_2.
-        Integer maxLength = 30;
-        u.a_2.a(dialog, R.layout.fp, false, 62);
-        v.a_2 listener = new v.a_2(dialog);
-
-        dialog.Z1.add(listener);
-        if (!l0_2.y(dialog)) {
-            r.c_2.g(dialog, android.R.string.ok, null, null, 6);
-        }
-        dialog.e2.getResources();
-        v.c_2.a(dialog);
-        l0_2.M(dialog, false);
-        dialog.e2.getResources();
-        TextView textView = v.c_2.a(dialog);
-        textView.setHint(null);
-        // Input type 1 is InputType.TYPE_CLASS_TEXT, plain text with no multi-line flag.
-        textView.setInputType(1);
-        z.d_2.a.c(textView, dialog.e2, R.attr.adu, R.attr.adv);
-        // The dialog typeface is applied only when one is set. Otherwise the field keeps its
-        // default.
-        Typeface typeface = dialog.U1;
-        if (typeface != null) {
-            textView.setTypeface(typeface);
-        }
-
-        if (maxLength != null) {
-            TextInputLayout layout = v.c_2.b(dialog);
-            layout.setCounterEnabled(true);
-            layout.setCounterMaxLength(maxLength);
-            i1_2.W(dialog, false);
-        }
-        TextView textTv = v.c_2.a(dialog);
-
-        v.b_2 callback2 = new v.b_2(dialog, false, maxLength, true, null);
-
-        textTv.addTextChangedListener(new z.b_2(callback2));
-
-        // The prefill comes after the text watcher is attached, so the watcher also sees the
-        // initial text.
-        EditText editText = v.c_2.a(dialog);
-        editText.setText(text);
+        // Plain text, prefilled, with a counter at 30; OK stays disabled while the text is empty
+        // or too long.
+        DialogInputExtKt.input(dialog, null, null, text, null, InputType.TYPE_CLASS_TEXT, 30, true,
+                false, null);
 
         // Local classes capture callback, so it must stay effectively final in this method.
-        class InputOkAction extends i_2 implements l_2 {
+        class InputOkAction extends Lambda implements Function1 {
 
             @Override
             public final Object invoke(Object object) {
-                r.c_2 dialog1 = (r.c_2) object;
-                n_2.n(dialog1, "dialog");
+                MaterialDialog dialog1 = (MaterialDialog) object;
+                Intrinsics.checkNotNullParameter(dialog1, "dialog");
                 // With a null callback, OK still dismisses and the entered text is dropped.
                 if (callback != null) {
-                    EditText editText1 = v.c_2.a(dialog1);
+                    EditText editText1 = DialogInputExtKt.getInputField(dialog1);
                     callback.onConfirm(dialog1, editText1.getText().toString());
                 }
                 // Dismissal follows onConfirm, so the callback runs while the dialog is still
                 // showing.
                 dialog1.dismiss();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public InputOkAction() {
                 super(1);
             }
         }
-        r.c_2.g(dialog, null, okButton, new InputOkAction(), 1);
+        dialog.positiveButton(null, okButton, new InputOkAction());
 
-        class InputCancelAction extends i_2 implements l_2 {
+        class InputCancelAction extends Lambda implements Function1 {
 
             @Override
             public final Object invoke(Object object) {
-                r.c_2 dialog1 = (r.c_2) object;
-                n_2.n(dialog1, "dialog");
+                MaterialDialog dialog1 = (MaterialDialog) object;
+                Intrinsics.checkNotNullParameter(dialog1, "dialog");
                 // Cancel always dismisses, even with no callback. onCancel runs first.
                 InputCallback callback1 = callback;
                 if (callback1 != null) {
                     callback1.onCancel(dialog1);
                 }
                 dialog1.dismiss();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public InputCancelAction() {
@@ -153,8 +111,8 @@ public final class DialogHelper {
             }
         }
 
-        r.c_2.f(dialog, cancelButton, new InputCancelAction());
-        r.c_2.b(dialog, 6.0F);
+        dialog.negativeButton(null, cancelButton, new InputCancelAction());
+        dialog.cornerRadius(6.0F, null);
         dialog.show();
     }
 
@@ -164,27 +122,27 @@ public final class DialogHelper {
      */
     public static final void showListDialog(Activity activity, String title, List items,
                                             ListCallback callback, Runnable cancelAction) {
-        n_2.n(activity, "activity");
-        n_2.n(items, "items");
-        r.c_2 dialog = new r.c_2(activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(items, "items");
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
         if (title != null) {
-            r.c_2.i(dialog, title);
+            dialog.title(null, title);
         }
         dialog.setOnCancelListener(new DialogCancelListener(cancelAction));
 
-        class ListItemAction extends i_2 implements q_2 {
+        class ListItemAction extends Lambda implements Function3 {
 
             @Override
             public final Object invoke(Object object, Object object1, Object object2) {
-                r.c_2 dialog1 = (r.c_2) object;
+                MaterialDialog dialog1 = (MaterialDialog) object;
                 int index = ((Number) object1).intValue();
                 CharSequence text = (CharSequence) object2;
-                n_2.n(dialog1, "dialog");
-                n_2.n(text, "text");
+                Intrinsics.checkNotNullParameter(dialog1, "dialog");
+                Intrinsics.checkNotNullParameter(text, "text");
                 // No null check and no dismiss here. Closing the dialog after a selection is left
                 // to the adapter or the callback.
                 callback.onItemSelected(dialog1, index);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public ListItemAction() {
@@ -193,45 +151,9 @@ public final class DialogHelper {
         }
         ListItemAction itemAction = new ListItemAction();
 
-        // Reuse the list adapter if the dialog already shows a list
-        if (y.a_2.a(dialog) != null) {
-            RecyclerView.Adapter adapter = y.a_2.a(dialog);
-            // An existing adapter of any other type throws instead of being replaced.
-            if (!(adapter instanceof x.c_2)) {
-                throw new IllegalStateException(
-                        "updateListItems(...) can't be used before you've created a plain list dialog."
-                                .toString());
-            }
-            x.c_2 listAdapter = (x.c_2) adapter;
-            Objects.requireNonNull(listAdapter);
-            // Items and handler are swapped on the existing adapter, then the whole list is
-            // redrawn.
-            listAdapter.c = items;
-            listAdapter.e = itemAction;
-            listAdapter.notifyDataSetChanged();
-
-        } else {
-
-            x.c_2 listAdapter = new x.c_2(dialog, items, null, true, itemAction);
-            DialogContentLayout contentLayout2 = dialog.Y1.getContentLayout();
-            Objects.requireNonNull(contentLayout2);
-            // The recycler view is inflated and added only once. A W1 already present is reused.
-            if (contentLayout2.W1 == null) {
-                DialogRecyclerView view = (DialogRecyclerView) z.e_2.a(contentLayout2, R.layout.fr, contentLayout2);
-                Objects.requireNonNull(view);
-                view.b = new x.b_2(dialog);
-                view.setLayoutManager(new LinearLayoutManager(dialog.e2));
-                // Stored before addView, so later calls find W1 and skip inflation.
-                contentLayout2.W1 = view;
-                contentLayout2.addView(view);
-            }
-
-            RecyclerView it = contentLayout2.W1;
-            if (it != null) {
-                it.setAdapter(listAdapter);
-            }
-
-        }
+        // Reuses the list if the dialog already shows one. waitForPositiveButton has no effect
+        // without a positive button: a tap calls back at once and then closes the dialog.
+        DialogListExtKt.listItems(dialog, null, items, null, true, itemAction);
 
         dialog.show();
     }
@@ -241,18 +163,18 @@ public final class DialogHelper {
      */
     public static final void showMessageDialog(Activity activity, String title, String message,
                                                String ok, final Runnable okAction) {
-        n_2.n(activity, "activity");
-        n_2.n(title, "title");
-        n_2.n(message, "message");
-        n_2.n(ok, "ok");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(ok, "ok");
 
-        r.c_2 dialog = new r.c_2(activity);
-        r.c_2.c(dialog, R.drawable.nd);
-        r.c_2.i(dialog, title);
-        r.c_2.e(dialog, message);
-        dialog.a();
-        r.c_2.g(dialog, null, ok,
-                new OkAction(okAction), 1);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.icon(R.drawable.nd, null);
+        dialog.title(null, title);
+        dialog.message(null, message, null);
+        dialog.noAutoDismiss();
+        dialog.positiveButton(null, ok,
+                new OkAction(okAction));
         dialog.show();
     }
 
@@ -263,29 +185,29 @@ public final class DialogHelper {
     public static final void showIconDialog(Activity activity, int iconRes, String title,
                                             String message, String ok, String cancelText,
                                             final Runnable okAction, final Runnable cancelAction) {
-        n_2.n(activity, "activity");
-        n_2.n(title, "title");
-        n_2.n(message, "message");
-        n_2.n(ok, "ok");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(ok, "ok");
 
-        r.c_2 dialog = new r.c_2(activity);
-        r.c_2.c(dialog, iconRes);
-        r.c_2.i(dialog, title);
-        r.c_2.e(dialog, message);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.icon(iconRes, null);
+        dialog.title(null, title);
+        dialog.message(null, message, null);
 
-        class ConfirmAction extends i_2 implements l_2 {
+        class ConfirmAction extends Lambda implements Function1 {
 
             @Override
             public final Object invoke(Object object) {
-                r.c_2 dialog2 = (r.c_2) object;
-                n_2.n(dialog2, "it");
+                MaterialDialog dialog2 = (MaterialDialog) object;
+                Intrinsics.checkNotNullParameter(dialog2, "it");
                 Runnable okAction2 = okAction;
                 if (okAction2 != null) {
                     // Runs the action first and then dismisses, the same order as OkAction.
                     okAction2.run();
                 }
                 dialog2.dismiss();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public ConfirmAction() {
@@ -293,21 +215,21 @@ public final class DialogHelper {
             }
         }
 
-        r.c_2.g(dialog, null, ok, new ConfirmAction(), 1);
+        dialog.positiveButton(null, ok, new ConfirmAction());
         if (cancelText != null) {
 
-            class ConfirmCancelAction extends i_2 implements l_2 {
+            class ConfirmCancelAction extends Lambda implements Function1 {
 
                 @Override
                 public final Object invoke(Object object) {
-                    r.c_2 dialog2 = (r.c_2) object;
-                    n_2.n(dialog2, "it");
+                    MaterialDialog dialog2 = (MaterialDialog) object;
+                    Intrinsics.checkNotNullParameter(dialog2, "it");
                     Runnable cancelAction2 = cancelAction;
                     if (cancelAction2 != null) {
                         cancelAction2.run();
                     }
                     dialog2.dismiss();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ConfirmCancelAction() {
@@ -315,7 +237,7 @@ public final class DialogHelper {
                 }
             }
 
-            r.c_2.f(dialog, cancelText, new ConfirmCancelAction());
+            dialog.negativeButton(null, cancelText, new ConfirmCancelAction());
         }
 
         dialog.show();
@@ -327,25 +249,25 @@ public final class DialogHelper {
      */
     public static final void showPasswordDialog(Activity activity, String title, String okButton,
                                                 String cancelButton, InputCallback callback) {
-        n_2.n(activity, "activity");
-        n_2.n(title, "title");
-        n_2.n(okButton, "okButton");
-        n_2.n(cancelButton, "cancelButton");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(okButton, "okButton");
+        Intrinsics.checkNotNullParameter(cancelButton, "cancelButton");
 
-        r.c_2 dialog = new r.c_2(activity);
-        r.c_2.i(dialog, title);
-        u.a_2.a(dialog, R.layout.cp, true, 42);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
+        DialogCustomViewExtKt.customView(dialog, R.layout.cp, null, true, false, false, false);
 
-        class PasswordOkAction extends i_2 implements l_2 {
+        class PasswordOkAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object object) {
-                r.c_2 dialog1 = (r.c_2) object;
-                n_2.n(dialog1, "dialog");
+                MaterialDialog dialog1 = (MaterialDialog) object;
+                Intrinsics.checkNotNullParameter(dialog1, "dialog");
                 InputCallback callback1 = callback;
                 // With a null callback, OK returns without checking or dismissing, so only the
                 // cancel button closes the dialog.
                 if (callback1 != null) {
-                    View view = u.a_2.b(dialog1);
+                    View view = DialogCustomViewExtKt.getCustomView(dialog1);
                     EditText passwordEditText = view.findViewById(R.id.kv);
                     EditText confirmEditText = view.findViewById(R.id.kw);
 
@@ -355,23 +277,23 @@ public final class DialogHelper {
                     // The empty check comes first, so two empty fields show the R.string.nb toast
                     // and not the mismatch one.
                     if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirm)) {
-                        pd.a_2.p(activity,
+                        ToastUtil.makeText(activity,
                                 dialog.getContext().getString(R.string.nb), Toast.LENGTH_SHORT).show();
                         // Returns without dismissing, so the dialog stays open with its text for
                         // correction.
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
                     // No trimming happens before the comparison, so whitespace counts.
-                    if (!n_2.i(password, confirm)) {
-                        pd.a_2.p(activity,
+                    if (!Intrinsics.areEqual(password, confirm)) {
+                        ToastUtil.makeText(activity,
                                 dialog.getContext().getString(R.string.na), Toast.LENGTH_SHORT).show();
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
                     // Only the first field's text is passed on.
                     callback1.onConfirm(dialog1, password);
                     dialog1.dismiss();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public PasswordOkAction() {
@@ -379,19 +301,19 @@ public final class DialogHelper {
             }
         }
 
-        r.c_2.g(dialog, null, okButton, new PasswordOkAction(), 1);
+        dialog.positiveButton(null, okButton, new PasswordOkAction());
 
-        class PasswordCancelAction extends i_2 implements l_2 {
+        class PasswordCancelAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object object) {
-                r.c_2 dialog1 = (r.c_2) object;
-                n_2.n(dialog1, "dialog");
+                MaterialDialog dialog1 = (MaterialDialog) object;
+                Intrinsics.checkNotNullParameter(dialog1, "dialog");
                 InputCallback callback1 = callback;
                 if (callback1 != null) {
                     callback1.onCancel(dialog1);
                 }
                 dialog1.dismiss();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public PasswordCancelAction() {
@@ -399,8 +321,8 @@ public final class DialogHelper {
             }
         }
 
-        r.c_2.f(dialog, cancelButton, new PasswordCancelAction());
-        r.c_2.b(dialog, 6.0F);
+        dialog.negativeButton(null, cancelButton, new PasswordCancelAction());
+        dialog.cornerRadius(6.0F, null);
         dialog.show();
 
     }
@@ -411,37 +333,37 @@ public final class DialogHelper {
      */
     public static final void showSingleInputDialog(Activity activity, String title, String okButton,
                                                    String cancelButton, InputCallback callback) {
-        n_2.n(activity, "activity");
-        n_2.n(title, "title");
-        n_2.n(okButton, "okButton");
-        n_2.n(cancelButton, "cancelButton");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(okButton, "okButton");
+        Intrinsics.checkNotNullParameter(cancelButton, "cancelButton");
 
-        r.c_2 dialog = new r.c_2(activity);
-        r.c_2.i(dialog, title);
-        u.a_2.a(dialog, R.layout.cq, true, 42);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.title(null, title);
+        DialogCustomViewExtKt.customView(dialog, R.layout.cq, null, true, false, false, false);
 
-        class SingleInputOkAction extends i_2 implements l_2 {
+        class SingleInputOkAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object object) {
-                r.c_2 dialog1 = (r.c_2) object;
-                n_2.n(dialog1, "dialog");
+                MaterialDialog dialog1 = (MaterialDialog) object;
+                Intrinsics.checkNotNullParameter(dialog1, "dialog");
                 InputCallback callback1 = callback;
                 // With a null callback, OK neither validates nor dismisses, so only cancel closes
                 // the dialog.
                 if (callback1 != null) {
-                    View view = u.a_2.b(dialog1);
+                    View view = DialogCustomViewExtKt.getCustomView(dialog1);
                     EditText inputEditText = view.findViewById(R.id.kv);
                     String input = inputEditText.getText().toString();
 
                     if (TextUtils.isEmpty(input)) {
-                        pd.a_2.p(activity,
+                        ToastUtil.makeText(activity,
                                 dialog.getContext().getString(R.string.nb), Toast.LENGTH_SHORT).show();
-                        return m_2.a;
+                        return Unit.INSTANCE;
                     }
                     callback1.onConfirm(dialog1, input);
                     dialog1.dismiss();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public SingleInputOkAction() {
@@ -449,19 +371,19 @@ public final class DialogHelper {
             }
         }
 
-        r.c_2.g(dialog, null, okButton, new SingleInputOkAction(), 1);
+        dialog.positiveButton(null, okButton, new SingleInputOkAction());
 
-        class SingleInputCancelAction extends i_2 implements l_2 {
+        class SingleInputCancelAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object object) {
-                r.c_2 dialog1 = (r.c_2) object;
-                n_2.n(dialog1, "dialog");
+                MaterialDialog dialog1 = (MaterialDialog) object;
+                Intrinsics.checkNotNullParameter(dialog1, "dialog");
                 InputCallback callback1 = callback;
                 if (callback1 != null) {
                     callback1.onCancel(dialog1);
                 }
                 dialog1.dismiss();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public SingleInputCancelAction() {
@@ -469,8 +391,8 @@ public final class DialogHelper {
             }
         }
 
-        r.c_2.f(dialog, cancelButton, new SingleInputCancelAction());
-        r.c_2.b(dialog, 6.0F);
+        dialog.negativeButton(null, cancelButton, new SingleInputCancelAction());
+        dialog.cornerRadius(6.0F, null);
         dialog.show();
 
     }
@@ -481,27 +403,27 @@ public final class DialogHelper {
     public static final void showOptionalMessageDialog(Activity activity, String title,
                                                        String message, String ok, String cancelText,
                                                        final Runnable okAction, final Runnable cancelAction) {
-        n_2.n(activity, "activity");
-        n_2.n(title, "title");
-        n_2.n(message, "message");
-        n_2.n(ok, "ok");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(ok, "ok");
 
-        r.c_2 dialog = new r.c_2(activity);
-        r.c_2.c(dialog, R.drawable.nd);
-        r.c_2.i(dialog, title);
-        r.c_2.e(dialog, message);
+        MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+        dialog.icon(R.drawable.nd, null);
+        dialog.title(null, title);
+        dialog.message(null, message, null);
 
-        class MessageOkAction extends i_2 implements l_2 {
+        class MessageOkAction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object object) {
-                r.c_2 dialog2 = (r.c_2) object;
-                n_2.n(dialog2, "it");
+                MaterialDialog dialog2 = (MaterialDialog) object;
+                Intrinsics.checkNotNullParameter(dialog2, "it");
                 Runnable okAction2 = okAction;
                 if (okAction2 != null) {
                     okAction2.run();
                 }
                 dialog2.dismiss();
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public MessageOkAction() {
@@ -509,20 +431,20 @@ public final class DialogHelper {
             }
         }
 
-        r.c_2.g(dialog, null, ok, new MessageOkAction(), 1);
+        dialog.positiveButton(null, ok, new MessageOkAction());
         if (cancelText != null) {
 
-            class MessageCancelAction extends i_2 implements l_2 {
+            class MessageCancelAction extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object object) {
-                    r.c_2 dialog2 = (r.c_2) object;
-                    n_2.n(dialog2, "it");
+                    MaterialDialog dialog2 = (MaterialDialog) object;
+                    Intrinsics.checkNotNullParameter(dialog2, "it");
                     Runnable cancelAction2 = cancelAction;
                     if (cancelAction2 != null) {
                         cancelAction2.run();
                     }
                     dialog2.dismiss();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public MessageCancelAction() {
@@ -530,7 +452,7 @@ public final class DialogHelper {
                 }
             }
 
-            r.c_2.f(dialog, cancelText, new MessageCancelAction());
+            dialog.negativeButton(null, cancelText, new MessageCancelAction());
         }
 
         dialog.show();

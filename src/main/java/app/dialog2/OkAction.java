@@ -1,31 +1,33 @@
 package app.dialog2;
 
-import af.m_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import lf.l_2;
+import kotlin.Unit;
 
-import mf.i_2;
+import kotlin.jvm.functions.Function1;
 
-import w3.n_2;
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler that runs the optional action first and then always dismisses the dialog, even
  * when the action is null.
  */
-public final class OkAction extends i_2 implements l_2 {
+public final class OkAction extends Lambda implements Function1 {
 
     public final Runnable callback;
 
     @Override
     public final Object invoke(Object object1) {
-        r.c_2 dialogBuilder = (r.c_2) object1;
-        n_2.n(dialogBuilder, "it");
+        MaterialDialog dialogBuilder = (MaterialDialog) object1;
+        Intrinsics.checkNotNullParameter(dialogBuilder, "it");
         Runnable runnable = callback;
         if (runnable != null) {
             runnable.run();
         }
         dialogBuilder.dismiss();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     public OkAction(Runnable okAction) {

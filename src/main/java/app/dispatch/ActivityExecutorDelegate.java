@@ -12,12 +12,12 @@ import app.lanbemex.home.RecentFilesFragment;
 import app.lanbemex.home.RecentFilesFragment.ExecutorOwner.ExecutorOwnerInner;
 import app.lanbemex.home.MyFilesFragment;
 
-import app.functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.permission.MultiPermissionResultTask;
 import app.permission.PermissionRequester;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.FileActions;
 
@@ -50,10 +50,10 @@ public final class ActivityExecutorDelegate implements CallbackToFutureAdapter.R
                 manageMyFileActivity.runAfterLockVerified(runnable);
                 return;
             case 2:
-                SingleArgFunction function = (SingleArgFunction) this.target;
+                Function1 function = (Function1) this.target;
                 int initialId = MyFilesFragment.INITIAL_ID;
                 // A null function fails before the runnable is handed over.
-                NullChecks.checkParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(runnable);
                 return;
             case 3:
@@ -75,7 +75,7 @@ public final class ActivityExecutorDelegate implements CallbackToFutureAdapter.R
         // The map is passed on as received; its keys and values are not checked here.
         Map map = (Map) obj;
         int requestMode = PermissionRequester.REQUEST_MODE;
-        NullChecks.checkParameter(requester, "this$0");
+        Intrinsics.checkNotNullParameter(requester, "this$0");
         requester.dispatch(new MultiPermissionResultTask(requester, map));
     }
 }

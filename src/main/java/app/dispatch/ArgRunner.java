@@ -24,7 +24,7 @@ import app.core.FileActions;
 
 import app.data.model.MyFile;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind expects a fixed pair of types. Casts happen only when run executes, so a mismatched
@@ -66,8 +66,8 @@ public final class ArgRunner implements Runnable {
                 MyFile myFile = (MyFile) this.second;
                 // Both arguments must be non-null. Only the file's id is passed on, not the MyFile
                 // itself.
-                NullChecks.checkParameter(myFilesFragment, "this$0");
-                NullChecks.checkParameter(myFile, "$myFile");
+                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myFile, "$myFile");
                 MyFilesFragment.onFileClicked(myFilesFragment, myFile.id);
                 return;
             case 5:

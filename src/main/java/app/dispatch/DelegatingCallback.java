@@ -19,7 +19,7 @@ import app.lanbemex.home.ToolsFragment;
 import app.core.FileActions;
 
 import app.adapter.BeanAdapter;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.component.Component;
 import app.deferred.DeferredValue;
 import app.deferred.ValueProvider;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * Each instance serves one role. Only execute reads kind; every other method casts target
  * directly, so a target of the wrong type throws ClassCastException when that method is called.
  */
-public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, SurfaceRequest.TransformationInfoListener, DeferredValue.Handler, com.blankj.utilcode.util.g.b_2, BeanAdapter.OnItemActionListener, FileActions.ActionCallback, ActivityResultCallback {
+public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, SurfaceRequest.TransformationInfoListener, DeferredValue.Handler, com.blankj.utilcode.util.Utils.Consumer, BeanAdapter.OnItemActionListener, FileActions.ActionCallback, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -44,7 +44,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
         this.target = obj;
     }
 
-    @Override // com.blankj.utilcode.util.g.b_2
+    @Override // com.blankj.utilcode.util.Utils.Consumer
     public final void accept(Object obj) {
         SetAppLangActivity setAppLangActivity = (SetAppLangActivity) this.target;
         Boolean bool = (Boolean) obj;
@@ -55,11 +55,11 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
         if (bool.booleanValue()) {
             // A null or empty selection passes null instead of building a Locale.
             if (TextUtils.isEmpty(setAppLangActivity.languageAdapter.getSelectedLanguage())) {
-                com.blankj.utilcode.util.a_2.a(null, false);
+                com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(false);
             } else {
                 // The selection is read again here rather than reused from the check above, so
                 // both reads must return the same value.
-                com.blankj.utilcode.util.a_2.a(new Locale(setAppLangActivity.languageAdapter.getSelectedLanguage()), false);
+                com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale(setAppLangActivity.languageAdapter.getSelectedLanguage()), false);
             }
         }
     }
@@ -111,7 +111,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
         // Unboxing is not done, so a null result is handed on unchanged.
         Boolean bool = (Boolean) obj;
         int requestMode = PermissionRequester.REQUEST_MODE;
-        NullChecks.checkParameter(requester, "this$0");
+        Intrinsics.checkNotNullParameter(requester, "this$0");
         // The outcome is not acted on here; it is wrapped in a task and handed to the requester's
         // dispatch.
         requester.dispatch(new PermissionResultTask(requester, bool));

@@ -12,7 +12,7 @@ import app.lanbemex.home.RecentFilesFragment;
 import app.lanbemex.home.RecentFilesFragment.ExecutorOwner;
 import app.lanbemex.home.RecentFilesFragment.ExecutorOwner.ExecutorOwnerInner;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.ActivityResultTask;
 import app.permission.PermissionRequester;
 
@@ -70,7 +70,7 @@ public final class ExecutorDelegate implements CallbackToFutureAdapter.Resolver,
         // The result is cast but not passed on, so every result code leads to the same task.
         ActivityResult activityResult = (ActivityResult) obj;
         int requestMode = PermissionRequester.REQUEST_MODE;
-        NullChecks.checkParameter(requester, "this$0");
+        Intrinsics.checkNotNullParameter(requester, "this$0");
         requester.dispatch(new ActivityResultTask(requester));
     }
 }

@@ -44,17 +44,17 @@ public final class ResultRunner implements Runnable {
                 ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.first, (Typeface) this.second);
                 return;
             // Unlike the rethrowing runner, failures stop here. A result reaches set only if
-            // call() returns normally. An exception from call() or from set goes to reportError
+            // call() returns normally. An exception from call() or from set goes to onError
             // and is not rethrown. An Error escapes unreported.
             default:
                 Callable callable = (Callable) this.first;
                 ErrorCallbackSource.ErrorCallback callback = (ErrorCallbackSource.ErrorCallback) this.second;
                 try {
                     Object call = callable.call();
-                    ((ErrorCallbackSource.ErrorReporter) callback).this$0.set(call);
+                    ((ErrorCallbackSource.ErrorReporter) callback).future.set(call);
                     return;
                 } catch (Exception e) {
-                    ((ErrorCallbackSource.ErrorReporter) callback).reportError(e);
+                    ((ErrorCallbackSource.ErrorReporter) callback).onError(e);
                     return;
                 }
         }

@@ -50,7 +50,7 @@ public final class TaskRunner implements Runnable {
                     runnable.run();
                     return;
                 } catch (Exception e) {
-                    ((ErrorCallbackSource.ErrorReporter) callback).reportError(e);
+                    ((ErrorCallbackSource.ErrorReporter) callback).onError(e);
                     throw e;
                 }
         }

@@ -15,18 +15,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import util.FileUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Rewrites a PDF in place at maximum compression. The result is the number of bytes saved, for
  * example 1,000,000 - 700,000 = 300,000. It is 0 for non-PDF items and negative if the output
  * grew.
  */
-public final class CompressPdfTask implements rd.d_2<Long> {
+public final class CompressPdfTask implements ObservableOnSubscribe<Long> {
     public final DocumentManager repository;
     public final MyFile item;
 
     @Override
-    public final void a(rd.c_2<Long> emitter) throws DocumentException, IOException {
+    public final void subscribe(ObservableEmitter<Long> emitter) throws DocumentException, IOException {
         long result;
         if (!item.fileType.equals(FileType.PDF))
             result = 0;
@@ -45,9 +47,9 @@ public final class CompressPdfTask implements rd.d_2<Long> {
             result = sizeBefore - sizeAfter;
         }
 
-        yd.d_2.a_2<Long> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(result);
-        createEmitter.c();
+        ObservableEmitter<Long> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(result);
+        createEmitter.onComplete();
     }
 
     /**

@@ -6,8 +6,11 @@ import app.data.model.MyRecentFile;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
-public final class DeleteAllTask implements rd.d_2<Integer> {
+public final class DeleteAllTask implements ObservableOnSubscribe<Integer> {
     public final DocumentManager manager;
 
     public DeleteAllTask(DocumentManager manager) {
@@ -19,16 +22,16 @@ public final class DeleteAllTask implements rd.d_2<Integer> {
      * how many records existed. MyFile rows and files on disk are left in place.
      */
     @Override
-    public final void a(rd.c_2<Integer> emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         List<MyRecentFile> all = this.manager.database.settingsDao.getAll();
         ArrayList<Integer> ids = new ArrayList<>();
         for (MyRecentFile myRecentFile : all) {
             ids.add(myRecentFile.myFileId);
         }
         this.manager.database.settingsDao.deleteAll();
-        hk.b_2.b().f(new MyFileIdsDeletedEvent(ids));
-        yd.d_2.a_2<Integer> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(all.size());
-        createEmitter.c();
+        EventBus.getDefault().post(new MyFileIdsDeletedEvent(ids));
+        ObservableEmitter<Integer> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(all.size());
+        createEmitter.onComplete();
     }
 }

@@ -5,8 +5,11 @@ import event.MyFileIdsDeletedEvent;
 import app.data.model.MyRecentFile;
 
 import java.util.ArrayList;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
-public final class DeleteItemTask implements rd.d_2<Integer> {
+public final class DeleteItemTask implements ObservableOnSubscribe<Integer> {
     public final DocumentManager manager;
     public final MyRecentFile item;
 
@@ -20,13 +23,13 @@ public final class DeleteItemTask implements rd.d_2<Integer> {
      * Always emits 1, whether or not a record existed.
      */
     @Override
-    public final void a(rd.c_2<Integer> emitter) {
+    public final void subscribe(ObservableEmitter<Integer> emitter) {
         ArrayList<Integer> ids = new ArrayList<>();
         ids.add(this.item.myFileId);
         this.manager.database.settingsDao.deleteByIds((Integer[]) ids.toArray(new Integer[0]));
-        hk.b_2.b().f(new MyFileIdsDeletedEvent(ids));
-        yd.d_2.a_2<Integer> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(1);
-        createEmitter.c();
+        EventBus.getDefault().post(new MyFileIdsDeletedEvent(ids));
+        ObservableEmitter<Integer> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(1);
+        createEmitter.onComplete();
     }
 }

@@ -1,12 +1,14 @@
 package app.docs;
 
 import app.data.model.Signature;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Removes only the database row. Unlike FileRepository.deleteItems, it leaves the signature's file
  * on storage.
  */
-public final class DeleteItemTask2 implements rd.d_2<Boolean> {
+public final class DeleteItemTask2 implements ObservableOnSubscribe<Boolean> {
     public final FileRepository repository;
     public final Signature item;
 
@@ -16,10 +18,10 @@ public final class DeleteItemTask2 implements rd.d_2<Boolean> {
     }
 
     @Override
-    public final void a(rd.c_2<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         repository.database.fileDao.delete(item);
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(true);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(true);
+        createEmitter.onComplete();
     }
 }

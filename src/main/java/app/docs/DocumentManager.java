@@ -8,8 +8,8 @@ import app.room.DaoHolder;
 
 import event.MyFileCreatedEvent;
 import event.MyFileIdsDeletedEvent;
-import event.MyFileRemovedEvent;
-import event.MyFileUpdatedEvent;
+import app.event.MyFileRemovedEvent;
+import app.event.MyFileUpdatedEvent;
 
 import files.FileUtils;
 
@@ -20,7 +20,7 @@ import app.data.model.MyFile;
 
 import app.protobuf.ReflectUtils;
 
-import strings.PathUtils;
+import app.util.PathUtils;
 
 import thumbnail.BitmapSaver;
 
@@ -43,6 +43,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the document tree in recentDao. Each item has a parentId, with -1 for top-level items, and
@@ -82,10 +89,10 @@ public final class DocumentManager {
      * The folder gets the current time as sortIndex, userId -1 and no path, so buildItem skips the
      * page count. The parent's childCount is raised before the folder itself is saved.
      */
-    public final rd.b_2<MyFile> createFolder(final int parentId, final String name) {
-        return rd.b_2.e(new rd.d_2<MyFile>() {
+    public final Observable<MyFile> createFolder(final int parentId, final String name) {
+        return Observable.create(new ObservableOnSubscribe<MyFile>() {
             @Override
-            public final void a(rd.c_2<MyFile> emitter) {
+            public final void subscribe(ObservableEmitter<MyFile> emitter) {
                 Date date = new Date(System.currentTimeMillis());
                 MyFile myFile = buildItem(0, parentId, System.currentTimeMillis(), -1,
                         name, FileType.FOLDER, "folder", 0, "FOLDER", null, null, 0, null, date, date);
@@ -93,23 +100,23 @@ public final class DocumentManager {
                 // The item is built with id 0 and gets its real id only from save, so the event
                 // below must come after this line.
                 myFile.id = (int) database.recentDao.save(myFile);
-                hk.b_2.b().f(new MyFileCreatedEvent(Collections.singletonList(myFile)));
-                yd.d_2.a_2<MyFile> createEmitter = (yd.d_2.a_2) emitter;
-                createEmitter.e(myFile);
-                createEmitter.c();
+                EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(myFile)));
+                ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
+                createEmitter.onNext(myFile);
+                createEmitter.onComplete();
             }
-        }).k(fe.a_2.b);
+        }).subscribeOn(Schedulers.io());
     }
 
-    public final rd.b_2<List<MyFile>> importFiles(int parentId, List<String> paths, List<String> names, String password) {
+    public final Observable<List<MyFile>> importFiles(int parentId, List<String> paths, List<String> names, String password) {
         return startImport(parentId, paths, names, password, 2);
     }
 
     /**
      * mode 2 copies the source, 3 moves it and 1 keeps it in place; see ImportFilesTask.
      */
-    public final rd.b_2 startImport(int parentId, List paths, List names, String password, int mode) {
-        return new yd.d_2<>(new ImportFilesTask(this, paths, names, mode, password, parentId)).k(fe.a_2.b);
+    public final Observable startImport(int parentId, List paths, List names, String password, int mode) {
+        return new ObservableCreate<>(new ImportFilesTask(this, paths, names, mode, password, parentId)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -136,7 +143,7 @@ public final class DocumentManager {
         // comes out the same either way because the parent row is read fresh.
         copy.id = (int) this.database.recentDao.save(copy);
         incrementParentCount(copy);
-        hk.b_2.b().f(new MyFileCreatedEvent(Collections.singletonList(copy)));
+        EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(copy)));
         return copy;
     }
 
@@ -161,7 +168,7 @@ public final class DocumentManager {
                 copyFile(child, copy.id);
             }
         }
-        hk.b_2.b().f(new MyFileCreatedEvent(Collections.singletonList(copy)));
+        EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(copy)));
         return copy;
     }
 
@@ -219,16 +226,16 @@ public final class DocumentManager {
         }
     }
 
-    public final rd.b_2<MyFile> loadItemAsync(final int id) {
-        return rd.b_2.e(new rd.d_2<MyFile>() {
+    public final Observable<MyFile> loadItemAsync(final int id) {
+        return Observable.create(new ObservableOnSubscribe<MyFile>() {
             @Override
-            public final void a(rd.c_2<MyFile> emitter) {
+            public final void subscribe(ObservableEmitter<MyFile> emitter) {
                 MyFile myFile = findItem(id);
-                yd.d_2.a_2<MyFile> createEmitter = (yd.d_2.a_2) emitter;
-                createEmitter.e(myFile);
-                createEmitter.c();
+                ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
+                createEmitter.onNext(myFile);
+                createEmitter.onComplete();
             }
-        }).k(fe.a_2.b);
+        }).subscribeOn(Schedulers.io());
     }
 
     public final MyFile findItem(int id) {
@@ -247,17 +254,17 @@ public final class DocumentManager {
         }
     }
 
-    public final rd.b_2<Boolean> updateItem(final MyFile myFile) {
-        return rd.b_2.e(new rd.d_2<Boolean>() {
+    public final Observable<Boolean> updateItem(final MyFile myFile) {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public final void a(rd.c_2<Boolean> emitter) {
+            public final void subscribe(ObservableEmitter<Boolean> emitter) {
                 database.recentDao.save(myFile);
-                hk.b_2.b().f(new MyFileUpdatedEvent(myFile));
-                yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
-                createEmitter.e(Boolean.TRUE);
-                createEmitter.c();
+                EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
+                ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
+                createEmitter.onNext(Boolean.TRUE);
+                createEmitter.onComplete();
             }
-        }).k(fe.a_2.b);
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -265,10 +272,10 @@ public final class DocumentManager {
      * it. An empty list fails at get(0). The old count never drops below 0, and both parents are
      * saved once, after the loop.
      */
-    public final rd.b_2<Boolean> moveItems(final List<MyFile> items, final int targetId) {
-        rd.d_2<Boolean> onSubscribe = new rd.d_2<Boolean>() {
+    public final Observable<Boolean> moveItems(final List<MyFile> items, final int targetId) {
+        ObservableOnSubscribe<Boolean> onSubscribe = new ObservableOnSubscribe<Boolean>() {
             @Override
-            public final void a(rd.c_2<Boolean> emitter) {
+            public final void subscribe(ObservableEmitter<Boolean> emitter) {
                 MyFile oldParent = findItem(items.get(0).parentId);
                 MyFile newParent = findItem(targetId);
                 for (MyFile myFile : items) {
@@ -280,7 +287,7 @@ public final class DocumentManager {
                     if (newParent != null) {
                         newParent.childCount++;
                     }
-                    hk.b_2.b().f(new MyFileUpdatedEvent(myFile));
+                    EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
                 }
                 if (oldParent != null) {
                     database.recentDao.save(oldParent);
@@ -288,12 +295,12 @@ public final class DocumentManager {
                 if (newParent != null) {
                     database.recentDao.save(newParent);
                 }
-                yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
-                createEmitter.e(Boolean.TRUE);
-                createEmitter.c();
+                ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
+                createEmitter.onNext(Boolean.TRUE);
+                createEmitter.onComplete();
             }
         };
-        return new yd.d_2<>(onSubscribe).k(fe.a_2.b);
+        return new ObservableCreate<>(onSubscribe).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -301,10 +308,10 @@ public final class DocumentManager {
      * settingsDao records with the same ids, and last fix the parent counts. Folders have no file,
      * so only other types are deleted from storage.
      */
-    public final rd.b_2<Integer> deleteItems(final List<MyFile> items) {
-        return rd.b_2.e(new rd.d_2<Integer>() {
+    public final Observable<Integer> deleteItems(final List<MyFile> items) {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public final void a(rd.c_2<Integer> emitter) {
+            public final void subscribe(ObservableEmitter<Integer> emitter) {
                 ArrayList<MyFile> allFiles = new ArrayList<>();
                 for (MyFile item : items) {
                     addWithChildren(item, allFiles);
@@ -349,28 +356,28 @@ public final class DocumentManager {
                     }
                     database.recentDao.save(parent);
                 }
-                hk.b_2 eventBus = hk.b_2.b();
-                eventBus.f(new MyFileRemovedEvent(ids, parents));
-                hk.b_2.b().f(new MyFileIdsDeletedEvent(ids));
-                yd.d_2.a_2<Integer> createEmitter = (yd.d_2.a_2) emitter;
-                createEmitter.e(count);
-                createEmitter.c();
+                EventBus eventBus = EventBus.getDefault();
+                eventBus.post(new MyFileRemovedEvent(ids, parents));
+                EventBus.getDefault().post(new MyFileIdsDeletedEvent(ids));
+                ObservableEmitter<Integer> createEmitter = (ObservableEmitter) emitter;
+                createEmitter.onNext(count);
+                createEmitter.onComplete();
             }
-        }).k(fe.a_2.b);
+        }).subscribeOn(Schedulers.io());
     }
 
-    public final rd.b_2<Integer> deleteAll() {
-        return rd.b_2.e(new rd.d_2<List<MyFile>>() {
+    public final Observable<Integer> deleteAll() {
+        return Observable.create(new ObservableOnSubscribe<List<MyFile>>() {
             @Override
-            public final void a(rd.c_2<List<MyFile>> emitter) {
+            public final void subscribe(ObservableEmitter<List<MyFile>> emitter) {
                 // Reads the top-level rows directly rather than through listChildren, so clearing
                 // everything never recreates the sample items.
                 List<MyFile> list = database.recentDao.getChildren(-1);
-                yd.d_2.a_2<List<MyFile>> createEmitter = (yd.d_2.a_2) emitter;
-                createEmitter.e(list);
-                createEmitter.c();
+                ObservableEmitter<List<MyFile>> createEmitter = (ObservableEmitter) emitter;
+                createEmitter.onNext(list);
+                createEmitter.onComplete();
             }
-        }).g(new ud.d_2() {
+        }).map(new Function() {
             @Override
             public final Object apply(Object o) {
                 List list = (List) o;
@@ -378,7 +385,7 @@ public final class DocumentManager {
                 // events are handled the same way.
                 return deleteItems(list);
             }
-        }).k(fe.a_2.b);
+        }).subscribeOn(Schedulers.io());
     }
 
     public final List<MyFile> listChildren(final int parentId) {
@@ -391,8 +398,8 @@ public final class DocumentManager {
             try {
                 File newMyFile = newMyFile("pdf");
                 ReflectUtils.copyAsset("brief.pdf", newMyFile.getPath());
-                ((xd.e_2) importPdf(parentId, "Easy PDF [Sample]", newMyFile.getPath(), 1).m()).get();
-                ((xd.e_2) createFolder(-1, "Important Files [Sample]").m()).get();
+                importPdf(parentId, "Easy PDF [Sample]", newMyFile.getPath(), 1).toFuture().get();
+                createFolder(-1, "Important Files [Sample]").toFuture().get();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -411,8 +418,8 @@ public final class DocumentManager {
         return buildItem(-1, -2, 0L, -1, "ROOT", FileType.FOLDER, null, childCount, null, null, null, 0, null, date, date);
     }
 
-    public final rd.b_2 importPdf(int parentId, String title, String path, int mode) {
-        return new yd.d_2<>(new ImportFileTask(this, path, mode, parentId, title)).k(fe.a_2.b);
+    public final Observable importPdf(int parentId, String title, String path, int mode) {
+        return new ObservableCreate<>(new ImportFileTask(this, path, mode, parentId, title)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -562,10 +569,10 @@ public final class DocumentManager {
      * both user and owner password, and the permission and encryption values are passed to iText
      * as given.
      */
-    public final rd.b_2<MyFile> protectPdf(final MyFile myFile, final String password) {
-        return rd.b_2.e(new rd.d_2<MyFile>() {
+    public final Observable<MyFile> protectPdf(final MyFile myFile, final String password) {
+        return Observable.create(new ObservableOnSubscribe<MyFile>() {
             @Override
-            public final void a(rd.c_2<MyFile> emitter) throws DocumentException, IOException {
+            public final void subscribe(ObservableEmitter<MyFile> emitter) throws DocumentException, IOException {
                 // Rewrite the PDF with the new password, then replace the original file with it.
                 File newTempFile = newTempFile("temp", "pdf");
                 Document document = new Document();
@@ -590,12 +597,12 @@ public final class DocumentManager {
                 myFile.password = password;
                 myFile.updateTime = date;
                 database.recentDao.save(myFile);
-                hk.b_2.b().f(new MyFileUpdatedEvent(myFile));
-                yd.d_2.a_2<MyFile> createEmitter = (yd.d_2.a_2) emitter;
-                createEmitter.e(myFile);
-                createEmitter.c();
+                EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
+                ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
+                createEmitter.onNext(myFile);
+                createEmitter.onComplete();
             }
-        }).k(fe.a_2.b);
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -6,7 +6,13 @@ import events.SignaturesDeletedEvent;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
-import storage.Clock;
+import filestore.Clock;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds signatures: their files go through storage and their rows through database.fileDao. A
@@ -16,35 +22,35 @@ public final class FileRepository {
     public DaoHolder database;
     public Clock storage;
 
-    public final rd.b_2<List<Signature>> deleteItems(List<Signature> items) {
-        rd.d_2<List<Signature>> source = emitter -> {
+    public final Observable<List<Signature>> deleteItems(List<Signature> items) {
+        ObservableOnSubscribe<List<Signature>> source = emitter -> {
             // Files are deleted before rows. If a deleteFile call throws, no rows are removed and
             // no event is posted.
             for (Signature item : items) {
-                storage.deleteFile(item.path);
+                storage.delete(item.path);
             }
 
             database.fileDao.deleteAll(items.toArray(new Signature[0]));
 
-            hk.b_2.b().f(
+            EventBus.getDefault().post(
                     new SignaturesDeletedEvent(items)
             );
-            yd.d_2.a_2<List<Signature>> createEmitter = (yd.d_2.a_2) emitter;
-            createEmitter.e(items);
-            createEmitter.c();
+            ObservableEmitter<List<Signature>> createEmitter = (ObservableEmitter) emitter;
+            createEmitter.onNext(items);
+            createEmitter.onComplete();
         };
-        return new yd.d_2<>(source).k(fe.a_2.b);
+        return new ObservableCreate<>(source).subscribeOn(Schedulers.io());
     }
 
-    public final rd.b_2<List<Signature>> loadAll() {
-        return rd.b_2.e((rd.d_2<List<Signature>>) emitter -> {
+    public final Observable<List<Signature>> loadAll() {
+        return Observable.create((ObservableOnSubscribe<List<Signature>>) emitter -> {
             List<Signature> result = database.fileDao.getAll();
             for (Signature s : result) {
             }
-            yd.d_2.a_2<List<Signature>> createEmitter = (yd.d_2.a_2) emitter;
-            createEmitter.e(result);
-            createEmitter.c();
-        }).k(fe.a_2.b);
+            ObservableEmitter<List<Signature>> createEmitter = (ObservableEmitter) emitter;
+            createEmitter.onNext(result);
+            createEmitter.onComplete();
+        }).subscribeOn(Schedulers.io());
     }
 
     public static FileRepository instance;

@@ -4,18 +4,21 @@ import android.net.Uri;
 
 import app.data.model.FileType;
 import app.data.model.MyFile;
-import events.MyFileCreatedEvent;
+import event.MyFileCreatedEvent;
 import java.io.File;
 import java.sql.Date;
 import java.util.Collections;
 import thumbnail.BitmapSaver;
 import util.FileUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Imports one file from path into document storage and records it in the database. type selects
  * the mode: 1 keeps the file where it is, 2 copies it, 3 moves it.
  */
-public final class ImportFileTask implements rd.d_2<MyFile> {
+public final class ImportFileTask implements ObservableOnSubscribe<MyFile> {
     public final DocumentManager repository;
     public final String path;
     public final String name;
@@ -24,7 +27,7 @@ public final class ImportFileTask implements rd.d_2<MyFile> {
     public final String password;
 
     @Override
-    public final void a(rd.c_2<MyFile> emitter) {
+    public final void subscribe(ObservableEmitter<MyFile> emitter) {
         File f = new File(path);
         String ext = FileUtils.getExtension(f.getPath());
         FileType fileType = FileType.parser.parse(ext);
@@ -55,7 +58,7 @@ public final class ImportFileTask implements rd.d_2<MyFile> {
             }
             case 5: {
                 File imgFile = repository.newThumbnailFile();
-                imgPath = BitmapSaver.save(repository.context, imgFile, Uri.fromFile(dest), password);
+                imgPath = BitmapSaver.saveThumbnail(repository.context, imgFile, Uri.fromFile(dest), password);
                 break;
             }
         }
@@ -86,11 +89,11 @@ public final class ImportFileTask implements rd.d_2<MyFile> {
         repository.incrementParentCount(item);
         item.id = (int) repository.database.recentDao.insert(item);
 
-        hk.b_2.b().f(new MyFileCreatedEvent(Collections.singletonList(item)));
+        EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(item)));
 
-        yd.d_2.a_2<MyFile> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(item);
-        createEmitter.c();
+        ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(item);
+        createEmitter.onComplete();
     }
 
     /**

@@ -15,8 +15,11 @@ import java.io.File;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
-public final class ImportFilesTask implements rd.d_2<List<MyFile>> {
+public final class ImportFilesTask implements ObservableOnSubscribe<List<MyFile>> {
     public final DocumentManager manager;
     public final List paths;
     public final List names;
@@ -34,7 +37,7 @@ public final class ImportFilesTask implements rd.d_2<List<MyFile>> {
     }
 
     @Override
-    public final void a(rd.c_2<List<MyFile>> emitter) {
+    public final void subscribe(ObservableEmitter<List<MyFile>> emitter) {
         ArrayList<MyFile> imported = new ArrayList<>();
         for (int i = 0; i < this.paths.size(); i++) {
             File file = new File((String) this.paths.get(i));
@@ -81,9 +84,9 @@ public final class ImportFilesTask implements rd.d_2<List<MyFile>> {
             imported.add(myFile);
         }
         // The list is sent even when paths is empty.
-        hk.b_2.b().f(new MyFileCreatedEvent(imported));
-        yd.d_2.a_2<List<MyFile>> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(imported);
-        createEmitter.c();
+        EventBus.getDefault().post(new MyFileCreatedEvent(imported));
+        ObservableEmitter<List<MyFile>> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(imported);
+        createEmitter.onComplete();
     }
 }

@@ -2,11 +2,13 @@ package app.docs;
 
 import app.data.model.Signature;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Reads every signature row from fileDao, without checking the files on storage.
  */
-public final class LoadAllTask implements rd.d_2<List<Signature>> {
+public final class LoadAllTask implements ObservableOnSubscribe<List<Signature>> {
     public final FileRepository repository;
 
     public LoadAllTask(FileRepository fileRepository) {
@@ -14,10 +16,10 @@ public final class LoadAllTask implements rd.d_2<List<Signature>> {
     }
 
     @Override
-    public final void a(rd.c_2<List<Signature>> emitter) {
+    public final void subscribe(ObservableEmitter<List<Signature>> emitter) {
         List<Signature> list = repository.database.fileDao.getAll();
-        yd.d_2.a_2<List<Signature>> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(list);
-        createEmitter.c();
+        ObservableEmitter<List<Signature>> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(list);
+        createEmitter.onComplete();
     }
 }

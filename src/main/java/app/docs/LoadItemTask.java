@@ -2,17 +2,19 @@ package app.docs;
 
 import app.data.model.FileType;
 import app.data.model.MyFile;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Duplicates an item into its own parent. Folders go through copyFolder and every other type
  * through copyFile, which returns the new copy.
  */
-public final class LoadItemTask implements rd.d_2<MyFile> {
+public final class LoadItemTask implements ObservableOnSubscribe<MyFile> {
     public final DocumentManager repository;
     public final MyFile item;
 
     @Override
-    public final void a(rd.c_2<MyFile> emitter) {
+    public final void subscribe(ObservableEmitter<MyFile> emitter) {
         MyFile result;
         if (!item.fileType.equals(FileType.FOLDER)) {
             result = repository.copyFile(item, item.parentId);
@@ -20,9 +22,9 @@ public final class LoadItemTask implements rd.d_2<MyFile> {
             result = repository.copyFolder(item, item.parentId);
         }
 
-        yd.d_2.a_2<MyFile> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(result);
-        createEmitter.c();
+        ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(result);
+        createEmitter.onComplete();
     }
 
     public LoadItemTask(DocumentManager repository, MyFile item) {

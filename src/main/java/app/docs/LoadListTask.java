@@ -2,11 +2,13 @@ package app.docs;
 
 import app.data.model.MyFile;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Lists the direct children of parentId, as returned by DocumentManager.listChildren.
  */
-public final class LoadListTask implements rd.d_2<List<MyFile>> {
+public final class LoadListTask implements ObservableOnSubscribe<List<MyFile>> {
     public final DocumentManager repository;
     public final int parentId;
 
@@ -16,10 +18,10 @@ public final class LoadListTask implements rd.d_2<List<MyFile>> {
     }
 
     @Override
-    public final void a(rd.c_2<List<MyFile>> emitter) {
+    public final void subscribe(ObservableEmitter<List<MyFile>> emitter) {
         List<MyFile> items = repository.listChildren(parentId);
-        yd.d_2.a_2<List<MyFile>> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(items);
-        createEmitter.c();
+        ObservableEmitter<List<MyFile>> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(items);
+        createEmitter.onComplete();
     }
 }

@@ -4,12 +4,14 @@ import app.data.model.MyFile;
 import app.data.model.MyRecentFile;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Pairs at most 50 recent entries with their files. Entries whose file is no longer found in
  * recentDao are dropped.
  */
-public final class LoadRecentTask implements rd.d_2<List<RecentFileEntry>> {
+public final class LoadRecentTask implements ObservableOnSubscribe<List<RecentFileEntry>> {
     public final DocumentManager repository;
 
     public LoadRecentTask(DocumentManager repository) {
@@ -17,7 +19,7 @@ public final class LoadRecentTask implements rd.d_2<List<RecentFileEntry>> {
     }
 
     @Override
-    public final void a(rd.c_2<List<RecentFileEntry>> emitter) {
+    public final void subscribe(ObservableEmitter<List<RecentFileEntry>> emitter) {
         List<RecentFileEntry> items = new ArrayList<>();
         List<MyRecentFile> result = new ArrayList<>();
         List<MyRecentFile> recentFiles = repository.database.settingsDao.getAll();
@@ -25,7 +27,7 @@ public final class LoadRecentTask implements rd.d_2<List<RecentFileEntry>> {
         // entry's recentTime.
         if (recentFiles.size() > 50) {
             result.addAll(recentFiles.subList(0, 50));
-            repository.database.settingsDao.delete(recentFiles.get(50).recentTime);
+            repository.database.settingsDao.deleteOlderThan(recentFiles.get(50).recentTime);
         } else {
             result.addAll(recentFiles);
         }
@@ -37,8 +39,8 @@ public final class LoadRecentTask implements rd.d_2<List<RecentFileEntry>> {
             }
         }
 
-        yd.d_2.a_2 createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(items);
-        createEmitter.c();
+        ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(items);
+        createEmitter.onComplete();
     }
 }

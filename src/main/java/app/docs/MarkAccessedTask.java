@@ -4,18 +4,21 @@ import app.data.model.MyFile;
 import app.data.model.MyRecentFile;
 import events.MyRecentFileUpdatedEvent;
 import java.sql.Date;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Records the item as just accessed. It refreshes an existing recent entry's time, or creates one
  * with id -1. Both cases are saved through insert, and MyRecentFileUpdatedEvent is posted.
  */
-public final class MarkAccessedTask implements rd.d_2<Boolean> {
+public final class MarkAccessedTask implements ObservableOnSubscribe<Boolean> {
     public final DocumentManager repository;
     public final MyFile item;
 
     @Override
-    public final void a(rd.c_2<Boolean> emitter) {
-        MyRecentFile enter = repository.database.settingsDao.find(item.id);
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
+        MyRecentFile enter = repository.database.settingsDao.findByFileId(item.id);
         if (enter != null) {
             enter.recentTime = new Date(System.currentTimeMillis());
         } else {
@@ -27,11 +30,11 @@ public final class MarkAccessedTask implements rd.d_2<Boolean> {
         }
 
         repository.database.settingsDao.insert(enter);
-        hk.b_2.b().f(new MyRecentFileUpdatedEvent(enter, item));
+        EventBus.getDefault().post(new MyRecentFileUpdatedEvent(enter, item));
 
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(true);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(true);
+        createEmitter.onComplete();
     }
 
     public MarkAccessedTask(DocumentManager repository, MyFile item) {

@@ -10,7 +10,7 @@ import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfSmartCopy;
 import com.itextpdf.text.pdf.PdfWriter;
-import events.MyFileCreatedEvent;
+import event.MyFileCreatedEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,18 +20,21 @@ import java.util.Collections;
 import java.util.List;
 import thumbnail.BitmapSaver;
 import util.FileUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Merges the PDFs in list order into one new file, renders a thumbnail of it and records it under
  * the first item's parent. Because of items.get(0), the list must be non-empty.
  */
-public final class MergePdfTask implements rd.d_2<MyFile> {
+public final class MergePdfTask implements ObservableOnSubscribe<MyFile> {
     public final DocumentManager repository;
     public final List items;
     public final String password;
 
     @Override
-    public final void a(rd.c_2<MyFile> emitter) throws DocumentException, IOException {
+    public final void subscribe(ObservableEmitter<MyFile> emitter) throws DocumentException, IOException {
         File file3 = repository.newMyFile("pdf");
         Document document = new Document();
 
@@ -68,7 +71,7 @@ public final class MergePdfTask implements rd.d_2<MyFile> {
         document.close();
         String name = FileUtils.getBaseName(file3).toLowerCase();
 
-        String rootPath = repository.storage.getRootPath();
+        String rootPath = repository.storage.getFilesPath();
         String myfileDir;
         // Avoids a doubled slash when the root path already ends in '/'.
         if(!rootPath.endsWith("/")) {
@@ -78,13 +81,13 @@ public final class MergePdfTask implements rd.d_2<MyFile> {
         }
 
         if (!repository.storage.exists(myfileDir)) {
-            repository.storage.createDirectory(myfileDir);
+            repository.storage.mkdirs(myfileDir);
         }
 
         // Any ".pdf" in the lowercased name becomes ".png", so "doc.pdf" gives "doc.png". A name
         // without ".pdf" is used unchanged.
         File outputFile = new File(myfileDir, name.replace(".pdf", ".png"));
-        BitmapSaver.save(repository.context, outputFile, Uri.fromFile(file3), password);
+        BitmapSaver.saveThumbnail(repository.context, outputFile, Uri.fromFile(file3), password);
 
         Date time = new Date(System.currentTimeMillis());
         MyFile output = repository.buildItem(
@@ -108,11 +111,11 @@ public final class MergePdfTask implements rd.d_2<MyFile> {
         repository.incrementParentCount(output);
         output.id = (int) repository.database.recentDao.insert(output);
 
-        hk.b_2.b().f(new MyFileCreatedEvent(Collections.singletonList(output)));
+        EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(output)));
 
-        yd.d_2.a_2<MyFile> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(output);
-        createEmitter.c();
+        ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(output);
+        createEmitter.onComplete();
     }
 
     public MergePdfTask(DocumentManager repository, String password, List list) {

@@ -1,6 +1,6 @@
 package app.docs;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -8,4 +8,4 @@ import java.util.List;
  * Carries the full List<PageFormat> type, so JSON parsing in loadCustomSizes yields PageFormat
  * elements.
  */
-public final class PageSizeListType extends TypeHolder<List<PageFormat>> {}
+public final class PageSizeListType extends TypeToken<List<PageFormat>> {}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.json.JsonUtils;
 import app.room.DaoHolder;
-import app.timing.Clock;
+import filestore.Clock;
 
 import com.itextpdf.text.PageSize;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -86,7 +86,7 @@ public final class PageSizeManager {
         ArrayList<PageFormat> formats = new ArrayList<>();
         String s = KV.getString("custom_page_sizes", null);
         if (s != null) {
-            List<PageFormat> list = (List<PageFormat>) JsonUtils.fromJson(s, new PageSizeListType().type);
+            List<PageFormat> list = (List<PageFormat>) JsonUtils.fromJson(s, new PageSizeListType().getType());
             if (list != null)
                 formats.addAll(list);
         }

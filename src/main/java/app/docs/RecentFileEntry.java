@@ -2,7 +2,7 @@ package app.docs;
 
 import android.support.v4.media.b_2;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.model.MyFile;
 import app.data.model.MyRecentFile;
 
@@ -15,10 +15,10 @@ public final class RecentFileEntry {
         if (this == other) return true;
         if (other instanceof RecentFileEntry) {
             RecentFileEntry o = (RecentFileEntry) other;
-            if (!NullChecks.areEqual(recent, o.recent)) {
+            if (!Intrinsics.areEqual(recent, o.recent)) {
                 return false;
             }
-            if (!NullChecks.areEqual(file, o.file)) {
+            if (!Intrinsics.areEqual(file, o.file)) {
                 return false;
             }
             return true;
@@ -38,8 +38,8 @@ public final class RecentFileEntry {
      * hashCode dereferences both fields, so both are checked here first.
      */
     public RecentFileEntry(MyRecentFile recent, MyFile myFile) {
-        NullChecks.checkNotNull(recent, "recent");
-        NullChecks.checkNotNull(myFile, "myFile");
+        Intrinsics.checkNotNull(recent, "recent");
+        Intrinsics.checkNotNull(myFile, "myFile");
         this.recent = recent;
         this.file = myFile;
     }

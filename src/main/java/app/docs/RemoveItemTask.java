@@ -1,13 +1,16 @@
 package app.docs;
 
 import app.data.model.MyFile;
-import events.MyFileUpdatedEvent;
+import app.event.MyFileUpdatedEvent;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deletes nothing itself: it writes the item back as it stands through recentDao.insert and posts
  * MyFileUpdatedEvent.
  */
-public final class RemoveItemTask implements rd.d_2<Boolean> {
+public final class RemoveItemTask implements ObservableOnSubscribe<Boolean> {
     public final DocumentManager repository;
     public final MyFile item;
 
@@ -17,13 +20,13 @@ public final class RemoveItemTask implements rd.d_2<Boolean> {
     }
 
     @Override
-    public final void a(rd.c_2<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         repository.database.recentDao.insert(item);
 
-        hk.b_2.b().f(new MyFileUpdatedEvent(item));
+        EventBus.getDefault().post(new MyFileUpdatedEvent(item));
 
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(true);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(true);
+        createEmitter.onComplete();
     }
 }

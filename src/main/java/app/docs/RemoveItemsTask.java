@@ -1,12 +1,15 @@
 package app.docs;
 
-import event.MyFileUpdatedEvent;
+import app.event.MyFileUpdatedEvent;
 
 import app.data.model.MyFile;
 
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
-public final class RemoveItemsTask implements rd.d_2<List<MyFile>> {
+public final class RemoveItemsTask implements ObservableOnSubscribe<List<MyFile>> {
     public final DocumentManager manager;
     public final List items;
     public final DocumentManager.ItemCallback listener;
@@ -22,14 +25,14 @@ public final class RemoveItemsTask implements rd.d_2<List<MyFile>> {
      * and announced. The emitted list is the same instance that was passed in.
      */
     @Override
-    public final void a(rd.c_2<List<MyFile>> emitter) {
+    public final void subscribe(ObservableEmitter<List<MyFile>> emitter) {
         for (MyFile myFile : (List<MyFile>) this.items) {
             this.listener.onItemRemoved(myFile);
             this.manager.database.recentDao.save(myFile);
-            hk.b_2.b().f(new MyFileUpdatedEvent(myFile));
+            EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
         }
-        yd.d_2.a_2<List<MyFile>> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(this.items);
-        createEmitter.c();
+        ObservableEmitter<List<MyFile>> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(this.items);
+        createEmitter.onComplete();
     }
 }

@@ -2,11 +2,12 @@ package app.docs;
 
 import app.data.model.Signature;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a list of signatures into the deletion stream from FileRepository.deleteItems.
  */
-public final class SaveListMapper implements ud.d_2 {
+public final class SaveListMapper implements Function {
     public final FileRepository repository;
 
     public SaveListMapper(FileRepository instance) {

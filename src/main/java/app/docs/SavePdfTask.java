@@ -15,8 +15,11 @@ import thumbnail.BitmapSaver;
 import java.io.File;
 import java.sql.Date;
 import java.util.Collections;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
-public final class SavePdfTask implements rd.d_2<MyFile> {
+public final class SavePdfTask implements ObservableOnSubscribe<MyFile> {
     public final DocumentManager manager;
     public final PdfSettings settings;
     public final int parentId;
@@ -32,7 +35,7 @@ public final class SavePdfTask implements rd.d_2<MyFile> {
      * unchanged. Otherwise a new item is built under parentId and that parent's count is raised.
      */
     @Override
-    public final void a(rd.c_2<MyFile> emitter) {
+    public final void subscribe(ObservableEmitter<MyFile> emitter) {
         // A fresh thumbnail file is written on every save, including updates.
         File newThumbnailFile = this.manager.newThumbnailFile();
         BitmapSaver.saveThumbnail(this.manager.context, newThumbnailFile, Uri.fromFile(new File(this.settings.filePath)), this.settings.password);
@@ -55,9 +58,9 @@ public final class SavePdfTask implements rd.d_2<MyFile> {
         // The id comes back from save for both paths, and the created event is sent for updates
         // too.
         myFile.id = (int) this.manager.database.recentDao.save(myFile);
-        hk.b_2.b().f(new MyFileCreatedEvent(Collections.singletonList(myFile)));
-        yd.d_2.a_2<MyFile> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(myFile);
-        createEmitter.c();
+        EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(myFile)));
+        ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(myFile);
+        createEmitter.onComplete();
     }
 }

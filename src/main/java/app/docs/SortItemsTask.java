@@ -5,18 +5,20 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Sorts by sortType, saves sortIndex values the same way UpdateOrderTask does, then puts the list
  * in display order.
  */
-public final class SortItemsTask implements rd.d_2<Boolean> {
+public final class SortItemsTask implements ObservableOnSubscribe<Boolean> {
     public final DocumentManager repository;
     public final List list;
     public final int sortType;
 
     @Override
-    public final void a(rd.c_2<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         Collections.sort(list, new Comparator<MyFile>() {
             @Override
             public final int compare(MyFile o1, MyFile o2) {
@@ -72,9 +74,9 @@ public final class SortItemsTask implements rd.d_2<Boolean> {
 
         // The final order is by topIndex, then by sortIndex.
         Collections.sort(list, new OrderComparator());
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(true);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(true);
+        createEmitter.onComplete();
     }
 
     public SortItemsTask(DocumentManager repository, List list, int sortType) {

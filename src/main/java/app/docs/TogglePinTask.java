@@ -1,8 +1,10 @@
 package app.docs;
 
 import app.data.model.MyFile;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class TogglePinTask implements rd.d_2<Boolean> {
+public final class TogglePinTask implements ObservableOnSubscribe<Boolean> {
     public final DocumentManager manager;
     public final MyFile item;
 
@@ -16,7 +18,7 @@ public final class TogglePinTask implements rd.d_2<Boolean> {
      * current time and keeps sortIndex. No event is sent.
      */
     @Override
-    public final void a(rd.c_2<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         if (this.item.isPinned()) {
             this.item.topIndex = 0L;
             this.item.sortIndex = System.currentTimeMillis();
@@ -24,8 +26,8 @@ public final class TogglePinTask implements rd.d_2<Boolean> {
             this.item.topIndex = System.currentTimeMillis();
         }
         this.manager.database.recentDao.save(this.item);
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(Boolean.TRUE);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(Boolean.TRUE);
+        createEmitter.onComplete();
     }
 }

@@ -10,7 +10,7 @@ import com.nornezo.lib.util.MiscUtil;
 import java.util.Objects;
 
 import document.FileRecord;
-import navigation.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import search.InternalSearchListener;
 import search.SearchItemHolder;
 import security.LockSettings;
@@ -61,7 +61,7 @@ public final class AdapterClickListener implements android.view.View.OnClickList
                     Objects.requireNonNull(activity);
                     int lockType = LockSettings.getInstance().getLockType();
                     activity.pendingItem = searchItemHolder;
-                    Router router;
+                    ARouter router;
                     String path;
                     // Lock type 1 uses the pattern screen and 2 the PIN screen; any other value
                     // returns without opening anything.
@@ -69,10 +69,10 @@ public final class AdapterClickListener implements android.view.View.OnClickList
                         if (lockType != 2) {
                             return;
                         }
-                        router = Router.getInstance();
+                        router = ARouter.getInstance();
                         path = "/lanbemex/pinLock";
                     } else {
-                        router = Router.getInstance();
+                        router = ARouter.getInstance();
                         path = "/lanbemex/patternLock";
                     }
                     // Request code 1111 lets the activity match the result; action 2 is passed to

@@ -1,14 +1,14 @@
 package app.filelist;
 
 import app.data.model.Signature;
-import function.SingleArgFunction;
-import lambda.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true when a signature's id equals the captured bean's id. It returns a Boolean, as
  * PredicateWrapper requires.
  */
-public final class BeanIdMatcher extends FunctionBase implements SingleArgFunction {
+public final class BeanIdMatcher extends Lambda implements Function1 {
 
     public final Signature bean;
 

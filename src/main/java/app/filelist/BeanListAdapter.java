@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.nornezo.lanbemex.R;
 
 import app.data.model.Signature;
-import imageload.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public final class BeanListAdapter extends RecyclerView.Adapter {
         // An empty payload list means a full bind. A partial rebind keeps the thumbnail that is
         // already loaded.
         if (list.isEmpty()) {
-            Glide.with(viewHolder.thumbnail).load(bean.path).e(GlideOptions.DEFAULT_OPTIONS).r().into(viewHolder.thumbnail);
+            Glide.with(viewHolder.thumbnail).load(bean.path).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.thumbnail);
         }
 
         View view = viewHolder.itemView;

@@ -2,11 +2,11 @@ package app.filelist;
 
 import java.util.List;
 
-import function.SingleArgFunction;
-import lambda.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import recent.MyRecentFile;
 
-public final class ContainsIdPredicate extends FunctionBase implements SingleArgFunction {
+public final class ContainsIdPredicate extends Lambda implements Function1 {
 
     public final List<Integer> ids;
 

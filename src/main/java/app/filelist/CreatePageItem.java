@@ -1,7 +1,7 @@
 package app.filelist;
 
-import app.crypto.field.DimenUtil;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import util.HashCodes;
 
 /**
@@ -17,7 +17,7 @@ public final class CreatePageItem {
    public int thumbnailPage;
    public int width;
    public int height;
-   public final LazyValue lazyHolder;
+   public final Lazy lazyHolder;
 
    public CreatePageItem(int pageIndex, int thumbnailPage) {
       this.pageIndex = pageIndex;
@@ -25,7 +25,7 @@ public final class CreatePageItem {
       // -1 marks a size that is not yet known.
       this.width = -1;
       this.height = -1;
-      this.lazyHolder = (LazyValue)DimenUtil.lazy(NextIdSupplier.INSTANCE);
+      this.lazyHolder = (Lazy)LazyKt.lazy(NextIdSupplier.INSTANCE);
    }
 
    @Override

@@ -14,7 +14,7 @@ import com.nornezo.lanbemex.R;
 
 import app.data.model.Signature;
 import enums.EnumUtils;
-import imageload.GlideOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
         // An empty payload list means a full bind. A partial rebind keeps the thumbnail that is
         // already loaded.
         if (list.isEmpty()) {
-            Glide.with(viewHolder.thumbnail).load(bean.path).e(GlideOptions.DEFAULT_OPTIONS).r().into(viewHolder.thumbnail);
+            Glide.with(viewHolder.thumbnail).load(bean.path).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.thumbnail);
         }
 
         TextView textView = viewHolder.title;
@@ -111,7 +111,7 @@ public final class DocumentListAdapter extends RecyclerView.Adapter {
         textView.setText(title);
 
         int type = androidx.activity.d_2.a(bean.type);
-        switch (DocumentListAdapter.TypeIconMap.typeMap[EnumUtils.indexOf(type)]) {
+        switch (DocumentListAdapter.TypeIconMap.typeMap[EnumUtils.ordinal(type)]) {
             case 1:
                 viewHolder.typeIcon.setImageResource(R.drawable.md);
                 viewHolder.thumbnail.setColorFilter(-16777216);

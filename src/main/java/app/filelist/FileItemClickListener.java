@@ -12,8 +12,8 @@ import app.crypto.field.FieldArithmetic;
 import app.listener.MultiActionHandler;
 import app.data.model.FileType;
 import app.data.model.MyFile;
-import router.Router;
-import checks.NullChecks;
+import com.alibaba.android.arouter.launcher.ARouter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on a file row. It opens an unlocked folder, or sends a locked folder to the
@@ -31,9 +31,9 @@ public final class FileItemClickListener implements View.OnClickListener {
         MyFileAdapter myAdapter = this.adapter;
         MyFile bean = this.myFile;
         RecyclerView.ViewHolder myHolder = this.holder;
-        NullChecks.checkNotNullParameter(myAdapter, "this$0");
-        NullChecks.checkNotNullParameter(bean, "$bean");
-        NullChecks.checkNotNullParameter(myHolder, "$holder");
+        Intrinsics.checkNotNullParameter(myAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(bean, "$bean");
+        Intrinsics.checkNotNullParameter(myHolder, "$holder");
         MyFileAdapter.ActionListener actionListener = myAdapter.listener;
         if (actionListener != null) {
             myHolder.getAdapterPosition();
@@ -61,9 +61,9 @@ public final class FileItemClickListener implements View.OnClickListener {
                     // Lock mode 1 routes to the pattern screen and 2 to the PIN screen. Any other
                     // mode does nothing even though the lock is on.
                     if (lockMode == 1) {
-                        Router.getInstance().build("/lanbemex/patternLock").withInt("action", 2).withString("param", valueOf).navigation(chooseMyFileActivity, 11111);
+                        ARouter.getInstance().build("/lanbemex/patternLock").withInt("action", 2).withString("param", valueOf).navigation(chooseMyFileActivity, 11111);
                     } else if (lockMode == 2) {
-                        Router.getInstance().build("/lanbemex/pinLock").withInt("action", 2).withString("param", valueOf).navigation(chooseMyFileActivity, 11111);
+                        ARouter.getInstance().build("/lanbemex/pinLock").withInt("action", 2).withString("param", valueOf).navigation(chooseMyFileActivity, 11111);
                     }
                 }
             }

@@ -17,8 +17,7 @@ import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageoptions.BaseImageOptions;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.docs.PageSizeManager;
 import nd.FileUtils;
 
@@ -127,15 +126,13 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             case "jpg":
             case "jpeg":
             case "png":
-                BaseImageOptions photoBase = (ImageOptions) new ImageOptions().prepare();
-                ImageOptions photoOptions = (ImageOptions) photoBase.withIcon(R.drawable.j3);
-                com.bumptech.glide.b_2.b(context).c(context).l(uri).a(photoOptions).F(iconView);
+                RequestOptions photoOptions = new RequestOptions().centerCrop().placeholder(R.drawable.j3);
+                com.bumptech.glide.Glide.with(context).load(uri).apply(photoOptions).into(iconView);
                 return;
             // GIFs take the same Glide path with their own icon in the options.
             case "gif":
-                BaseImageOptions gifBase = (ImageOptions) new ImageOptions().prepare();
-                ImageOptions gifOptions = (ImageOptions) gifBase.withIcon(R.drawable.ix);
-                com.bumptech.glide.b_2.b(context).c(context).l(uri).a(gifOptions).F(iconView);
+                RequestOptions gifOptions = new RequestOptions().centerCrop().placeholder(R.drawable.ix);
+                com.bumptech.glide.Glide.with(context).load(uri).apply(gifOptions).into(iconView);
                 return;
             case "exe":
                 iconRes = R.drawable.iu;

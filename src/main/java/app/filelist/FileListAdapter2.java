@@ -16,7 +16,6 @@ import app.data.model.MyFile;
 import app.docs.PageSizeManager;
 import colors.ColorUtils2;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.nornezo.lanbemex.R;
 import nd.ByteCountFormatter;
 import java.io.File;
@@ -89,8 +88,8 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
             // Thumbnails load only on a full bind. Payload rebinds such as select_mode_changed
             // keep the current image instead of reloading it.
             if (payloads.isEmpty() && item.thumbnail != null) {
-               ((RequestBuilder)((RequestBuilder)Glide.with(holder.thumbnail).m(item.thumbnail).k(holder.thumbnail.getDrawable()))
-                     .w(new CenterCropTransformation(), new RoundedCornersTransformation())).into(holder.thumbnail);
+               Glide.with(holder.thumbnail).load(item.thumbnail).placeholder(holder.thumbnail.getDrawable())
+                     .transform(new CenterCropTransformation(), new RoundedCornersTransformation()).into(holder.thumbnail);
             }
 
             // Both cases share the thumbnail load. The type icon then depends on whether the type

@@ -24,7 +24,7 @@ import bitmaptransform.ThumbnailFitTransformation;
 import bitmaptransform.ThumbnailShapeTransformation;
 import color.ColorUtils2;
 import nd.ByteCountFormatter;
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the file list. All row binding happens in the three-argument onBindViewHolder, which
@@ -50,7 +50,7 @@ public final class FileListAdapter4 extends RecyclerView.Adapter {
      * before anything is cleared.
      */
     public final void setItems(List<MyFile> data) {
-        NullChecks.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.items.clear();
         this.items.addAll(data);
         this.notifyDataSetChanged();
@@ -71,9 +71,9 @@ public final class FileListAdapter4 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.e4, viewGroup, false);
-        NullChecks.checkExpression(inflate, "from(parent.context).inf\u2026in_myfile, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026in_myfile, parent, false)");
         return new FileViewHolder(inflate);
     }
 
@@ -83,13 +83,13 @@ public final class FileListAdapter4 extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        NullChecks.checkParameter((FileViewHolder) viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter((FileViewHolder) viewHolder, "viewHolder");
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
-        NullChecks.checkParameter((FileViewHolder) viewHolder, "holder");
-        NullChecks.checkParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter((FileViewHolder) viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         FileViewHolder fileViewHolder = (FileViewHolder) viewHolder;
         super.onBindViewHolder(viewHolder, i, list);
         MyFile myFile = (MyFile) this.items.get(i);
@@ -238,46 +238,46 @@ public final class FileListAdapter4 extends RecyclerView.Adapter {
         public FileViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.rz);
-            NullChecks.checkExpression(findViewById, "itemView.findViewById(R.id.iv_thumbnail)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_thumbnail)");
             this.thumbnail = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.a_9);
-            NullChecks.checkExpression(findViewById2, "itemView.findViewById(R.id.tv_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_title)");
             this.title = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.a_7);
-            NullChecks.checkExpression(findViewById3, "itemView.findViewById(R.id.tv_time)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tv_time)");
             this.time = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.a79);
-            NullChecks.checkExpression(findViewById4, "itemView.findViewById(R.id.tv_count)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_count)");
             this.count = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.r9);
-            NullChecks.checkExpression(findViewById5, "itemView.findViewById(R.id.iv_lock)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.iv_lock)");
             this.lockIcon = (ImageView) findViewById5;
             View findViewById6 = view.findViewById(R.id.ra);
-            NullChecks.checkExpression(findViewById6, "itemView.findViewById(R.id.iv_menu)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.iv_menu)");
             this.menuIcon = (ImageView) findViewById6;
             View findViewById7 = view.findViewById(R.id.a01);
-            NullChecks.checkExpression(findViewById7, "itemView.findViewById(R.id.rl_manage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.rl_manage)");
             this.manageLayout = findViewById7;
             View findViewById8 = view.findViewById(R.id.rg);
-            NullChecks.checkExpression(findViewById8, "itemView.findViewById(R.id.iv_password)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.iv_password)");
             this.passwordIcon = (ImageView) findViewById8;
             View findViewById9 = view.findViewById(R.id.qr);
-            NullChecks.checkExpression(findViewById9, "itemView.findViewById(R.id.iv_file_type)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.iv_file_type)");
             this.fileTypeIcon = (ImageView) findViewById9;
             View findViewById10 = view.findViewById(R.id.a7k);
-            NullChecks.checkExpression(findViewById10, "itemView.findViewById(R.id.tv_file_size)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.tv_file_size)");
             this.fileSize = (TextView) findViewById10;
             View findViewById11 = view.findViewById(R.id.s0);
-            NullChecks.checkExpression(findViewById11, "itemView.findViewById(R.id.iv_top)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.iv_top)");
             this.topIcon = (ImageView) findViewById11;
             View findViewById12 = view.findViewById(R.id.tw);
-            NullChecks.checkExpression(findViewById12, "itemView.findViewById(R.id.ll_reading)");
+            Intrinsics.checkNotNullExpressionValue(findViewById12, "itemView.findViewById(R.id.ll_reading)");
             this.readingLayout = (ViewGroup) findViewById12;
             View findViewById13 = view.findViewById(R.id.a9o);
-            NullChecks.checkExpression(findViewById13, "itemView.findViewById(R.id.tv_reading_pos)");
+            Intrinsics.checkNotNullExpressionValue(findViewById13, "itemView.findViewById(R.id.tv_reading_pos)");
             this.readingPos = (TextView) findViewById13;
             View findViewById14 = view.findViewById(R.id.a9p);
-            NullChecks.checkExpression(findViewById14, "itemView.findViewById(R.id.tv_reading_time)");
+            Intrinsics.checkNotNullExpressionValue(findViewById14, "itemView.findViewById(R.id.tv_reading_time)");
             this.readingTime = (TextView) findViewById14;
         }
     }

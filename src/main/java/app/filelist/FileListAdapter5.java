@@ -15,7 +15,7 @@ import com.nornezo.lanbemex.R;
 import app.data.model.FileType;
 import app.docs.PageSizeManager;
 import app.docs.RecentFileEntry;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import transform.CornerTransformation;
 import transform.CropTransformation;
 
@@ -49,31 +49,31 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
         public FileViewHolder(final View view) {
             super(view);
             View found = view.findViewById(R.id.rz);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.iv_thumbnail)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.iv_thumbnail)");
             this.thumbnail = (ImageView) found;
             found = view.findViewById(R.id.a_9);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.tv_title)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tv_title)");
             this.titleText = (TextView) found;
             found = view.findViewById(R.id.a_7);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.tv_time)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tv_time)");
             this.timeText = (TextView) found;
             found = view.findViewById(R.id.r9);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.iv_lock)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.iv_lock)");
             this.lockIcon = (ImageView) found;
             found = view.findViewById(R.id.a01);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.rl_manage)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.rl_manage)");
             this.manageLayout = found;
             found = view.findViewById(R.id.rg);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.iv_password)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.iv_password)");
             this.passwordIcon = (ImageView) found;
             found = view.findViewById(R.id.qr);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.iv_file_type)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.iv_file_type)");
             this.fileTypeIcon = (ImageView) found;
             found = view.findViewById(R.id.a9o);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.tv_reading_pos)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tv_reading_pos)");
             this.readingPosText = (TextView) found;
             found = view.findViewById(R.id.a9p);
-            NullChecks.checkNotNullValue(found, "itemView.findViewById(R.id.tv_reading_time)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tv_reading_time)");
             this.readingTimeText = (TextView) found;
         }
     }
@@ -83,19 +83,19 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
      */
     public FileListAdapter5(final Context context) {
         super();
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.items = new ArrayList();
     }
 
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        NullChecks.checkNotNullParameter((FileViewHolder) viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter((FileViewHolder) viewHolder, "viewHolder");
     }
 
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position, List payloads) {
         FileViewHolder holder = (FileViewHolder) viewHolder;
         FileType pdfType = FileType.PDF;
-        NullChecks.checkNotNullParameter(holder, "holder");
-        NullChecks.checkNotNullParameter(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // The base implementation forwards to the two-argument overload, which only null-checks
         // the holder.
         super.onBindViewHolder(holder, position, payloads);
@@ -224,9 +224,9 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
         return (long) pos;
     }
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.e5, parent, false);
-        NullChecks.checkNotNullValue(view, "from(parent.context).inf\u2026cent_file, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026cent_file, parent, false)");
         return new FileViewHolder(view);
     }
 }

@@ -18,7 +18,7 @@ import app.lanbemex.home.HomeFileListHandler;
 import applock.AppLockManager;
 import dialogaction.NegativeButtonAction;
 import lockaction.LockedFileAction;
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Open action for a recent file. Unlocked files open directly. Locked files ask for confirmation
@@ -40,9 +40,9 @@ public final class FileOpenClickListener implements View.OnClickListener {
         FileListAdapter5 fileListAdapter5 = this.owner;
         RecentFileEntry recentFileEntry = this.bean;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        NullChecks.checkParameter(fileListAdapter5, "this$0");
-        NullChecks.checkParameter(recentFileEntry, "$bean");
-        NullChecks.checkParameter(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(fileListAdapter5, "this$0");
+        Intrinsics.checkNotNullParameter(recentFileEntry, "$bean");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
         if (fileListListener != null) {
             viewHolder.getAdapterPosition();
@@ -57,7 +57,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
                 FileActions.openFile(activity, file);
             } else if (!AppLockManager.getInstance().isUnlocked()) {
                 // Locked file: ask before opening
-                DialogHelper.showConfirmDialog(activity, activity.getString(R.string.tt), activity.getString(R.string.v6),
+                DialogHelper.showOptionalMessageDialog(activity, activity.getString(R.string.tt), activity.getString(R.string.v6),
                         activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel),
                         new LockedFileAction(delegate, activity, file, 1), NegativeButtonAction.INSTANCE);
             } else {

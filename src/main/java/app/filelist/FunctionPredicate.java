@@ -2,25 +2,25 @@ package app.filelist;
 
 import java.util.function.Predicate;
 
-import function.SingleArgFunction;
-import checks.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a SingleArgFunction to Predicate. The function must return a Boolean: a null result
+ * Adapts a Function1 to Predicate. The function must return a Boolean: a null result
  * throws on unboxing, and another type fails the cast.
  */
 public final class FunctionPredicate implements Predicate {
 
-    public final SingleArgFunction function;
+    public final Function1 function;
 
-    public FunctionPredicate(SingleArgFunction singleArgFunction) {
+    public FunctionPredicate(Function1 singleArgFunction) {
         this.function = singleArgFunction;
     }
 
     @Override
     public final boolean test(Object obj) {
-        SingleArgFunction singleArgFunction = this.function;
-        NullChecks.checkNotNullParameter(singleArgFunction, "$tmp0");
+        Function1 singleArgFunction = this.function;
+        Intrinsics.checkNotNullParameter(singleArgFunction, "$tmp0");
         return ((Boolean)singleArgFunction.invoke(obj)).booleanValue();
     }
 

@@ -1,11 +1,11 @@
 package app.filelist;
 
 import app.data.model.MyFile;
-import functions.SingleArgFunction;
-import lambdas.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Matches a file whose id equals the target's id.
-public final class IdMatchPredicate extends FunctionBase implements SingleArgFunction {
+public final class IdMatchPredicate extends Lambda implements Function1 {
    public final MyFile target;
 
    public IdMatchPredicate(MyFile file) {

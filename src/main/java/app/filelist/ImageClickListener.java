@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.data.model.MyFile;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a tap on the thumbnail image to the adapter's listener. It passes the image view's id,
@@ -26,9 +26,9 @@ public final class ImageClickListener implements View.OnClickListener {
         BeanAdapter beanAdapter = this.this$0;
         MyFile myFile = this.$bean;
         BeanAdapter.BeanViewHolder beanViewHolder = this.$holder;
-        NullChecks.checkNotNullParameter(beanAdapter, "this$0");
-        NullChecks.checkNotNullParameter(myFile, "$bean");
-        NullChecks.checkNotNullParameter(beanViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(beanAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(myFile, "$bean");
+        Intrinsics.checkNotNullParameter(beanViewHolder, "$holder");
         BeanAdapter.OnItemActionListener onItemActionListener = beanAdapter.itemActionListener;
         if (onItemActionListener != null) {
             onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), beanViewHolder.imageView.getId());

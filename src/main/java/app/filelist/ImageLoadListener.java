@@ -3,15 +3,17 @@ package app.filelist;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import load.DataOrigin;
-import request.LoadListener;
-import target.LoadTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import viewer.ImageItemHolder;
 
 /**
  * Hides the holder's loading view once the image is ready.
  */
-public final class ImageLoadListener implements LoadListener<Drawable> {
+public final class ImageLoadListener implements RequestListener<Drawable> {
    public final ImageItemHolder holder;
 
    public ImageLoadListener(ImageItemHolder holder) {
@@ -19,14 +21,17 @@ public final class ImageLoadListener implements LoadListener<Drawable> {
    }
 
    @Override
-   public final void onResourceReady(Object resource, Object model, LoadTarget target, DataOrigin dataSource) {
+   public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
       this.holder.loadingView.setVisibility(View.INVISIBLE);
+      // false lets Glide still set the drawable on the target.
+      return false;
    }
 
    /**
     * On failure the loading view keeps its current visibility.
     */
    @Override
-   public final void onLoadFailed(LoadTarget target) {
+   public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+      return false;
    }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.MyFile;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import photo.picker.ui.FolderPreviewAdapter;
 
@@ -47,9 +47,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 PdfPageAdapter2 pdfPageAdapter2 = (PdfPageAdapter2)this.adapter;
                 PdfPage pdfPage = (PdfPage)this.item;
                 PdfPageAdapter2.PdfPageViewHolder pdfPageViewHolder = (PdfPageAdapter2.PdfPageViewHolder)this.holder;
-                NullChecks.checkNotNullParameter(pdfPageAdapter2, "this$0");
-                NullChecks.checkNotNullParameter(pdfPage, "$pdfPage");
-                NullChecks.checkNotNullParameter(pdfPageViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(pdfPageAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(pdfPage, "$pdfPage");
+                Intrinsics.checkNotNullParameter(pdfPageViewHolder, "$holder");
                 // selectedPages holds page ids in the order they were picked, so a click toggles
                 // the id into or out of that order.
                 if (!pdfPageAdapter2.selectedPages.contains(pdfPage.getId())) {
@@ -83,9 +83,9 @@ public final class ItemClickListener implements View.OnClickListener {
             BeanAdapter beanAdapter = (BeanAdapter)this.adapter;
             MyFile myFile = (MyFile)this.item;
             BeanAdapter.BeanViewHolder beanViewHolder = (BeanAdapter.BeanViewHolder)this.holder;
-            NullChecks.checkNotNullParameter(beanAdapter, "this$0");
-            NullChecks.checkNotNullParameter(myFile, "$bean");
-            NullChecks.checkNotNullParameter(beanViewHolder, "$holder");
+            Intrinsics.checkNotNullParameter(beanAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(myFile, "$bean");
+            Intrinsics.checkNotNullParameter(beanViewHolder, "$holder");
             BeanAdapter.OnItemActionListener onItemActionListener = beanAdapter.itemActionListener;
             if (onItemActionListener != null) {
                 onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), beanViewHolder.itemView.getId());

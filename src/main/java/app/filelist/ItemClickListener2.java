@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.RecentFileEntry;
 import app.lanbemex.home.HomeFileListHandler;
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row tap to HomeFileListHandler. It does nothing when no listener is set, and it
@@ -28,9 +28,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
         FileListAdapter5 fileListAdapter5 = this.owner;
         RecentFileEntry recentFileEntry = this.bean;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        NullChecks.checkParameter(fileListAdapter5, "this$0");
-        NullChecks.checkParameter(recentFileEntry, "$bean");
-        NullChecks.checkParameter(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(fileListAdapter5, "this$0");
+        Intrinsics.checkNotNullParameter(recentFileEntry, "$bean");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
         if (fileListListener != null) {
             // The position is read at click time, so it reflects moves made since the row was

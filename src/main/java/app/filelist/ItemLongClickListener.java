@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.RecentFileEntry;
 import app.lanbemex.home.HomeFileListHandler;
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press calls the same onItemSelected as a tap, with the current adapter position.
@@ -27,9 +27,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         FileListAdapter5 fileListAdapter5 = this.owner;
         RecentFileEntry recentFileEntry = this.bean;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        NullChecks.checkParameter(fileListAdapter5, "this$0");
-        NullChecks.checkParameter(recentFileEntry, "$bean");
-        NullChecks.checkParameter(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(fileListAdapter5, "this$0");
+        Intrinsics.checkNotNullParameter(recentFileEntry, "$bean");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
         if (fileListListener != null) {
             ((HomeFileListHandler) fileListListener).onItemSelected(recentFileEntry, viewHolder.getAdapterPosition());

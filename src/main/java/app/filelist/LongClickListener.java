@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.listener.RunnableDispatcher;
 import app.data.model.Signature;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * A long press opens the signature management route when the owner has a long-click listener.
@@ -32,7 +32,7 @@ public final class LongClickListener implements View.OnLongClickListener {
          SignatureActivity activity = (SignatureActivity)((RunnableDispatcher)longClickListener).owner;
          int stateFlag = SignatureActivity.stateFlag;
          Objects.requireNonNull(activity);
-         Router.getInstance().build("/lanbemex/manageSignature").navigation(activity, 3333);
+         ARouter.getInstance().build("/lanbemex/manageSignature").navigation(activity, 3333);
       }
 
       // Returns true even with no listener, so the long press is always consumed and no click

@@ -1,10 +1,10 @@
 package app.filelist;
 
-import function.SingleArgFunction;
-import lambda.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import recent.MyRecentFile;
 
-public final class MatchIdPredicate extends FunctionBase implements SingleArgFunction {
+public final class MatchIdPredicate extends Lambda implements Function1 {
 
     public final int targetId;
 

@@ -9,7 +9,7 @@ import search.PhoneSearchListener;
 import search.SearchPath;
 import dialog.ChainDialog;
 import chain.ChainTask;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two actions, chosen by kind. Kind 0 imports a phone search result, and
@@ -30,8 +30,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 SearchResultAdapter searchResultAdapter = (SearchResultAdapter) this.target;
                 SearchPath searchPath = (SearchPath) this.argument;
-                NullChecks.checkNotNullParameter(searchResultAdapter, "this$0");
-                NullChecks.checkNotNullParameter(searchPath, "$bean");
+                Intrinsics.checkNotNullParameter(searchResultAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(searchPath, "$bean");
                 SearchResultAdapter.ItemListener listener = searchResultAdapter.listener;
                 // Without a listener, the import click does nothing.
                 if (listener != null) {
@@ -45,8 +45,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 final Dialog dialog = (ChainDialog) this.target;
                 ChainTask chainTask = (ChainTask) this.argument;
-                NullChecks.checkNotNullParameter(dialog, "$dialog");
-                NullChecks.checkNotNullParameter(chainTask, "$chainTask");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(chainTask, "$chainTask");
                 // The dialog is dismissed before the task proceeds, so the next step starts with
                 // it closed.
                 dialog.dismiss();

@@ -15,11 +15,11 @@ import com.nornezo.lanbemex.layer.data.core.PdfPageOrientation;
 import com.nornezo.lanbemex.layer.data.core.PdfTemplate;
 import com.nornezo.lib.util.MiscUtil;
 
-import alert.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog.SortBottomSheet;
 import app.dialog2.CancelAction;
-import nullcheck.NullChecks;
-import textformat.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+import util.HashUtils;
 import toast.ToastUtil;
 
 /**
@@ -47,8 +47,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 TemplateAdapter adapter = (TemplateAdapter) this.arg1;
                 RecyclerView.ViewHolder viewHolder = (TemplateAdapter.TemplateViewHolder) this.arg2;
-                NullChecks.checkParameter(adapter, "this$0");
-                NullChecks.checkParameter(viewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The selection is stored first so the redraw below highlights the new row.
                 adapter.selectedPosition = viewHolder.getAdapterPosition();
                 TemplateAdapter.TemplateSelectionListener listener = adapter.listener;
@@ -113,14 +113,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     String message = activity.getString(R.string.p4);
                     String okText = activity.getString(android.R.string.ok);
                     androidx.core.app.a_2 okAction = new androidx.core.app.a_2(activity, 1);
-                    NullChecks.checkParameter(title, "title");
-                    NullChecks.checkParameter(message, "message");
-                    NullChecks.checkParameter(okText, "ok");
-                    DialogBuilder builder = new DialogBuilder(activity);
-                    DialogBuilder.setIcon(builder, R.drawable.k2);
-                    DialogBuilder.setTitle(builder, title);
-                    DialogBuilder.setMessage(builder, message);
-                    DialogBuilder.setButtons(builder, (String) null, okText, new CancelAction(okAction), 1);
+                    Intrinsics.checkNotNullParameter(title, "title");
+                    Intrinsics.checkNotNullParameter(message, "message");
+                    Intrinsics.checkNotNullParameter(okText, "ok");
+                    MaterialDialog builder = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    builder.icon(R.drawable.k2, null);
+                    builder.title(null, title);
+                    builder.message(null, message, null);
+                    builder.positiveButton(null, okText, new CancelAction(okAction));
                     builder.show();
                 } else {
                     int messageResId;

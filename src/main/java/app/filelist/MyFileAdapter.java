@@ -22,10 +22,10 @@ import nd.ByteCountFormatter;
 import color.ColorUtils2;
 import app.data.model.FileType;
 import app.data.model.MyFile;
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import transform.CropTransformation;
 import transform.RoundedTransformation;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists MyFile rows for ChooseMyFileActivity. Selection state is read from the activity on each
@@ -45,14 +45,14 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
     public ActionListener listener;
 
     public MyFileAdapter(ChooseMyFileActivity chooseMyFileActivity, boolean selectionMode, int selectLimit) {
-        NullChecks.checkNotNullParameter(chooseMyFileActivity, "activity");
+        Intrinsics.checkNotNullParameter(chooseMyFileActivity, "activity");
         this.activity = chooseMyFileActivity;
         this.selectionMode = selectionMode;
         this.selectLimit = selectLimit;
     }
 
     public final void addFile(MyFile myFile) {
-        NullChecks.checkNotNullParameter(myFile, "myFile");
+        Intrinsics.checkNotNullParameter(myFile, "myFile");
         this.files.add(myFile);
     }
 
@@ -71,9 +71,9 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.du, parent, false);
-        NullChecks.checkNotNullExpressionValue(inflate, "from(parent.context).inf…se_myfile, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf…se_myfile, parent, false)");
         return new MyFileViewHolder(inflate);
     }
 
@@ -83,14 +83,14 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        NullChecks.checkNotNullParameter((MyFileViewHolder)holder, "viewHolder");
+        Intrinsics.checkNotNullParameter((MyFileViewHolder)holder, "viewHolder");
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         MyFileViewHolder viewHolder = (MyFileViewHolder) holder;
-        NullChecks.checkNotNullParameter(viewHolder, "holder");
-        NullChecks.checkNotNullParameter(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         super.onBindViewHolder(viewHolder, position, payloads);
         MyFile myFile = (MyFile) this.files.get(position);
         // Switch keys are FileType ordinals, so reordering the enum changes which branch each type
@@ -121,8 +121,8 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
                 // The thumbnail loads only on a full bind. A payload bind keeps the image already
                 // shown.
                 if (payloads.isEmpty() && myFile.thumbnail != null) {
-                    com.bumptech.glide.j_2 m = (com.bumptech.glide.j_2) com.bumptech.glide.b_2.g(viewHolder.thumbnail).m(myFile.thumbnail).e(CachePolicy.DEFAULT);
-                    ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) m.r()).k(viewHolder.thumbnail.getDrawable())).w(new CropTransformation(), new RoundedTransformation())).F(viewHolder.thumbnail);
+                    com.bumptech.glide.Glide.with(viewHolder.thumbnail).load(myFile.thumbnail).diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true).placeholder(viewHolder.thumbnail.getDrawable()).transform(new CropTransformation(), new RoundedTransformation()).into(viewHolder.thumbnail);
                 }
                 // Picks the small type icon: PDF, IMAGE, or the generic icon for anything else.
                 if (myFile.fileType != FileType.PDF) {
@@ -218,37 +218,37 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
         public MyFileViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.rz);
-            NullChecks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_thumbnail)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.iv_thumbnail)");
             this.thumbnail = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.a_9);
-            NullChecks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_title)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tv_title)");
             this.title = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.a_7);
-            NullChecks.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tv_time)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tv_time)");
             this.time = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.a79);
-            NullChecks.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_count)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tv_count)");
             this.count = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.r9);
-            NullChecks.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.iv_lock)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.iv_lock)");
             this.lockIcon = (ImageView) findViewById5;
             View findViewById6 = view.findViewById(R.id.qr);
-            NullChecks.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.iv_file_type)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.iv_file_type)");
             this.fileTypeIcon = (ImageView) findViewById6;
             View findViewById7 = view.findViewById(R.id.a9z);
-            NullChecks.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.tv_select_index)");
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.id.tv_select_index)");
             this.selectIndex = (TextView) findViewById7;
             View findViewById8 = view.findViewById(R.id.rg);
-            NullChecks.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.iv_password)");
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.id.iv_password)");
             this.passwordIcon = (ImageView) findViewById8;
             View findViewById9 = view.findViewById(R.id.fu);
-            NullChecks.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.cb_checked)");
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.cb_checked)");
             this.checkBox = (AppCompatCheckBox) findViewById9;
             View findViewById10 = view.findViewById(R.id.s0);
-            NullChecks.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.iv_top)");
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.iv_top)");
             this.topIcon = (ImageView) findViewById10;
             View findViewById11 = view.findViewById(R.id.a7k);
-            NullChecks.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.tv_file_size)");
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.tv_file_size)");
             this.fileSize = (TextView) findViewById11;
         }
     }

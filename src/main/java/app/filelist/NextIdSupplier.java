@@ -1,12 +1,12 @@
 package app.filelist;
 
-import function.NoArgFunction;
-import lambda.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared no-argument function that hands out values from CreatePageItem.pageCounter.
  */
-public final class NextIdSupplier extends FunctionBase implements NoArgFunction {
+public final class NextIdSupplier extends Lambda implements Function0 {
     public static final NextIdSupplier INSTANCE = new NextIdSupplier();
 
     public	NextIdSupplier()	{

@@ -2,7 +2,7 @@ package app.filelist;
 
 import collection.CollectionChecks;
 import app.lanbemex.home.MyFilesFragment;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred redraw task. Kind 0 refreshes every PdfPageAdapter item whose thumbnailPage equals
@@ -21,7 +21,7 @@ public final class NotifyItemRunnable implements Runnable{
             case 0:
                 PdfPageAdapter pdfPageAdapter = (PdfPageAdapter) this.target;
                 int i = this.position;
-                NullChecks.checkNotNullParameter(pdfPageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(pdfPageAdapter, "this$0");
                 int i2 = 0;
                 for (Object obj : pdfPageAdapter.items) {
                     int next = i2 + 1;
@@ -44,7 +44,7 @@ public final class NotifyItemRunnable implements Runnable{
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.target;
                 int itemPosition = this.position;
                 int initialId = MyFilesFragment.INITIAL_ID;
-                NullChecks.checkNotNullParameter(myFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 myFilesFragment.getAdapter().notifyItemChanged(itemPosition);
                 return;
         }

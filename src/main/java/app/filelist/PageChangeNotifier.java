@@ -1,6 +1,6 @@
 package app.filelist;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collectionutils.CollectionHelpers;
 
@@ -21,7 +21,7 @@ public final class PageChangeNotifier implements Runnable {
     public final void run() {
         PdfPageAdapter2 pdfPageAdapter2 = this.this$0;
         int n = this.$renderedPage;
-        NullChecks.checkNotNullParameter(pdfPageAdapter2, "this$0");
+        Intrinsics.checkNotNullParameter(pdfPageAdapter2, "this$0");
         int n2 = 0;
         for (Object obj : pdfPageAdapter2.pages) {
             int n3 = n2++;

@@ -4,7 +4,7 @@ import com.nornezo.lanbemex.layer.data.KV;
 
 import app.docs.PageFormat;
 import app.docs.PageSizeManager;
-import json.JsonUtils;
+import app.json.JsonUtils;
 
 import java.util.ArrayList;
 

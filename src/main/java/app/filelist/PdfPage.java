@@ -2,15 +2,15 @@ package app.filelist;
 
 import android.support.v4.media.b_2;
 
-import delegates.LazyFactory;
+import kotlin.LazyKt;
 
-import functions.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import functiontypes.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hashing.HashUtils;
+import util.HashUtils;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * One entry in the page list. pageIndex is the position in the loaded document, or -1 for an added
@@ -24,7 +24,7 @@ public final class PdfPage {
     public int width;
     public int height;
     public float angle;
-    public final LazyValue _id$delegate;
+    public final Lazy _id$delegate;
 
     public PdfPage(int pageIndex, int thumbnailPage, int width, int height, float angle) {
         this.pageIndex = pageIndex;
@@ -33,7 +33,7 @@ public final class PdfPage {
         this.height = height;
         this.angle = angle;
         // The id comes from the shared counter on the first getId call, not at construction.
-        this._id$delegate = (LazyValue)LazyFactory.lazy(IdGenerator.INSTANCE);
+        this._id$delegate = (Lazy)LazyKt.lazy(IdGenerator.INSTANCE);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class PdfPage {
 
     // Hands out a new id from the shared counter each time it is invoked.
     public static final class IdGenerator
-    extends FunctionBase
+    extends Lambda
     implements Function0 {
         public static final IdGenerator INSTANCE = new IdGenerator();
 

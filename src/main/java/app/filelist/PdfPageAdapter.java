@@ -14,10 +14,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.DocumentManager;
-import bitmaps.BitmapSaver;
+import thumbnail.BitmapSaver;
 import clicklisteners.PageClickListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.nornezo.lanbemex.R;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
@@ -106,8 +105,8 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
       }
 
       if (thumbnailPath != null) {
-         ((RequestBuilder)Glide.with(holder.thumbnail).m(thumbnailPath).k(holder.thumbnail.getDrawable()))
-               .G(new ImageLoadListener(holder)).into(holder.thumbnail);
+         Glide.with(holder.thumbnail).load(thumbnailPath).placeholder(holder.thumbnail.getDrawable())
+               .listener(new ImageLoadListener(holder)).into(holder.thumbnail);
       } else {
          // Without a path the progress bar stays visible.
          holder.loading.setVisibility(0);

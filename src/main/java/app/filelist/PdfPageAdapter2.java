@@ -2,6 +2,7 @@ package app.filelist;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.DocumentManager;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -26,11 +27,7 @@ import com.nornezo.lanbemex.R;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
-import glide.GlideOptions;
-
-import glidecache.CacheStrategy;
-
-import imaging.BitmapSaver;
+import thumbnail.BitmapSaver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +66,7 @@ extends RecyclerView.Adapter {
     public final ArrayList selectedPages;
 
     public PdfPageAdapter2(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.checkable = true;
         this.bitmapCache = new LinkedHashMap();
@@ -114,7 +111,7 @@ extends RecyclerView.Adapter {
                 object = iterator.next();
             } while (((PdfPage)object).getId() != n);
             PdfPage pdfPage = (PdfPage)object;
-            NullChecks.checkNotNull(pdfPage);
+            Intrinsics.checkNotNull(pdfPage);
             arrayList.add(pdfPage);
         }
         return arrayList;
@@ -125,16 +122,16 @@ extends RecyclerView.Adapter {
      * keeps its previous value (0 on first load). Pages are appended without notifying the view.
      */
     public final void loadDocument(String pdfPath, String password) {
-        NullChecks.checkNotNullParameter(pdfPath, "pdfPath");
+        Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
         this.pdfiumCore = new PdfiumCore(this.activity.getApplicationContext());
         try {
             Uri uri = Uri.fromFile(new File(pdfPath));
             ParcelFileDescriptor descriptor = this.activity.getContentResolver().openFileDescriptor(uri, "r");
             PdfiumCore core = this.pdfiumCore;
-            NullChecks.checkNotNull(core);
+            Intrinsics.checkNotNull(core);
             this.pdfDocument = core.newDocument(descriptor, password);
             PdfiumCore core2 = this.pdfiumCore;
-            NullChecks.checkNotNull(core2);
+            Intrinsics.checkNotNull(core2);
             this.pageCount = core2.getPageCount(this.pdfDocument);
         }
         catch (Throwable throwable) {
@@ -192,9 +189,9 @@ extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int n) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pdf_page, parent, false);
-        NullChecks.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026_pdf_page, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026_pdf_page, parent, false)");
         return new PdfPageViewHolder(view);
     }
 
@@ -203,14 +200,14 @@ extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
-        NullChecks.checkNotNullParameter((PdfPageViewHolder)viewHolder, "holder");
+        Intrinsics.checkNotNullParameter((PdfPageViewHolder)viewHolder, "holder");
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n, List list) {
         PdfPageViewHolder pdfPageViewHolder = (PdfPageViewHolder)viewHolder;
-        NullChecks.checkNotNullParameter(pdfPageViewHolder, "holder");
-        NullChecks.checkNotNullParameter(list, "payloads");
+        Intrinsics.checkNotNullParameter(pdfPageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         super.onBindViewHolder(pdfPageViewHolder, n, list);
         PdfPage pdfPage = (PdfPage)this.pages.get(n);
         pdfPageViewHolder.progressBar.setVisibility(0);
@@ -242,8 +239,8 @@ extends RecyclerView.Adapter {
             if (string2 == null) {
                 pdfPageViewHolder.progressBar.setVisibility(0);
             } else {
-                RequestBuilder requestBuilder = ((RequestBuilder)Glide.with(pdfPageViewHolder.thumbnail).load(string2).k(pdfPageViewHolder.thumbnail.getDrawable()))
-                        .G(new ThumbnailLoadListener(pdfPageViewHolder));
+                RequestBuilder<Drawable> requestBuilder = Glide.with(pdfPageViewHolder.thumbnail).load(string2).placeholder(pdfPageViewHolder.thumbnail.getDrawable())
+                        .listener(new ThumbnailLoadListener(pdfPageViewHolder));
                 requestBuilder.into(pdfPageViewHolder.thumbnail);
             }
         } else {
@@ -252,8 +249,8 @@ extends RecyclerView.Adapter {
             pdfPageViewHolder.progressBar.setVisibility(4);
             Bitmap bitmap = this.getCachedBitmap(pdfPage.width, pdfPage.height);
             if (bitmap != null) {
-                RequestBuilder requestBuilder = (RequestBuilder)Glide.with(pdfPageViewHolder.thumbnail).i().load(bitmap).apply(GlideOptions.withCacheStrategy(CacheStrategy.STANDARD))
-                        .k(pdfPageViewHolder.thumbnail.getDrawable());
+                RequestBuilder<Drawable> requestBuilder = Glide.with(pdfPageViewHolder.thumbnail).load(bitmap)
+                        .placeholder(pdfPageViewHolder.thumbnail.getDrawable());
                 requestBuilder.into(pdfPageViewHolder.thumbnail);
             }
         }
@@ -274,7 +271,7 @@ extends RecyclerView.Adapter {
                 Object[] objectArray = new Object[1];
                 objectArray[0] = Integer.valueOf(n3 + 1);
                 string2 = String.format(Locale.ENGLISH, "%d", Arrays.copyOf(objectArray, 1));
-                NullChecks.checkNotNullExpressionValue(string2, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(string2, "format(locale, format, *args)");
             }
             textView.setText(string2);
         }
@@ -283,7 +280,7 @@ extends RecyclerView.Adapter {
         Object[] objectArray = new Object[1];
         objectArray[0] = Integer.valueOf(n + 1);
         String pageNumber = String.format(locale, "%d", Arrays.copyOf(objectArray, 1));
-        NullChecks.checkNotNullExpressionValue(pageNumber, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(pageNumber, "format(locale, format, *args)");
         pageNumberView.setText(pageNumber);
         pdfPageViewHolder.checkBox.setVisibility(this.checkable ? 0 : 4);
         pdfPageViewHolder.checkBox.setChecked(this.selectedPages.contains(pdfPage.getId()));
@@ -293,7 +290,7 @@ extends RecyclerView.Adapter {
         // The label is the 1-based order of selection, e.g. the third page picked shows 3.
         objectArray2[0] = Integer.valueOf(this.selectedPages.indexOf(Integer.valueOf(pdfPage.getId())) + 1);
         String selectIndex = String.format(locale, "%d", Arrays.copyOf(objectArray2, 1));
-        NullChecks.checkNotNullExpressionValue(selectIndex, "format(locale, format, *args)");
+        Intrinsics.checkNotNullExpressionValue(selectIndex, "format(locale, format, *args)");
         selectIndexView.setText(selectIndex);
         pdfPageViewHolder.itemView.setOnClickListener(new ItemClickListener(this, pdfPage, pdfPageViewHolder, 1));
     }
@@ -308,18 +305,18 @@ extends RecyclerView.Adapter {
         }
         File file = DocumentManager.getInstance().newTempFile("editpdf", "png");
         PdfiumCore core = this.pdfiumCore;
-        NullChecks.checkNotNull(core);
+        Intrinsics.checkNotNull(core);
         // The page must be opened before the size and render calls that use the same index.
         core.openPage(this.pdfDocument, n);
         PdfiumCore core2 = this.pdfiumCore;
-        NullChecks.checkNotNull(core2);
+        Intrinsics.checkNotNull(core2);
         int n2 = core2.getPageWidthPoint(this.pdfDocument, n);
         PdfiumCore core3 = this.pdfiumCore;
-        NullChecks.checkNotNull(core3);
+        Intrinsics.checkNotNull(core3);
         int n3 = core3.getPageHeightPoint(this.pdfDocument, n);
         Bitmap bitmap = Bitmap.createBitmap((int)n2, (int)n3, (Bitmap.Config)Bitmap.Config.ARGB_8888);
         PdfiumCore core4 = this.pdfiumCore;
-        NullChecks.checkNotNull(core4);
+        Intrinsics.checkNotNull(core4);
         core4.renderPageBitmap(this.pdfDocument, bitmap, n, 0, 0, n2, n3);
         BitmapSaver.save(this.activity, bitmap, file, true);
         bitmap.recycle();
@@ -339,7 +336,7 @@ extends RecyclerView.Adapter {
         bitmap = Bitmap.createBitmap((int)n, (int)n2, (Bitmap.Config)Bitmap.Config.ARGB_8888);
         LinkedHashMap linkedHashMap = this.bitmapCache;
         String string3 = "bmp";
-        NullChecks.checkNotNullExpressionValue(bitmap, string3);
+        Intrinsics.checkNotNullExpressionValue(bitmap, string3);
         linkedHashMap.put(string2, bitmap);
         return bitmap;
     }
@@ -356,25 +353,25 @@ extends RecyclerView.Adapter {
         public PdfPageViewHolder(View view) {
             super(view);
             View thumbnailView = view.findViewById(R.id.iv_thumbnail);
-            NullChecks.checkNotNullExpressionValue(thumbnailView, "itemView.findViewById(R.id.iv_thumbnail)");
+            Intrinsics.checkNotNullExpressionValue(thumbnailView, "itemView.findViewById(R.id.iv_thumbnail)");
             thumbnail = (ImageView) thumbnailView;
             View indexView = view.findViewById(R.id.tv_index);
-            NullChecks.checkNotNullExpressionValue(indexView, "itemView.findViewById(R.id.tv_index)");
+            Intrinsics.checkNotNullExpressionValue(indexView, "itemView.findViewById(R.id.tv_index)");
             pageNumberView = (TextView) indexView;
             View infoView = view.findViewById(R.id.tv_ext_info);
-            NullChecks.checkNotNullExpressionValue(infoView, "itemView.findViewById(R.id.tv_ext_info)");
+            Intrinsics.checkNotNullExpressionValue(infoView, "itemView.findViewById(R.id.tv_ext_info)");
             extInfoView = (TextView) infoView;
             View checkedView = view.findViewById(R.id.cb_checked);
-            NullChecks.checkNotNullExpressionValue(checkedView, "itemView.findViewById(R.id.cb_checked)");
+            Intrinsics.checkNotNullExpressionValue(checkedView, "itemView.findViewById(R.id.cb_checked)");
             checkBox = (AppCompatCheckBox) checkedView;
             View loadingView = view.findViewById(R.id.pb_loading);
-            NullChecks.checkNotNullExpressionValue(loadingView, "itemView.findViewById(R.id.pb_loading)");
+            Intrinsics.checkNotNullExpressionValue(loadingView, "itemView.findViewById(R.id.pb_loading)");
             progressBar = (ProgressBar) loadingView;
             View cardView = view.findViewById(R.id.cl_image);
-            NullChecks.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.cl_image)");
+            Intrinsics.checkNotNullExpressionValue(cardView, "itemView.findViewById(R.id.cl_image)");
             imageCard = (CardView) cardView;
             View selectView = view.findViewById(R.id.tv_select_index);
-            NullChecks.checkNotNullExpressionValue(selectView, "itemView.findViewById(R.id.tv_select_index)");
+            Intrinsics.checkNotNullExpressionValue(selectView, "itemView.findViewById(R.id.tv_select_index)");
             selectIndexView = (TextView) selectView;
         }
     }

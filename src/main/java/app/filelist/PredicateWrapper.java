@@ -2,22 +2,22 @@ package app.filelist;
 
 import java.util.function.Predicate;
 
-import function.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a SingleArgFunction to Predicate. The function must return a Boolean. A null result
+ * Adapts a Function1 to Predicate. The function must return a Boolean. A null result
  * throws NullPointerException on unboxing, and any other type throws ClassCastException.
  */
 public final class PredicateWrapper implements Predicate {
-    public final SingleArgFunction function;
+    public final Function1 function;
 
-    public PredicateWrapper(SingleArgFunction function)	{
+    public PredicateWrapper(Function1 function)	{
         this.function = function;
     }
 
     @Override
     public final boolean test(Object object)	{
-        final SingleArgFunction tmp = function;
+        final Function1 tmp = function;
         return (Boolean)tmp.invoke(object);
     }
 }

@@ -2,7 +2,7 @@ package app.filelist;
 
 import android.net.Uri;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import util.HashUtils;
 
 /**
@@ -18,8 +18,8 @@ public final class RecentFile {
 
     public RecentFile(final String fileName, final String relativePath, final Uri uri, final long modified) {
         // fileName and uri are required; relativePath may be null.
-        NullChecks.checkNotNullParameter(fileName, "fileName");
-        NullChecks.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.fileName = fileName;
         this.relativePath = relativePath;
         this.uri = uri;
@@ -30,7 +30,7 @@ public final class RecentFile {
         // This folds in the same four fields that equals compares, so equal objects produce equal
         // hashes.
         int result = this.fileName.hashCode() * 31;
-        result = (HashUtils.accumulate(this.relativePath, result, 31) + this.uri.hashCode()) * 31;
+        result = (HashUtils.combine(this.relativePath, result, 31) + this.uri.hashCode()) * 31;
         return result + Long.hashCode(this.modified);
     }
 
@@ -45,11 +45,11 @@ public final class RecentFile {
             return false;
         } else {
             final RecentFile file = (RecentFile) other;
-            if (!NullChecks.areEqual(this.fileName, file.fileName)) {
+            if (!Intrinsics.areEqual(this.fileName, file.fileName)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.relativePath, file.relativePath)) {
+            } else if (!Intrinsics.areEqual(this.relativePath, file.relativePath)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.uri, file.uri)) {
+            } else if (!Intrinsics.areEqual(this.uri, file.uri)) {
                 return false;
             } else if (this.modified != file.modified) {
                 return false;

@@ -12,7 +12,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
 
 import callbacks.SelectionCallback;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -59,11 +59,11 @@ public final class RecentFileAdapter extends RecyclerView.Adapter {
                 return false;
             } else {
                 final RecentViewHolder holder = (RecentViewHolder) other;
-                if (!NullChecks.areEqual(this.view, holder.view)) {
+                if (!Intrinsics.areEqual(this.view, holder.view)) {
                     return false;
-                } else if (!NullChecks.areEqual(this.root, holder.root)) {
+                } else if (!Intrinsics.areEqual(this.root, holder.root)) {
                     return false;
-                } else if (!NullChecks.areEqual(this.title, holder.title)) {
+                } else if (!Intrinsics.areEqual(this.title, holder.title)) {
                     return false;
                 }
                 return true;
@@ -84,7 +84,7 @@ public final class RecentFileAdapter extends RecyclerView.Adapter {
         super();
         this.context = context;
         // This only checks that the context yields an inflater; the inflater itself is not kept.
-        NullChecks.checkNotNullValue(LayoutInflater.from(context), "from(context)");
+        Intrinsics.checkNotNullExpressionValue(LayoutInflater.from(context), "from(context)");
         this.items = new ArrayList();
         // Starting at -1 means no row matches the selected position until selectPosition is
         // called.
@@ -127,13 +127,13 @@ public final class RecentFileAdapter extends RecyclerView.Adapter {
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        NullChecks.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ei, parent, false);
-        NullChecks.checkNotNullValue(view, "from(parent.context).inf\u2026scan_type, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context).inf\u2026scan_type, parent, false)");
         final View root = view.findViewById(R.id.a07);
-        NullChecks.checkNotNullValue(root, "view.findViewById(R.id.root)");
+        Intrinsics.checkNotNullExpressionValue(root, "view.findViewById(R.id.root)");
         final TextView title = (TextView) view.findViewById(R.id.a_9);
-        NullChecks.checkNotNullValue(title, "view.findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "view.findViewById(R.id.tv_title)");
         final RecyclerView.ViewHolder holder = new RecentViewHolder(view, root, title);
         holder.setIsRecyclable(false);
         return holder;
@@ -141,7 +141,7 @@ public final class RecentFileAdapter extends RecyclerView.Adapter {
 
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final RecentViewHolder holder = (RecentViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(holder, "viewHolder");
+        Intrinsics.checkNotNullParameter(holder, "viewHolder");
         final ArrayList items = this.items;
         final String text = (String) items.get(position);
         holder.title.setText((CharSequence) text);

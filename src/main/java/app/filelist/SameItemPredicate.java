@@ -1,12 +1,12 @@
 package app.filelist;
 
 import app.docs.RecentFileEntry;
-import functions.SingleArgFunction;
-import lambda.FunctionBase;
-import runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 // Matches entries whose file has the same id as the given entry
-public final class SameItemPredicate extends FunctionBase implements SingleArgFunction {
+public final class SameItemPredicate extends Lambda implements Function1 {
 
     public final RecentFileEntry item;
 
@@ -18,7 +18,7 @@ public final class SameItemPredicate extends FunctionBase implements SingleArgFu
     public final Object invoke(final Object value) {
         boolean same;
         RecentFileEntry entry = (RecentFileEntry) value;
-        NullChecks.checkNotNullParameter(entry, "it");
+        Intrinsics.checkNotNullParameter(entry, "it");
         same = true;
         // Only fileId is compared, so an entry whose other fields have changed still counts as the
         // same item.

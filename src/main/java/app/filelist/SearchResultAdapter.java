@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.docs.PageSizeManager;
 import app.listener.DialogClickListener;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.nornezo.lanbemex.R;
 import nd.ByteCountFormatter;
 import java.sql.Date;
@@ -65,7 +64,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                // Image types are loaded from the file path itself. All other types get a fixed
                // icon.
                imageView.setScaleType(ImageView.ScaleType.CENTER);
-               ((RequestBuilder)Glide.with(imageView).m(item.path).w(new CenterCropTransformation(), new RoundedCornersTransformation())).into(imageView);
+               Glide.with(imageView).load(item.path).transform(new CenterCropTransformation(), new RoundedCornersTransformation()).into(imageView);
                break;
             case "csv":
             case "xls":

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import search.PhoneSearchListener;
 import search.SearchPath;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a phone search result's file and logs the click first. Without a listener, the click does
@@ -25,8 +25,8 @@ public final class SearchResultOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchResultAdapter adapter = this.owner;
         SearchPath searchBean = this.bean;
-        NullChecks.checkNotNullParameter(adapter, "this$0");
-        NullChecks.checkNotNullParameter(searchBean, "$bean");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(searchBean, "$bean");
         SearchResultAdapter.ItemListener item = adapter.listener;
         if (item != null) {
             // Assumes the listener is a PhoneSearchListener; other types fail this cast.

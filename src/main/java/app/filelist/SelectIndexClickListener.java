@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.data.model.MyFile;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a tap on the select-index label to the adapter's listener. It passes the view id so the
@@ -26,9 +26,9 @@ public final class SelectIndexClickListener implements View.OnClickListener {
         BeanAdapter beanAdapter = this.this$0;
         MyFile myFile = this.$bean;
         BeanAdapter.BeanViewHolder beanViewHolder = this.$holder;
-        NullChecks.checkNotNullParameter(beanAdapter, "this$0");
-        NullChecks.checkNotNullParameter(myFile, "$bean");
-        NullChecks.checkNotNullParameter(beanViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(beanAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(myFile, "$bean");
+        Intrinsics.checkNotNullParameter(beanViewHolder, "$holder");
         BeanAdapter.OnItemActionListener onItemActionListener = beanAdapter.itemActionListener;
         if (onItemActionListener != null) {
             // The position is read at click time, so it follows moves since binding. It can be

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.data.model.MyFile;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long-press on the select-index label. It reports the same view id as a plain tap, so the
@@ -26,9 +26,9 @@ public final class SelectIndexLongClickListener implements View.OnLongClickListe
         BeanAdapter beanAdapter = this.this$0;
         MyFile myFile = this.$bean;
         BeanAdapter.BeanViewHolder beanViewHolder = this.$holder;
-        NullChecks.checkNotNullParameter(beanAdapter, "this$0");
-        NullChecks.checkNotNullParameter(myFile, "$bean");
-        NullChecks.checkNotNullParameter(beanViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(beanAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(myFile, "$bean");
+        Intrinsics.checkNotNullParameter(beanViewHolder, "$holder");
         BeanAdapter.OnItemActionListener onItemActionListener = beanAdapter.itemActionListener;
         if (onItemActionListener != null) {
             onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), beanViewHolder.selectIndexView.getId());

@@ -7,7 +7,7 @@ import com.nornezo.lanbemex.activity.SelectFileActivity;
 import java.util.ArrayList;
 
 import app.listener.SelectFileCallback;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedFileCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -18,7 +18,7 @@ public final class SelectedFileCheckListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton checkBox, boolean checked) {
         FileListAdapter.Listener listener;
-        NullChecks.checkNotNull(checkBox);
+        Intrinsics.checkNotNull(checkBox);
         // Only user taps count. Checks set from code while the box is not pressed are ignored
         // here.
         if (checkBox.isPressed()) {
@@ -34,7 +34,7 @@ public final class SelectedFileCheckListener implements CompoundButton.OnChecked
                 // Paths are stored as the URI string, and unchecking removes by the same string,
                 // so both sides must use uri.toString().
                 String string = this.bean.uri.toString();
-                NullChecks.checkNotNullExpressionValue(string, "bean.uri.toString()");
+                Intrinsics.checkNotNullExpressionValue(string, "bean.uri.toString()");
                 arrayList.add(string);
                 listener = this.adapter.listener;
                 if (listener == null) {

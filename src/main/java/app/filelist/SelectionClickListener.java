@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornezo.lanbemex.photoselector.PhotoSelectorActivity;
 
-import media.MediaItem;
+import model.MediaItem;
 import photo.picker.ui.FolderPreviewAdapter;
 import photo.picker.ui.PhotoAdapter;
 

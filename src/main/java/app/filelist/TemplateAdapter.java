@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.core.PdfTemplate;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Template grid with one highlighted row. MultiClickListener with kind 0 updates selectedPosition
@@ -31,8 +31,8 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
 
 
     public TemplateAdapter(Context context, PdfTemplate[] pdfTemplates) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(pdfTemplates, "templates");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(pdfTemplates, "templates");
         this.context = context;
         this.templates = pdfTemplates;
         // -1 matches no position, so nothing is highlighted until the first click.
@@ -53,25 +53,25 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Child views are resolved once at creation. Each checkExpression fails if its id is
         // missing from the layout.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ep, viewGroup, false);
-        NullChecks.checkExpression(inflate, "from(parent.context).inf\u2026_template, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026_template, parent, false)");
         View findViewById = inflate.findViewById(R.id.a07);
-        NullChecks.checkExpression(findViewById, "view.findViewById(R.id.root)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.root)");
         View findViewById2 = inflate.findViewById(R.id.rz);
-        NullChecks.checkExpression(findViewById2, "view.findViewById(R.id.iv_thumbnail)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.iv_thumbnail)");
         ImageView imageView = (ImageView) findViewById2;
         View findViewById3 = inflate.findViewById(R.id.a_9);
-        NullChecks.checkExpression(findViewById3, "view.findViewById(R.id.tv_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_title)");
         return new TemplateViewHolder(inflate, findViewById, imageView, (TextView) findViewById3);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TemplateViewHolder templateViewHolder = (TemplateViewHolder) viewHolder;
-        NullChecks.checkParameter(templateViewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(templateViewHolder, "viewHolder");
         templateViewHolder.thumbnail.setImageResource(this.templates[i].getTemplateResId());
         templateViewHolder.title.setText(this.templates[i].getTemplateName());
         templateViewHolder.root.setOnClickListener(new MultiClickListener(this, templateViewHolder, 0));
@@ -121,7 +121,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
                 return false;
             }
             TemplateViewHolder templateViewHolder = (TemplateViewHolder) obj;
-            return NullChecks.areEqual((Object) this.itemView, (Object) templateViewHolder.itemView) && NullChecks.areEqual((Object) this.root, (Object) templateViewHolder.root) && NullChecks.areEqual((Object) this.thumbnail, (Object) templateViewHolder.thumbnail) && NullChecks.areEqual((Object) this.title, (Object) templateViewHolder.title);
+            return Intrinsics.areEqual((Object) this.itemView, (Object) templateViewHolder.itemView) && Intrinsics.areEqual((Object) this.root, (Object) templateViewHolder.root) && Intrinsics.areEqual((Object) this.thumbnail, (Object) templateViewHolder.thumbnail) && Intrinsics.areEqual((Object) this.title, (Object) templateViewHolder.title);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.filelist;
 
-import function.SingleArgFunction;
-import lambda.FunctionBase;
-import nullcheck.NullChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that is true when a page's id is in the owner's selectedPages. The live set is read on
  * every call.
  */
-public final class TemplateSelectionFilter extends FunctionBase implements SingleArgFunction {
+public final class TemplateSelectionFilter extends Lambda implements Function1 {
     public final PdfPageAdapter2 owner;
 
     public TemplateSelectionFilter(PdfPageAdapter2 owner) {
@@ -19,7 +19,7 @@ public final class TemplateSelectionFilter extends FunctionBase implements Singl
     @Override
     public final Object invoke(Object obj) {
         PdfPage pdfPage = (PdfPage) obj;
-        NullChecks.checkParameter(pdfPage, "it");
+        Intrinsics.checkNotNullParameter(pdfPage, "it");
         return this.owner.selectedPages.contains(pdfPage.getId());
     }
 }

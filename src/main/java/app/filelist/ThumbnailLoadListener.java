@@ -2,10 +2,12 @@ package app.filelist;
 
 import android.graphics.drawable.Drawable;
 
-import imagetransform.DataSource;
-import nullcheck.NullChecks;
-import request.RequestListener;
-import target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the page holder's progress bar once the image is ready. Clearing a load leaves the bar as
@@ -19,17 +21,19 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final void onLoadCleared(Target target) {
-        NullChecks.checkParameter(target, "target");
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(target, "target");
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource) {
-        Drawable drawable = (Drawable) obj;
-        NullChecks.checkParameter(obj2, "model");
-        NullChecks.checkParameter(target, "target");
-        NullChecks.checkParameter(dataSource, "dataSource");
+    public final boolean onResourceReady(Drawable drawable, Object obj2, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Intrinsics.checkNotNullParameter(obj2, "model");
+        Intrinsics.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // 4 is View.INVISIBLE, so the bar keeps its layout space.
         this.holder.progressBar.setVisibility(4);
+        // false lets Glide still set the drawable on the target.
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.font2;
 
-import util.PathUtils;
+import app.util.PathUtils;
 import util.HashUtils;
 
 import android.graphics.Typeface;
@@ -11,7 +11,7 @@ import com.nornezo.lanbemex.EasyApplication;
 
 import java.io.File;
 
-import w3.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontConfig {
     public final String query;
@@ -71,18 +71,18 @@ public final class FontConfig {
             return true;
         if (!(other instanceof FontConfig))
             return false;
-        if (!n_2.i(key, ((FontConfig) other).key)) {
+        if (!Intrinsics.areEqual(key, ((FontConfig) other).key)) {
             return false;
         }
-        if (!n_2.i(query, ((FontConfig) other).query)) {
+        if (!Intrinsics.areEqual(query, ((FontConfig) other).query)) {
             return false;
         }
-        if (!n_2.i(name, ((FontConfig) other).name)) {
+        if (!Intrinsics.areEqual(name, ((FontConfig) other).name)) {
             return false;
         }
-        if (!n_2.i(uri, ((FontConfig) other).uri)) {
+        if (!Intrinsics.areEqual(uri, ((FontConfig) other).uri)) {
             return false;
         }
-        return n_2.i(typeface, ((FontConfig) other).typeface);
+        return Intrinsics.areEqual(typeface, ((FontConfig) other).typeface);
     }
 }

@@ -2,7 +2,7 @@ package app.http;
 
 import java.util.concurrent.ThreadFactory;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedThreadFactory2 implements ThreadFactory {
 
@@ -19,7 +19,7 @@ public final class NamedThreadFactory2 implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         String name = this.name;
         boolean daemon = this.daemon;
-        NullChecks.checkNotNull(name, "$name");
+        Intrinsics.checkNotNull(name, "$name");
         // All threads get the same name; no counter is appended.
         Thread result = new Thread(runnable, name);
         result.setDaemon(daemon);

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import app.text.StringMatching;
 import app.text.StringTrimming;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Junk drawer of utility methods.
@@ -33,7 +33,7 @@ public final class Util {
 
     public static final void closeQuietly(Closeable closeable) {
         // A null closeable fails this check instead of being ignored.
-        NullChecks.checkNotNull(closeable, "<this>");
+        Intrinsics.checkNotNull(closeable, "<this>");
         // Runtime exceptions from close propagate; only checked exceptions are swallowed.
         try {
             closeable.close();
@@ -64,7 +64,7 @@ public final class Util {
         // The header list starts empty, so the checks below cover zero entries and EMPTY_HEADERS
         // holds no headers.
         String[] inputNamesAndValues = Arrays.copyOf(new String[0], 0);
-        NullChecks.checkNotNull(inputNamesAndValues, "inputNamesAndValues");
+        Intrinsics.checkNotNull(inputNamesAndValues, "inputNamesAndValues");
         // Names and values alternate, so an odd count cannot be paired.
         if (inputNamesAndValues.length % 2 != 0) {
             throw new IllegalArgumentException("Expected alternating header names and values");
@@ -88,7 +88,7 @@ public final class Util {
                 String name = namesAndValues[index];
                 String value = namesAndValues[index + 1];
 
-                NullChecks.checkNotNull(name, "name");
+                Intrinsics.checkNotNull(name, "name");
                 if (name.length() <= 0) {
                     throw new IllegalArgumentException("name is empty");
                 }
@@ -104,7 +104,7 @@ public final class Util {
                     }
                 }
 
-                NullChecks.checkNotNull(value, "value");
+                Intrinsics.checkNotNull(value, "value");
                 for (int i = 0; i < value.length(); i++) {
                     char ch = value.charAt(i);
                     // Values may also contain tabs and spaces.

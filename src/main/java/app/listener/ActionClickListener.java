@@ -23,9 +23,9 @@ import app.imageeditor.AdjustDialog;
 import app.json.JsonUtils;
 import app.pdf.callbacks.PageOrientationCallback;
 import app.pdf.callbacks.EmptyRunnable;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.jaldetro.listeners.StickerImagePickListener;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import imagepicker.ImagePickerDialogs;
 
 /**
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SetDoodleTextActivity textActivity = (SetDoodleTextActivity) target;
-                Router.instance().build("/lanbemex/selectFont")
+                ARouter.getInstance().build("/lanbemex/selectFont")
                         .withString("selected", textActivity.fontName)
                         .navigation(textActivity, 1111);
                 return;
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ToolsFragment toolsFragment = (ToolsFragment) target;
                 MiscUtil.logClickEvent("tool_search_internal");
-                Router.instance().build("/lanbemex/searchInternal")
+                ARouter.getInstance().build("/lanbemex/searchInternal")
                         .withString("action", "search")
                         .navigation(toolsFragment.getActivity());
                 return;

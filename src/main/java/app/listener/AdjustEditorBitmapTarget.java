@@ -6,12 +6,15 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.nornezo.lanbemex.activity.AdjustEditorActivity;
 
 /**
  * Receives the loaded image for the adjust editor.
  */
-public final class AdjustEditorBitmapTarget extends g2.f<Drawable> {
+public final class AdjustEditorBitmapTarget extends SimpleTarget<Drawable> {
 
     public final AdjustEditorActivity activity;
 
@@ -19,13 +22,12 @@ public final class AdjustEditorBitmapTarget extends g2.f<Drawable> {
      * A failed load closes the editor.
      */
     @Override
-    public void d(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         this.activity.finish();
     }
 
     @Override
-    public void f(@NonNull Object resource) {
-        final Drawable d = (Drawable) resource;
+    public void onResourceReady(@NonNull Drawable d, @Nullable Transition<? super Drawable> transition) {
         // The resource must be a BitmapDrawable; any other drawable makes this cast throw
         // ClassCastException.
         this.activity.bitmap = ((BitmapDrawable) d).getBitmap();

@@ -4,8 +4,9 @@ import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustEditorActivity;
+import io.reactivex.functions.Consumer;
 
-public final class AdjustEditorErrorConsumer implements ud.c_2 {
+public final class AdjustEditorErrorConsumer implements Consumer {
 
     public final AdjustEditorActivity activity;
 

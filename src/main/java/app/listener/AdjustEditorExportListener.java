@@ -3,6 +3,10 @@ package app.listener;
 import android.view.MenuItem;
 
 import com.nornezo.lanbemex.activity.AdjustEditorActivity;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Export menu item: shows progress, then hands the edited image off to work whose outcome goes to
@@ -22,11 +26,11 @@ public final class AdjustEditorExportListener implements MenuItem.OnMenuItemClic
         current.showProgress();
 
         AdjustEditorEmitter emitter = new AdjustEditorEmitter(current);
-        rd.b_2 result = new yd.d_2<>(emitter).k(fe.a_2.b).h(qd.b_2.a());
+        Observable result = new ObservableCreate<>(emitter).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AdjustEditorResultConsumer resultConsumer = new AdjustEditorResultConsumer(current);
         AdjustEditorErrorConsumer errorConsumer = new AdjustEditorErrorConsumer(current);
 
-        result.b(new xd.f<>(resultConsumer, errorConsumer));
+        result.subscribe(resultConsumer, errorConsumer);
         // The click is reported as handled once the work is set up, not when it completes.
         return true;
     }

@@ -39,7 +39,7 @@ public final class AdjustEditorMenuListener implements MenuItem.OnMenuItemClickL
                 activity.binding.progressView.bringToFront();
                 activity.binding.progressView.setVisibility(0);
 
-                MiscUtil.executeAsync(new androidx.camera.core.imagecapture.o_2(activity, 3));
+                MiscUtil.executeAsync(new androidx.camera.core.imagecapture.ActionRunnable(activity, 3));
                 return true;
             }
             default: {

@@ -27,7 +27,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case R.id_2.ny: {
+            case R.id.ny: {
                 final AdjustEditorActivity editor = this.activity;
                 final BitmapCallback callback = new BitmapCallback() {
                     @Override
@@ -41,7 +41,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                             // thread delivers the bitmap.
                             activity.bitmap = bitmap;
                             activity.modified = true;
-                            activity.runOnUiThread(new androidx.core.widget.a_2(this, 3));
+                            activity.runOnUiThread(new androidx.core.widget.a_2(AdjustEditorMenuListener2.this, 3));
                         }
                     }
                 };
@@ -54,7 +54,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                 dialog.show(editor.getSupportFragmentManager(), "CmykFragment");
                 break;
             }
-            case R.id_2.o5: {
+            case R.id.o5: {
                 final AdjustEditorActivity editor = this.activity;
                 final AdjustEditorCallback callback = new AdjustEditorCallback(this, 0);
                 final Bitmap bitmap = editor.bitmap;
@@ -64,7 +64,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                 dialog.show(editor.getSupportFragmentManager(), "CropFragment");
                 break;
             }
-            case R.id_2.o8: {
+            case R.id.o8: {
                 final AdjustEditorActivity editor = this.activity;
                 final BitmapCallback callback = new BitmapCallback() {
                     @Override
@@ -73,7 +73,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                             final AdjustEditorActivity activity = AdjustEditorMenuListener2.this.activity;
                             activity.bitmap = bitmap;
                             activity.modified = true;
-                            activity.runOnUiThread(new androidx.activity.g(this, 4));
+                            activity.runOnUiThread(new androidx.activity.g(AdjustEditorMenuListener2.this, 4));
                         }
                     }
                 };
@@ -84,7 +84,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                 dialog.show(editor.getSupportFragmentManager(), "CurveFragment");
                 break;
             }
-            case R.id_2.oe: {
+            case R.id.oe: {
                 final BaseActivity editor = this.activity;
                 int defaultValue = AdjustEditorActivity.DEFAULT_VALUE;
                 // Progress is shown here, and the work itself is handed to MiscUtil.executeAsync
@@ -93,7 +93,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                 MiscUtil.executeAsync(new androidx.appcompat.widget.e_2(editor, 3));
                 break;
             }
-            case R.id_2.ol: {
+            case R.id.ol: {
                 final AdjustEditorActivity editor = this.activity;
                 final androidx.camera.core.impl.m_2 callback = new androidx.camera.core.impl.m_2(this, 3);
                 final Bitmap bitmap = editor.bitmap;

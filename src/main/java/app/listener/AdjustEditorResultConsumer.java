@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.nornezo.lanbemex.activity.AdjustEditorActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * The image adjust result.
  */
-public final class AdjustEditorResultConsumer implements ud.c_2 {
+public final class AdjustEditorResultConsumer implements Consumer {
 
     public final AdjustEditorActivity activity;
 

@@ -8,9 +8,9 @@ import androidx.camera.core.l0_2;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import base.AppActivity;
+import lifecycle2.RxActivity;
 
-public abstract class BaseActivity extends AppActivity {
+public abstract class BaseActivity extends RxActivity {
     public KProgressHUD progressHud = null;
 
     public abstract void setupView(Bundle bundle);

@@ -145,12 +145,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             textOverlay.alpha = 255 - progress;
             position.angle = 30.0;
             textOverlay.textSize = progress2;
-            final f2.a_2 request = (com.bumptech.glide.j_2)((com.bumptech.glide.j_2)com.bumptech.glide.b_2.b(watermarkActivity).d(watermarkActivity).m(watermarkActivity.imageSource).e(q1.l_2.a)).r();
-            final f2.a_2 scaledRequest = request.v(x1.l_2.a, new x1.q_2());
-            scaledRequest.p2 = true;
-            final com.bumptech.glide.j_2 requestBuilder = (com.bumptech.glide.j_2)scaledRequest;
+            final com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(watermarkActivity).load(watermarkActivity.imageSource)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).fitCenter();
             // The loaded image goes to WatermarkImageTarget together with the prepared overlay.
-            requestBuilder.E(new WatermarkImageTarget(watermarkActivity, textOverlay), requestBuilder);
+            requestBuilder.into(new WatermarkImageTarget(watermarkActivity, textOverlay));
             // The flag is set only after the load has been queued, so the early returns above
             // leave it false.
             watermarkActivity.processing = true;

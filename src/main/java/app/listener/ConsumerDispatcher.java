@@ -7,9 +7,9 @@ import com.nornezo.lanbemex.activity.SignatureActivity;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import androidschedulers.MainScheduler;
-import observables.CreateObservable;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 import com.nornezo.lanbemex.activity.pdf.create.CreatePdfLaunchers;
 
 public final class ConsumerDispatcher implements Consumer {
@@ -43,10 +43,10 @@ public final class ConsumerDispatcher implements Consumer {
                     kProgressHUD.b = 0.5f;
                     kProgressHUD.f();
                     // saving gives up after 30 seconds
-                    new CreateObservable<>(new SignatureCreateTask(signature))
-                            .timeout(30L, TimeUnit.SECONDS, null, IoScheduler.computation)
-                            .subscribeOn(IoScheduler.io)
-                            .observeOn(MainScheduler.get()).subscribe(new SignatureSaveObserver(activity, kProgressHUD));
+                    new ObservableCreate<>(new SignatureCreateTask(signature))
+                            .timeout(30L, TimeUnit.SECONDS, Schedulers.computation())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new SignatureSaveObserver(activity, kProgressHUD));
                 }
                 break;
             //CreatePdfLaunchers this

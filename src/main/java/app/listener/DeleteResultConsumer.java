@@ -4,10 +4,10 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
 
 import app.filelist.FileListAdapter2;
-import app.functions.Consumer2;
-import app.toast.ToastUtil;
+import io.reactivex.functions.Consumer;
+import toast.ToastUtil;
 
-public final class DeleteResultConsumer implements Consumer2{
+public final class DeleteResultConsumer implements Consumer{
 
     public final ManageMyFileActivity activity;
 

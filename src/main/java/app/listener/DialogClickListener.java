@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import app.dialog2.CancelAction;
 import app.filelist.SearchResultAdapter;
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import search.NoOpRunnable;
 import search.PhoneSearchListener;
 import search.SearchPath;
@@ -57,11 +57,11 @@ public final class DialogClickListener implements View.OnClickListener {
                     String message = String.format(Locale.ENGLISH,
                             listener.activity.getString(R.string.ew), bean.path);
                     String str = listener.activity.getString(android.R.string.ok);
-                    DialogBuilder dialog1 = new DialogBuilder(listener.activity);
-                    DialogBuilder.withIcon(dialog1, R.drawable.k2);
-                    DialogBuilder.withTitle(dialog1, title);
-                    DialogBuilder.withMessage(dialog1, message);
-                    DialogBuilder.withPositiveButton(dialog1, null, str, new CancelAction(NoOpRunnable.FIRST), 1);
+                    MaterialDialog dialog1 = new MaterialDialog(listener.activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+                    dialog1.icon(R.drawable.k2, null);
+                    dialog1.title(null, title);
+                    dialog1.message(null, message, null);
+                    dialog1.positiveButton(null, str, new CancelAction(NoOpRunnable.FIRST));
                     dialog1.show();
                     // Leaves the switch; the dialog shown here is the only effect.
                     break;

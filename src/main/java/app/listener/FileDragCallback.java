@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
 
 import app.data.model.MyFile;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.docs.DocumentManager;
 import app.docs.UpdateOrderTask;
 import app.filelist.FileListAdapter2;
-import app.mainthread.MainScheduler;
-import app.observable.CreateObservable;
-import app.reactive.Observer;
-import app.schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,9 +89,9 @@ public final class FileDragCallback extends ItemTouchHelper.Callback {
         UpdateOrderTask task = new UpdateOrderTask(DocumentManager.getInstance(), files);
         // The save runs on the IO thread. Callbacks come back on the main thread, so they may
         // touch views.
-        new CreateObservable<>(task)
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
+        new ObservableCreate<>(task)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -7,22 +7,21 @@ import app.docs.DocumentManager;
 import app.lanbemex.home.MyFilesFragment;
 import app.data.model.FileType;
 import app.data.model.MyFile;
-import observable.CreateObservable;
-import rx.SubscribeAction;
-import rx.ValueEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
 /**
  * subscribe casts host to ChooseMyFileActivity, so it needs a host of that type.
  */
-public final class FileListCallback implements SubscribeAction, FileOptionsSheet.OptionsCallback {
+public final class FileListCallback implements ObservableOnSubscribe, FileOptionsSheet.OptionsCallback {
     public final Object host;
     public final int folderId;
     public final MyFile folder;
     
     @Override
-    public final void subscribe(final ValueEmitter emitter) {
+    public final void subscribe(final ObservableEmitter emitter) {
         final ChooseMyFileActivity chooseMyFileActivity = (ChooseMyFileActivity)host;
         final int folderId = this.folderId;
         final MyFile childFolderFile = folder;
@@ -65,7 +64,7 @@ public final class FileListCallback implements SubscribeAction, FileOptionsSheet
                 chooseMyFileActivity.folderAdapter.addItem(myFile);
             }
         }
-        ((CreateObservable.CreateEmitter)emitter).emit(Boolean.TRUE);
+        ((ObservableEmitter)emitter).onNext(Boolean.TRUE);
     }
     
     public FileListCallback(final MyFilesFragment host, final MyFile folder, final int folderId) {

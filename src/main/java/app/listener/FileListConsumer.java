@@ -4,15 +4,15 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ChooseMyFileActivity;
 
 import app.dialog2.DialogHelper;
-import callbacks.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
- * Consumer2 shared by several screens; {@code kind} selects the action
+ * Consumer shared by several screens; {@code kind} selects the action
  * and {@code target} holds the screen it acts on.
  */
-public final class FileListConsumer implements Consumer2 {
+public final class FileListConsumer implements Consumer {
     public final int kind;
     public final BaseActivity target;
 
@@ -37,7 +37,7 @@ public final class FileListConsumer implements Consumer2 {
                     List list = (List) obj;
                     // Asks for confirmation with OK and Cancel labels. The list travels inside the
                     // callback object, and no second callback is passed.
-                    DialogHelper.showConfirmDialog(activity, activity.getString(R.string.tt), activity.getString(R.string.ct),
+                    DialogHelper.showOptionalMessageDialog(activity, activity.getString(R.string.tt), activity.getString(R.string.ct),
                             activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel),
                             new androidx.camera.core.impl.f(list, 8), null);
                     return;

@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 
 import app.json.JsonUtils;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class FilePickerConfig {
     public static final String externalRoot;
@@ -47,7 +47,7 @@ public final class FilePickerConfig {
     }
 
     public void launchPicker(Activity activity, int requestCode) {
-        Router.instance()
+        ARouter.getInstance()
                 .build("/lanbemex/selectFile")
                 .withString("options", JsonUtils.toJson(this))
                 .navigation(activity, requestCode);

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
 
-import app.popup.ItemSelectListener;
-import app.popup.PopupMenuItem;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenuItem;
 
 /**
  * Maps popup positions 0 to 3 onto flash modes and updates the button icon to match. Any other
  * position is ignored.
  */
-public final class FlashModeSelectListener implements ItemSelectListener {
+public final class FlashModeSelectListener implements OnMenuItemClickListener<PowerMenuItem> {
     public final TakeOnePhotoActivity activity;
 
     public FlashModeSelectListener(TakeOnePhotoActivity activity) {
@@ -20,8 +20,7 @@ public final class FlashModeSelectListener implements ItemSelectListener {
     }
 
     @Override
-    public final void onItemSelected(int position, Object item) {
-        PopupMenuItem flashModeMenuItem = (PopupMenuItem) item;
+    public final void onItemClick(int position, PowerMenuItem flashModeMenuItem) {
         ImageView flashButton;
         int iconRes;
         if (position == 0) {

@@ -37,7 +37,7 @@ public final class LauncherAdRunnable2 implements Runnable {
                 return;
             }
             if (AdmobOpenAdHelper.isAdAvailable()) {
-                final androidx.room.a_2 action = new androidx.room.a_2(this, 1);
+                final androidx.room.ActionRunnable action = new androidx.room.ActionRunnable(this, 1);
                 if (!AdmobOpenAdHelper.isShowingAd) {
                     long now = SystemClock.elapsedRealtime();
                     long blockedUntil = AdmobOpenAdHelper.blockedUntil;

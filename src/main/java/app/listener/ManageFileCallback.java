@@ -3,9 +3,10 @@ package app.listener;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
 
 import app.core.FileActions;
+import io.reactivex.functions.Action;
 
 // Passes actions on to ManageMyFileActivity and dismisses its progress when run
-public final class ManageFileCallback implements FileActions.ActionRunner, ud.a_2 {
+public final class ManageFileCallback implements FileActions.ActionRunner, Action {
     /**
      * One instance serves both as the action runner and as the completion callback, so both go
      * through the same activity.

@@ -9,12 +9,16 @@ import java.util.Objects;
 
 import app.docs.DocumentManager;
 import app.imageeditor.CropDialog;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Type 0 expects a ManageMyFileActivity target and any other type a CropDialog. The type of value
  * follows the same switch.
  */
-public final class ManageFileResultConsumer implements ud.c_2 {
+public final class ManageFileResultConsumer implements Consumer {
     public final int type;
     public final Object target;
 
@@ -31,11 +35,11 @@ public final class ManageFileResultConsumer implements ud.c_2 {
 
                 List list = (List) value;
                 Objects.requireNonNull(activity);
-                rd.b_2<Integer> result = DocumentManager.getInstance().deleteAll().h(qd.b_2.a());
+                Observable<Integer> result = DocumentManager.getInstance().deleteAll().observeOn(AndroidSchedulers.mainThread());
                 DeleteResultConsumer consumer = new DeleteResultConsumer(activity);
-                wd.a_2.g onError = wd.a_2.e;
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
 
-                result.b(new xd.f<>(consumer, onError));
+                result.subscribe(consumer, onError);
                 return;
             }
             default: {

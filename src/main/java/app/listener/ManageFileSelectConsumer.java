@@ -6,11 +6,15 @@ import java.util.List;
 import java.util.Objects;
 
 import app.docs.DocumentManager;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Receives the files chosen for deletion and deletes exactly those items.
  */
-public final class ManageFileSelectConsumer implements ud.c_2 {
+public final class ManageFileSelectConsumer implements Consumer {
     public final ManageMyFileActivity activity;
 
     public ManageFileSelectConsumer(ManageMyFileActivity activity) {
@@ -25,11 +29,11 @@ public final class ManageFileSelectConsumer implements ud.c_2 {
         Objects.requireNonNull(current);
         // Tied to the activity's lifecycle provider. The removal consumer gets the same list that
         // was passed for deletion.
-        rd.b_2 result = DocumentManager.getInstance().deleteItems(list).d(current.getLifecycleProvider()).h(qd.b_2.a());
+        Observable result = DocumentManager.getInstance().deleteItems(list).compose(current.getLifecycleProvider()).observeOn(AndroidSchedulers.mainThread());
 
         ManageMyFileRemoveConsumer consumer = new ManageMyFileRemoveConsumer(current, list);
 
-        wd.a_2.g onError = wd.a_2.e;
-        result.b(new xd.f<>(consumer, onError));
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        result.subscribe(consumer, onError);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.data.model.MyFile;
 import app.core.FileActions;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Type 0 reloads the list unless the activity is finishing. Any other type acts on the current

@@ -6,16 +6,18 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
 
 import app.data.model.MyFile;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-public final class ManageMyFileObserver implements rd.g {
+public final class ManageMyFileObserver implements Observer {
 
     public final ManageMyFileActivity activity;
 
     @Override
-    public void c(sd.b_2 disposable) {}
+    public void onSubscribe(Disposable disposable) {}
 
     @Override
-    public void a(Object t) {
+    public void onNext(Object t) {
         // The returned file is not used; the whole list is cleared of selection and reloaded
         // instead.
         final MyFile result = (MyFile) t;

@@ -10,12 +10,13 @@ import app.data.model.MyFile;
 import app.filelist.FileListAdapter2;
 import app.filelist.FunctionPredicate;
 import app.filelist.IdMatchPredicate;
+import io.reactivex.functions.Consumer;
 
 /**
  * After a removal, takes the removed files out of the list and closes the screen once the list is
  * empty.
  */
-public final class ManageMyFileRemoveConsumer implements ud.c_2 {
+public final class ManageMyFileRemoveConsumer implements Consumer {
 
     public final ManageMyFileActivity activity;
     public final List myFiles;

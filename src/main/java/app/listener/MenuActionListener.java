@@ -26,7 +26,7 @@ import app.pdf.callbacks.FileNameDialogCallback;
 import drawtools.PenType;
 import drawtools.ShapeType;
 import photo.picker.ui.PhotoAdapter;
-import routing.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * View.OnClickListener shared by several screens; {@code kind} selects the action
@@ -127,7 +127,7 @@ public final class MenuActionListener implements View.OnClickListener {
                     MiscUtil.logClickEvent("tool_search_phone");
                     // Navigation uses the fragment's host activity. Fragment.getActivity() returns
                     // null while the fragment is detached.
-                    Router.getInstance().build("/lanbemex/searchPhone").withString("action", "search")
+                    ARouter.getInstance().build("/lanbemex/searchPhone").withString("action", "search")
                             .navigation(fragment.getActivity());
                     return;
                 }
@@ -141,7 +141,7 @@ public final class MenuActionListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((AbstractPowerMenu) target).b();
+                ((AbstractPowerMenu) target).dismiss();
                 return;
         }
     }

@@ -15,7 +15,7 @@ import app.lanbemex.home.SettingsFragment;
 import app.lanbemex.home.ToolsFragment;
 import result.ResultHost;
 import result.ResultTask;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Callback shared by several screens; {@code action} selects what each callback does on {@code target}.
@@ -37,14 +37,14 @@ public final class MultiActionHandler implements MyFileAdapter.ActionListener, S
             case 1:
                 final SettingActivity settingActivity = (SettingActivity)target;
                 int ZERO_SELECTION = SettingActivity.ZERO_SELECTION;
-                Router.getInstance().build("/lanbemex/selectOcrLanguage").withStringArrayList("selected", PageSizeManager.getInstance().getScanLanguages()).navigation(settingActivity, 4444);
+                ARouter.getInstance().build("/lanbemex/selectOcrLanguage").withStringArrayList("selected", PageSizeManager.getInstance().getScanLanguages()).navigation(settingActivity, 4444);
                 break;
             default:
                 final Fragment settingsFragment = (SettingsFragment)target;
                 int INITIAL_SELECTED_INDEX = SettingsFragment.INITIAL_SELECTED_INDEX;
                 // The fragment navigates through getActivity(), so its host activity receives the
                 // 4444 result. getActivity() is null if the fragment is detached.
-                Router.getInstance().build("/lanbemex/selectOcrLanguage").withStringArrayList("selected", PageSizeManager.getInstance().getScanLanguages()).navigation(settingsFragment.getActivity(), 4444);
+                ARouter.getInstance().build("/lanbemex/selectOcrLanguage").withStringArrayList("selected", PageSizeManager.getInstance().getScanLanguages()).navigation(settingsFragment.getActivity(), 4444);
                 break;
         }
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import search.SearchPath;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.core.FileActions;
 
 public final class MultiActionRunnable implements Runnable {
@@ -48,7 +48,7 @@ public final class MultiActionRunnable implements Runnable {
             case 0:
                 //AdjustBatchActivity activity, PhotoView photoView, Bitmap bitmap
                 AdjustBatchActivity activity = (AdjustBatchActivity)target;
-                activity.hideLoading();
+                activity.dismissProgress();
                 ScanView scanView = activity.binding.scanView;
                 ValueAnimator animator = scanView.animator;
                 // The scan animator may be absent, so it is only ended when present.
@@ -97,7 +97,7 @@ public final class MultiActionRunnable implements Runnable {
                 break;
             default:
                 // Any kind from 3 up applies the consumer to the list through FileActions.
-                FileActions.runForAllSafely((Activity)target, (List)extra, (Consumer2)extra2);
+                FileActions.runForAllSafely((Activity)target, (List)extra, (Consumer)extra2);
                 break;
         }
     }

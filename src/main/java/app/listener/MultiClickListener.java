@@ -1,6 +1,5 @@
 package app.listener;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -8,15 +7,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import cn.hzw.doodle.DoodleView;
 
 import app.config.StorageConfig;
 import app.lanbemex.home.ToolsFragment;
-import popup.MenuEntry;
-import popup.ShowMenuAction;
 import shapes.ShapeType;
 
 import com.nornezo.lanbemex.R;
@@ -28,7 +24,9 @@ import com.nornezo.lanbemex.activity.pdf.edit.EditWatermarkActivity;
 import com.nornezo.lanbemex.activity.search.SearchPhoneActivity;
 import com.nornezo.lib.util.MiscUtil;
 import com.skydoves.powermenu.AbstractPowerMenu;
+import com.skydoves.powermenu.MenuAnimation;
 import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
 import com.zlylib.fileselectorlib.ui.FileSelectorActivity;
 
 import java.lang.ref.WeakReference;
@@ -121,47 +119,26 @@ public final class MultiClickListener implements View.OnClickListener {
             final TakeOnePhotoActivity takeOnePhotoActivity = (TakeOnePhotoActivity)target;
             int NO_FLASH = TakeOnePhotoActivity.NO_FLASH;
             final PowerMenu.Builder builder = new PowerMenu.Builder(takeOnePhotoActivity.getApplicationContext());
-            builder.a(new MenuEntry(takeOnePhotoActivity.getString(R.string.j0), R.drawable.jc));
-            builder.a(new MenuEntry(takeOnePhotoActivity.getString(R.string.d), R.drawable.je));
-            builder.a(new MenuEntry(takeOnePhotoActivity.getString(R.string.c), R.drawable.jd));
-            builder.a(new MenuEntry(takeOnePhotoActivity.getString(R.string.b), R.drawable.n1));
-            builder.b = 2;
-            builder.e = 24;
-            builder.c = 10.0f;
-            builder.d = 10.0f;
-            builder.h = ContextCompat.getColor(takeOnePhotoActivity.getApplicationContext(), R.color.uc);
-            builder.m = 17;
-            builder.l = 16;
-            builder.j = -1;
-            builder.i = -16777216;
-            builder.k = ContextCompat.getColor(takeOnePhotoActivity.getApplicationContext(), R.color.c2);
-            builder.g = new FlashModeSelectListener(takeOnePhotoActivity);
-            final AbstractPowerMenu powerMenu = new PowerMenu(builder.a, builder);
+            builder.addItem(new PowerMenuItem(takeOnePhotoActivity.getString(R.string.j0), false, R.drawable.jc));
+            builder.addItem(new PowerMenuItem(takeOnePhotoActivity.getString(R.string.d), false, R.drawable.je));
+            builder.addItem(new PowerMenuItem(takeOnePhotoActivity.getString(R.string.c), false, R.drawable.jd));
+            builder.addItem(new PowerMenuItem(takeOnePhotoActivity.getString(R.string.b), false, R.drawable.n1));
+            builder.setAnimation(MenuAnimation.SHOWUP_TOP_LEFT);
+            builder.setIconSize(24);
+            builder.setMenuRadius(10.0f);
+            builder.setMenuShadow(10.0f);
+            builder.setTextColor(ContextCompat.getColor(takeOnePhotoActivity.getApplicationContext(), R.color.uc));
+            builder.setTextGravity(17);
+            builder.setTextSize(16);
+            builder.setSelectedTextColor(-1);
+            builder.setMenuColor(-16777216);
+            builder.setSelectedMenuColor(ContextCompat.getColor(takeOnePhotoActivity.getApplicationContext(), R.color.c2));
+            builder.setOnMenuItemClickListener(new FlashModeSelectListener(takeOnePhotoActivity));
+            final AbstractPowerMenu powerMenu = builder.build();
+            powerMenu.setShowBackground(false);
             // The menu is shown only if the anchor is attached to a window and its activity is not
-            // finishing. Showing a popup on a detached or finishing window can fail.
-            powerMenu.Z1 = false;
-            final View anchor = takeOnePhotoActivity.binding.flashButton;
-            final ShowMenuAction showAction = new ShowMenuAction(powerMenu, anchor);
-            if (!powerMenu.a2 && ViewCompat.isAttachedToWindow(anchor)) {
-                final Context context2 = anchor.getContext();
-                boolean finishing = false;
-                if (context2 instanceof Activity) {
-                    finishing = ((Activity) context2).isFinishing();
-                }
-                if (!finishing) {
-                    // a2 is set before the post is queued. A second click that arrives before the
-                    // posted show runs therefore skips this branch.
-                    powerMenu.a2 = true;
-                    // The show is posted to the anchor's queue, so it runs after the current click
-                    // has been handled.
-                    anchor.post(new androidx.camera.camera2.internal.d_2(powerMenu, anchor, showAction, 3));
-                    break;
-                }
-            }
-            if (powerMenu.g2) {
-                powerMenu.b();
-                break;
-            }
+            // finishing; a click while it is showing dismisses it.
+            powerMenu.showAsDropDown(takeOnePhotoActivity.binding.flashButton);
             break;
         case 3:
             final EditorActivity editorActivity = (EditorActivity)target;

@@ -7,12 +7,16 @@ import java.util.List;
 import app.data.model.MyFile;
 import app.docs.DocumentManager;
 import app.docs.MergePdfTask;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Takes the chosen files and starts a MergePdfTask over them. Its outcome reaches the activity
- * through ManageMyFileCallback and ManageMyFileObserver.
+ * through ManageFileCallback and ManageMyFileObserver.
  */
-public final class MyFileListConsumer implements ud.c_2 {
+public final class MyFileListConsumer implements Consumer {
 
     public final ManageMyFileActivity activity;
 
@@ -22,12 +26,12 @@ public final class MyFileListConsumer implements ud.c_2 {
         int defaultId = ManageMyFileActivity.DEFAULT_ID;
 
         final DocumentManager documentManager = DocumentManager.getInstance();
-        rd.b_2.e(new MergePdfTask(documentManager, "", result))
-            .k(fe.a_2.b)
-            .k(fe.a_2.b)
-            .h(qd.b_2.a())
-            .f(new ManageMyFileCallback(this.activity))
-            .b(new ManageMyFileObserver(this.activity));
+        Observable.create(new MergePdfTask(documentManager, "", result))
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(new ManageFileCallback(this.activity))
+            .subscribe(new ManageMyFileObserver(this.activity));
     }
 
     public MyFileListConsumer(ManageMyFileActivity activity) {

@@ -4,7 +4,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ReadPdfActivity;
 
 import app.dialog2.DialogHelper;
-import app.ui.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Checks the typed text against the stored password of the open document.
@@ -14,7 +14,7 @@ public final class PdfPasswordCallback implements DialogHelper.InputCallback {
     public final ReadPdfDialogListener holder;
 
     @Override
-    public void onInput(DialogBuilder dialog, String input) {
+    public void onConfirm(MaterialDialog dialog, String input) {
         // The comparison is exact and case-sensitive. A mismatch only shows a toast and never
         // opens the confirm dialog.
         if (!input.equals(this.holder.activity.pdfInfo.password)) {
@@ -28,7 +28,7 @@ public final class PdfPasswordCallback implements DialogHelper.InputCallback {
      * Cancelling does nothing.
      */
     @Override
-    public void onCancel(DialogBuilder dialog) {}
+    public void onCancel(MaterialDialog dialog) {}
 
     public PdfPasswordCallback(ReadPdfDialogListener holder) {
         this.holder = holder;

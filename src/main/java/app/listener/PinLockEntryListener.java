@@ -7,7 +7,7 @@ import com.nornezo.lanbemex.layer.data.KV;
 import java.util.Objects;
 
 import app.crypto.field.FieldArithmetic;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * PIN entry while setting a new PIN. Here retryCount holds the current step, not a count of

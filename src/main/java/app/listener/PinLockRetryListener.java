@@ -7,7 +7,7 @@ import com.nornezo.lanbemex.layer.data.KV;
 import java.util.Objects;
 
 import app.crypto.field.FieldArithmetic;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * PIN check for unlocking. tempCount counts the wrong attempts made on this screen.

@@ -7,8 +7,11 @@ import com.nornezo.lanbemex.activity.ReadPdfActivity;
 import app.data.model.MyFile;
 import app.docs.DocumentManager;
 import app.docs.MarkAccessedTask;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
-public final class ReadPdfLoadConsumer implements ud.c_2 {
+public final class ReadPdfLoadConsumer implements Consumer {
 
     public final ReadPdfActivity activity;
     public final int position;
@@ -26,9 +29,9 @@ public final class ReadPdfLoadConsumer implements ud.c_2 {
         final DocumentManager documentManager = DocumentManager.getInstance();
         // The access mark is started after the PDF load call, and nothing here waits for it or
         // handles its result.
-        new yd.d_2<>(new MarkAccessedTask(documentManager, pdfInfo))
-            .k(fe.a_2.b)
-            .i();
+        new ObservableCreate<>(new MarkAccessedTask(documentManager, pdfInfo))
+            .subscribeOn(Schedulers.io())
+            .subscribe();
     }
 
     public ReadPdfLoadConsumer(ReadPdfActivity activity, int position) {

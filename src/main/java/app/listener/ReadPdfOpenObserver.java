@@ -5,9 +5,10 @@ import com.nornezo.lanbemex.activity.ReadPdfActivity;
 
 import app.data.model.MyFile;
 import app.event.MyFileUpdatedEvent;
-import app.rx.PageLogger;
+import io.reactivex.observers.DisposableObserver;
+import org.greenrobot.eventbus.EventBus;
 
-public final class ReadPdfOpenObserver extends PageLogger {
+public final class ReadPdfOpenObserver extends DisposableObserver {
 
     public final ReadPdfActivity activity;
 
@@ -15,12 +16,12 @@ public final class ReadPdfOpenObserver extends PageLogger {
      * Progress is dismissed first on both success and error, so it never stays on screen.
      */
     @Override
-    public void onSuccess(Object t) {
+    public void onNext(Object t) {
         final MyFile myFile = (MyFile) t;
         this.activity.dismissProgress();
 
         // The updated file is sent out as a MyFileUpdatedEvent.
-        hk.b_2.b().f(new MyFileUpdatedEvent(myFile));
+        EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
 
         pd.a_2.d(this.activity.getApplicationContext(), R.string.c3 ).show();
     }
@@ -31,6 +32,9 @@ public final class ReadPdfOpenObserver extends PageLogger {
 
         pd.a_2.m(this.activity.getApplicationContext(), R.string.pz ).show();
     }
+
+    @Override
+    public void onComplete() {}
 
     public ReadPdfOpenObserver(ReadPdfActivity activity) {
         this.activity = activity;

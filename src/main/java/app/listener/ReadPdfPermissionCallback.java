@@ -7,9 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ReadPdfActivity;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
+import com.blankj.utilcode.util.PermissionUtils;
 
-public final class ReadPdfPermissionCallback implements com.blankj.utilcode.util.e_2.e_3 {
+public final class ReadPdfPermissionCallback implements PermissionUtils.SimpleCallback {
     public final AppCompatActivity activity;
     public final int action, fileId;
 
@@ -23,7 +24,7 @@ public final class ReadPdfPermissionCallback implements com.blankj.utilcode.util
      * The extra keys "action" and "myFileId" must match the ones ReadPdfActivity reads.
      */
     @Override
-    public final void a() {
+    public final void onGranted() {
         Intent it = new Intent(activity, ReadPdfActivity.class);
 
         it.putExtra("action", action);
@@ -32,7 +33,7 @@ public final class ReadPdfPermissionCallback implements com.blankj.utilcode.util
     }
 
     @Override
-    public final void b() {
+    public final void onDenied() {
         // On denial only a toast is shown, and no activity is started.
         ToastUtil.makeDefault(activity, R.string.mf).show();
     }

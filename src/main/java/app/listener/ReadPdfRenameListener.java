@@ -7,8 +7,10 @@ import app.data.model.MyFile;
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
 import app.event.MyFileUpdatedEvent;
-import app.rx.PageLogger;
-import app.ui.DialogBuilder;
+import io.reactivex.observers.DisposableObserver;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Uses the text from the input dialog as a password and protects the open PDF with it.
@@ -18,21 +20,21 @@ public final class ReadPdfRenameListener implements DialogHelper.InputCallback {
     public final ReadPdfActivity activity;
 
     @Override
-    public void onInput(DialogBuilder dialog, String password) {
+    public void onConfirm(MaterialDialog dialog, String password) {
         // Progress is shown before the request starts, and both the success path and the error
         // path dismiss it.
         this.activity.showProgress();
         final DocumentManager documentManager = DocumentManager.getInstance();
         documentManager.protectPdf(this.activity.pdfInfo, password)
-            .h(qd.b_2.a())
-            .b(new PageLogger() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new DisposableObserver() {
                 @Override
-                public void onSuccess(Object t) {
+                public void onNext(Object t) {
                     final MyFile myFile = (MyFile) t;
                     ReadPdfRenameListener.this.activity.dismissProgress();
                     // The protected file is sent out as a MyFileUpdatedEvent before the success
                     // toast.
-                    hk.b_2.b().f(new MyFileUpdatedEvent(myFile));
+                    EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
                     pd.a_2.i(ReadPdfRenameListener.this.activity.getApplicationContext(), R.string.qw).show();
                 }
 
@@ -42,11 +44,14 @@ public final class ReadPdfRenameListener implements DialogHelper.InputCallback {
                     ReadPdfRenameListener.this.activity.dismissProgress();
                     pd.a_2.m(ReadPdfRenameListener.this.activity.getApplicationContext(), R.string.pz).show();
                 }
+
+                @Override
+                public void onComplete() {}
             });
     }
 
     @Override
-    public void onCancel(DialogBuilder dialog) {}
+    public void onCancel(MaterialDialog dialog) {}
 
     public ReadPdfRenameListener(ReadPdfActivity activity) {
         this.activity = activity;

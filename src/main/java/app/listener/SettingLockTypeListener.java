@@ -4,8 +4,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.nornezo.lanbemex.activity.SettingActivity;
 
 import app.dialog2.DialogHelper;
-import dialogs.DialogBuilder;
-import routing.Router;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Handles the lock-type choice from the settings dialog. Position 0 opens pattern setup and 1
@@ -19,11 +19,11 @@ public final class SettingLockTypeListener implements DialogHelper.ListCallback 
     }
 
     @Override
-    public void onLockTypeChosen(DialogBuilder dialogBuilder, int position) {
+    public void onItemSelected(MaterialDialog dialogBuilder, int position) {
         Postcard postcard;
         if (position == 0) {
             // pattern
-            postcard = Router.getInstance().build("/lanbemex/patternLock")
+            postcard = ARouter.getInstance().build("/lanbemex/patternLock")
                     .withInt("action", 0)
                     .withString("param", "");
             // The result returns to the settings screen under request code 101. PIN uses 103, so
@@ -31,7 +31,7 @@ public final class SettingLockTypeListener implements DialogHelper.ListCallback 
             postcard.navigation(settingActivity, 101);
         } else if (position == 1) {
             // pin
-            postcard = Router.getInstance().build("/lanbemex/pinLock")
+            postcard = ARouter.getInstance().build("/lanbemex/pinLock")
                     .withInt("action", 0)
                     .withString("param", "");
             postcard.navigation(settingActivity, 103);

@@ -12,11 +12,14 @@ import app.docs.PageSizeManager;
 
 import java.io.File;
 import java.sql.Date;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Writes the signature image to a new file and stores it as a signature record.
  */
-public final class SignatureCreateTask implements rd.d_2<Signature> {
+public final class SignatureCreateTask implements ObservableOnSubscribe<Signature> {
     public final String imagePath;
 
     public SignatureCreateTask(String path) {
@@ -24,7 +27,7 @@ public final class SignatureCreateTask implements rd.d_2<Signature> {
     }
 
     @Override
-    public final void a(rd.c_2<Signature> emitter) {
+    public final void subscribe(ObservableEmitter<Signature> emitter) {
         try {
             // Any exception from trimming, writing or inserting goes to the emitter's error path.
             Bitmap signBitmap = ImageUtil.trimToContent(this.imagePath);
@@ -35,18 +38,18 @@ public final class SignatureCreateTask implements rd.d_2<Signature> {
 
             // When this check is true, the file stays written but no record is inserted or
             // emitted.
-            if (!((yd.d_2.a_2) emitter).a()) {
+            if (!((ObservableEmitter) emitter).isDisposed()) {
                 Signature signature = new Signature(0, -1, saveFile.getAbsolutePath(), i.b_2.b(1), "", new Date(System.currentTimeMillis()));
                 long signId = PageSizeManager.getInstance().prefs.signatureDao.insert(signature);
                 // The record is built with id 0, which is replaced here by the id from the insert.
                 signature.id = (int) signId;
-                hk.b_2.b().f(new SignatureAddedEvent(signature));
+                EventBus.getDefault().post(new SignatureAddedEvent(signature));
                 MiscUtil.logClickEvent("create_sign");
-                ((yd.d_2.a_2) emitter).e(signature);
-                ((yd.d_2.a_2) emitter).c();
+                ((ObservableEmitter) emitter).onNext(signature);
+                ((ObservableEmitter) emitter).onComplete();
             }
         } catch (Exception e) {
-            ((yd.d_2.a_2) emitter).d(e);
+            ((ObservableEmitter) emitter).onError(e);
         }
     }
 }

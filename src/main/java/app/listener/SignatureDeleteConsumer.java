@@ -3,11 +3,11 @@ package app.listener;
 import com.nornezo.lanbemex.activity.ManageSignatureActivity;
 
 import app.filelist.SignatureAdapter;
-import callbacks.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class SignatureDeleteConsumer implements Consumer2 {
+public final class SignatureDeleteConsumer implements Consumer {
     public final ManageSignatureActivity activity;
 
     @Override

@@ -3,15 +3,15 @@ package app.listener;
 import com.nornezo.lanbemex.activity.ManageSignatureActivity;
 
 import app.filelist.SignatureAdapter;
-import observers.ResultObserver;
-import subscriptions.Subscription;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 /**
  * Each emitted list replaces the adapter's contents entirely.
  */
-public final class SignatureListObserver implements ResultObserver {
+public final class SignatureListObserver implements Observer {
     public final ManageSignatureActivity activity;
 
     @Override
@@ -36,7 +36,7 @@ public final class SignatureListObserver implements ResultObserver {
     }
 
     @Override
-    public final void onSubscribe(Subscription subscription) {
+    public final void onSubscribe(Disposable subscription) {
     }
 
     @Override

@@ -3,11 +3,12 @@ package app.listener;
 import android.view.View;
 
 import com.nornezo.lanbemex.activity.SignatureActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Clears the signature list and updates the list's visibility.
  */
-public final class SignatureListRefresher implements ud.c_2 {
+public final class SignatureListRefresher implements Consumer {
     public final SignatureActivity activity;
 
     public SignatureListRefresher(SignatureActivity targetActivity) {

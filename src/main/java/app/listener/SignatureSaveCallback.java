@@ -2,17 +2,17 @@ package app.listener;
 
 import com.nornezo.lanbemex.activity.ManageSignatureActivity;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.data.model.Signature;
 import app.dialog2.DialogHelper;
 import app.docs.FileRepository;
 import app.docs.UpdateSignatureTask;
-import dialogs.DialogBuilder;
-import disposables.Disposable;
-import observables.CreateObservable;
-import reactive.Observer;
-import reactive.Scheduler;
-import schedulers.IoScheduler;
+import com.afollestad.materialdialogs.MaterialDialog;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Renames a signature from the input dialog and saves the change on the io scheduler.
@@ -29,16 +29,16 @@ public final class SignatureSaveCallback implements DialogHelper.InputCallback {
     }
 
     @Override
-    public void onSignatureNamed(DialogBuilder dialogBuilder, String item) {
+    public void onConfirm(MaterialDialog dialogBuilder, String item) {
         // The title changes in memory before the save runs. It is not reverted if saving fails,
         // since onError does nothing.
         this.signature.title = item;
         FileRepository repository = FileRepository.getInstance();
-        Scheduler io = IoScheduler.io;
+        Scheduler io = Schedulers.io();
         // onNext updates the adapter, so results must be observed on the main thread.
-        new CreateObservable<>(new UpdateSignatureTask(repository, this.signature))
+        new ObservableCreate<>(new UpdateSignatureTask(repository, this.signature))
                 .subscribeOn(io).subscribeOn(io)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -68,7 +68,7 @@ public final class SignatureSaveCallback implements DialogHelper.InputCallback {
      * Cancelling leaves the signature untouched.
      */
     @Override
-    public void onCancel(DialogBuilder builder) {
+    public void onCancel(MaterialDialog builder) {
 
     }
 }

@@ -2,15 +2,17 @@ package app.listener;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.SignatureActivity;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Dismisses the progress indicator once saving a signature finishes or fails.
  */
-public final class SignatureSaveObserver implements rd.g {
+public final class SignatureSaveObserver implements Observer {
     public final SignatureActivity activity;
-    public final com.kaopiz.kprogresshud.e_2 progressHud;
+    public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
-    public SignatureSaveObserver(SignatureActivity parentActivity, com.kaopiz.kprogresshud.e_2 progress) {
+    public SignatureSaveObserver(SignatureActivity parentActivity, com.kaopiz.kprogresshud.KProgressHUD progress) {
         this.activity = parentActivity;
         this.progressHud = progress;
     }
@@ -20,7 +22,7 @@ public final class SignatureSaveObserver implements rd.g {
     }
 
     @Override
-    public final void c(sd.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     /**
@@ -28,7 +30,7 @@ public final class SignatureSaveObserver implements rd.g {
      * whichever way the save ends.
      */
     @Override
-    public final void a(Object item) {
+    public final void onNext(Object item) {
         this.progressHud.a();
     }
 

@@ -6,12 +6,12 @@ import app.data.model.Signature;
 import app.filelist.BeanIdMatcher;
 import app.filelist.PredicateWrapper;
 import app.filelist.SignatureAdapter;
-import callbacks.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SignatureSyncConsumer implements Consumer2 {
+public final class SignatureSyncConsumer implements Consumer {
     public final ManageSignatureActivity activity;
 
     @Override

@@ -38,7 +38,7 @@ public final class TakeOnePhotoCallback extends na.b_2 {
         }
         // The time of this update is recorded, and a new 4000 ms runnable is posted on every call.
         this.activity.lastProgressTime = System.currentTimeMillis();
-        this.activity.handler.postDelayed(new androidx.room.a_2(this, 3), 4000);
+        this.activity.handler.postDelayed(new androidx.room.ActionRunnable(this, 3), 4000);
     }
 
     public TakeOnePhotoCallback(TakeOnePhotoActivity activity) {

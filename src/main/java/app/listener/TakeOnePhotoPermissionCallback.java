@@ -12,11 +12,12 @@ import java.util.Objects;
 
 import app.dispatch.ExecutorDelegate;
 import app.filelist.RecentFileAdapter;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * a() wires up the capture screen after permission is granted; b() handles denial.
  */
-public final class TakeOnePhotoPermissionCallback implements com.blankj.utilcode.util.e_2.e_3 {
+public final class TakeOnePhotoPermissionCallback implements PermissionUtils.SimpleCallback {
     public final TakeOnePhotoActivity activity;
 
     public TakeOnePhotoPermissionCallback(TakeOnePhotoActivity activity) {
@@ -24,7 +25,7 @@ public final class TakeOnePhotoPermissionCallback implements com.blankj.utilcode
     }
 
     @Override
-    public final void a() {
+    public final void onGranted() {
         TakeOnePhotoActivity first = this.activity;
         first.binding.captureButton.setOnClickListener(new ViewClickListener2(first, 3));
         first.binding.skipButton.setOnClickListener(TakeOnePhotoClickListener.INSTANCE);
@@ -87,7 +88,7 @@ public final class TakeOnePhotoPermissionCallback implements com.blankj.utilcode
     }
 
     @Override
-    public final void b() {
+    public final void onDenied() {
         // Denial only shows a message; none of the capture wiring in a() is done.
         MiscUtil.showPermissionRequired(this.activity, this.activity.getString(R.string.at));
     }

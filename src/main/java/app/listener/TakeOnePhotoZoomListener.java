@@ -2,7 +2,7 @@ package app.listener;
 
 import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
 
-public final class TakeOnePhotoZoomListener implements o7.a_2 {
+public final class TakeOnePhotoZoomListener implements com.jaygoo.widget.OnRangeChangedListener {
     public final TakeOnePhotoActivity activity;
 
     public TakeOnePhotoZoomListener(TakeOnePhotoActivity activity) {

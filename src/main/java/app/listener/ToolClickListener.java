@@ -20,17 +20,16 @@ import java.util.Arrays;
 
 import app.dialog2.DialogHelper;
 import app.lanbemex.home.ToolsFragment;
-import app.imagecache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.imageeditor.CropDialog;
-import app.mainthread.MainScheduler;
-import app.observable.CreateObservable;
-import app.observers.ConsumerObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import app.pdf.callbacks.NoOpRunnable;
 import app.pdf.callbacks.PageOrientationListener;
 import app.pdf.callbacks.PdfSettingVerticalGapInputListener;
-import app.router.Router;
-import app.schedulers.IoScheduler;
-import app.toast.ToastUtil;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
+import toast.ToastUtil;
 
 /**
  * One listener serves many buttons. action selects both the branch and the cast of target, so the
@@ -55,16 +54,16 @@ public final class ToolClickListener implements View.OnClickListener{
                 activity0.startSaveAll();
                 // Saving runs on the IO thread. Success and error callbacks run on the main
                 // thread.
-                new CreateObservable<>(new SaveAllTask(activity0))
-                        .subscribeOn(IoScheduler.IO)
-                        .observeOn(MainScheduler.mainThread())
-                        .subscribe(new ConsumerObserver<>(
+                new ObservableCreate<>(new SaveAllTask(activity0))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new AdjustBatchActivity.FinishWithResult(activity0),
-                                new AdjustBatchActivity.ErrorCallback(activity0)));
+                                new AdjustBatchActivity.ErrorCallback(activity0));
                 return;
             case 1:
                 SelectFileActivity activity1 = (SelectFileActivity) target;
-                Router.instance().build("/lanbemex/searchPhone")
+                ARouter.getInstance().build("/lanbemex/searchPhone")
                         .withString("action", "search")
                         .navigation(activity1);
                 return;
@@ -92,11 +91,11 @@ public final class ToolClickListener implements View.OnClickListener{
                 TextView textView5 = (TextView) watermarkActivity.menuItem.getActionView().findViewById(R.id.a6t);
                 textView5.setText(R.string.v_);
                 // Reloads the preview from imagePath after the watermark flag is cleared.
-                com.bumptech.glide.b_2.b(watermarkActivity).d(watermarkActivity)
-                        .m(watermarkActivity.imagePath)
-                        .e(CachePolicy.DEFAULT)
-                        .r()
-                        .F(watermarkActivity.previewHolder.imageView);
+                com.bumptech.glide.Glide.with(watermarkActivity)
+                        .load(watermarkActivity.imagePath)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .into(watermarkActivity.previewHolder.imageView);
                 return;
             case 6:
                 CreatePdfSettingsActivity createPdfSettingsActivity = (CreatePdfSettingsActivity) target;

@@ -43,7 +43,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 ((ManageMyFileActivity) this.target).finish();
                 return;
             case 1:
-                ((SelectFileActivity) this.target).goBack();
+                ((SelectFileActivity) this.target).tryFinishWithAd();
                 return;
             case 2:
                 ((SettingActivity) this.target).finish();

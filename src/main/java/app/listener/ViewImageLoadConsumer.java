@@ -3,8 +3,9 @@ package app.listener;
 import com.nornezo.lanbemex.activity.ViewImageActivity;
 
 import app.data.model.MyFile;
+import io.reactivex.functions.Consumer;
 
-public final class ViewImageLoadConsumer implements ud.c_2 {
+public final class ViewImageLoadConsumer implements Consumer {
 
     public final ViewImageActivity activity;
 
@@ -14,11 +15,11 @@ public final class ViewImageLoadConsumer implements ud.c_2 {
         // The record is kept on the activity, and the image is loaded from its path into the view.
         this.activity.imageData = pdfInfo;
 
-        com.bumptech.glide.b_2.g(this.activity.binding.imageView)
-            .m(this.activity.imageData.path)
-            .e(q1.l_2.a)
-            .r()
-            .F(this.activity.binding.imageView);
+        com.bumptech.glide.Glide.with(this.activity.binding.imageView)
+            .load(this.activity.imageData.path)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
+            .into(this.activity.binding.imageView);
     }
 
     public ViewImageLoadConsumer(ViewImageActivity activity) {

@@ -2,21 +2,21 @@ package app.listener;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.ad.InterstitialCache;
 import com.nornezo.lanbemex.activity.WelcomeActivity;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * a() preloads the interstitial before launching. ResultConsumer type 0 then shows it. b() only
  * shows an error toast.
  */
-public final class WelcomeCallback implements e_2.e_3 {
+public final class WelcomeCallback implements PermissionUtils.SimpleCallback {
     public final WelcomeActivity activity;
     @Override
-    public void a() {
+    public void onGranted() {
         Context applicationContext = activity.getApplicationContext();
         InterstitialCache.preload(applicationContext, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
@@ -24,7 +24,7 @@ public final class WelcomeCallback implements e_2.e_3 {
     }
 
     @Override
-    public void b() {
+    public void onDenied() {
         ToastUtil.makeError(activity.getApplicationContext(), R.string.mf).show();
     }
 

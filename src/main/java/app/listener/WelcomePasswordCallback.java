@@ -6,8 +6,8 @@ import com.nornezo.lanbemex.activity.WelcomeActivity;
 
 import java.util.ArrayList;
 
-import dialog.DialogBuilder;
-import util.NullChecks;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password dialog callback; the lists are stored as passed, not copied.
@@ -28,15 +28,15 @@ public final class WelcomePasswordCallback implements DialogHelper.InputCallback
     }
 
     @Override
-    public final void onConfirm(DialogBuilder dialog, String password) {
-        NullChecks.checkNotNullParameter(dialog, "dialog");
-        NullChecks.checkNotNullParameter(password, "password");
+    public final void onConfirm(MaterialDialog dialog, String password) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(password, "password");
         // Saving happens only on confirm; cancelling leaves the files unsaved.
         this.activity.saveFilesAndOpenMain(this.paths, this.names, password);
     }
 
     @Override
-    public final void onCancel(DialogBuilder dialog) {
-        NullChecks.checkNotNullParameter(dialog, "dialog");
+    public final void onCancel(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 }

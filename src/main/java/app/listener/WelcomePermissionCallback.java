@@ -5,16 +5,17 @@ import android.os.Environment;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.WelcomeActivity;
 
-import util.ToastUtil;
+import toast.ToastUtil;
+import com.blankj.utilcode.util.PermissionUtils;
 
 /**
  * a() opens the PDF picker for the welcome screen, and b() only shows a toast.
  */
-public final class WelcomePermissionCallback implements com.blankj.utilcode.util.e_2.e_3 {
+public final class WelcomePermissionCallback implements PermissionUtils.SimpleCallback {
     public final WelcomeActivity activity;
     
     @Override
-    public final void a() {
+    public final void onGranted() {
         final WelcomeActivity activity = this.activity;
         int ZERO_VALUE = WelcomeActivity.ZERO_VALUE;
         final FilePickerConfig tempOptions = new FilePickerConfig();
@@ -30,7 +31,7 @@ public final class WelcomePermissionCallback implements com.blankj.utilcode.util
     }
     
     @Override
-    public final void b() {
+    public final void onDenied() {
         ToastUtil.make(this.activity.getApplicationContext(), R.string.mf).show();
     }
     

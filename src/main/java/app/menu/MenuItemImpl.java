@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stand-alone item with no submenu, action view or action provider. All of its state lives in the
@@ -22,7 +22,7 @@ import util.NullChecks;
 public final class MenuItemImpl implements MenuItem {
 
     public MenuItemImpl(Context context, int groupId, int itemId, int order, CharSequence title) {
-        NullChecks.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.groupId = groupId;
         this.itemId = itemId;
@@ -48,7 +48,7 @@ public final class MenuItemImpl implements MenuItem {
     public final boolean dispatchClick() {
         MenuItem.OnMenuItemClickListener clickListener = this.clickListener;
         if (clickListener != null) {
-            NullChecks.requireNonNull(clickListener);
+            Intrinsics.checkNotNull(clickListener);
             if (clickListener.onMenuItemClick(this)) return true;
         }
         Intent intent = this.intent;
@@ -167,7 +167,7 @@ public final class MenuItemImpl implements MenuItem {
     @NonNull
     @Override
     public final MenuItem setActionProvider(ActionProvider actionProvider) {
-        NullChecks.requireParameter(actionProvider, "actionProvider");
+        Intrinsics.checkNotNullParameter(actionProvider, "actionProvider");
         // Action providers are not supported, so this always throws.
         throw new UnsupportedOperationException();
     }
@@ -181,7 +181,7 @@ public final class MenuItemImpl implements MenuItem {
     @NonNull
     @Override
     public final MenuItem setActionView(View view) {
-        NullChecks.requireParameter(view, "actionView");
+        Intrinsics.checkNotNullParameter(view, "actionView");
         throw new UnsupportedOperationException();
     }
 
@@ -234,7 +234,7 @@ public final class MenuItemImpl implements MenuItem {
     @Override
     @NonNull
     public final MenuItem setIntent(Intent intent) {
-        NullChecks.requireParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         this.intent = intent;
         return this;
     }
@@ -248,14 +248,14 @@ public final class MenuItemImpl implements MenuItem {
     @Override
     public final MenuItem setOnActionExpandListener(MenuItem.OnActionExpandListener listener) {
         // The listener is checked but not stored, since action views never expand here.
-        NullChecks.requireParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         return this;
     }
 
     @Override
     @NonNull
     public final MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener menuItemClickListener) {
-        NullChecks.requireParameter(menuItemClickListener, "menuItemClickListener");
+        Intrinsics.checkNotNullParameter(menuItemClickListener, "menuItemClickListener");
         this.clickListener = menuItemClickListener;
         return this;
     }
@@ -290,7 +290,7 @@ public final class MenuItemImpl implements MenuItem {
     @NonNull
     @Override
     public final MenuItem setTitle(CharSequence text) {
-        NullChecks.requireParameter(text, "title");
+        Intrinsics.checkNotNullParameter(text, "title");
         title = text;
         return this;
     }

@@ -52,7 +52,7 @@ import natmath.NatArithmetic;
 import app.office.OfficeReader;
 import results.ResultValues;
 import runtimesupport.ClosedMarker;
-import runtimesupport.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import search.SearchTask;
 import stdutils.FailureFactory;
 import stdutils.ListFactory;
@@ -113,7 +113,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    }
 
    public static final boolean matchesSpreadsheet(String path, List words) {
-      NullChecks.checkNotNullParameter(words, "words");
+      Intrinsics.checkNotNullParameter(words, "words");
       List rows;
       loaded: {
          try {
@@ -185,7 +185,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    }
 
    public static final boolean matchesDocx(String path, List words) throws IOException {
-      NullChecks.checkNotNullParameter(words, "words");
+      Intrinsics.checkNotNullParameter(words, "words");
       POITextExtractor extractor = null;
 
       try {
@@ -194,7 +194,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
          // path below; the extractor is closed either way.
          if (!TextUtils.isEmpty(extractor.getText())) {
             String extractedText = extractor.getText();
-            NullChecks.checkNotNullExpressionValue(extractedText, "extractor.text");
+            Intrinsics.checkNotNullExpressionValue(extractedText, "extractor.text");
             return containsAllWords(extractedText, words);
          }
       } catch (Throwable e) {
@@ -211,7 +211,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       try {
          XWPFDocument document = new XWPFDocument(stream);
          text = new XWPFWordExtractor(document).getText();
-         NullChecks.checkNotNullExpressionValue(text, "docText");
+         Intrinsics.checkNotNullExpressionValue(text, "docText");
       } catch (Throwable e) {
          e.printStackTrace();
          // An unreadable document counts as no match.
@@ -224,7 +224,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    }
 
    public static final boolean matchesOfficeFile(String path, List words) throws IOException {
-      NullChecks.checkNotNullParameter(words, "words");
+      Intrinsics.checkNotNullParameter(words, "words");
       POITextExtractor extractor = null;
 
       List rows;
@@ -261,13 +261,13 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
     * matches any non-empty text, while null or empty text never matches.
     */
    public static final boolean containsAllWords(String text, List words) {
-      NullChecks.checkNotNullParameter(words, "words");
+      Intrinsics.checkNotNullParameter(words, "words");
       if (TextUtils.isEmpty(text)) {
          return false;
       }
 
       for (String word : (List<String>) words) {
-         NullChecks.checkNotNull(text);
+         Intrinsics.checkNotNull(text);
          if (StringSearch.indexOf(text, word, 0, true, 2) < 0) {
             return false;
          }
@@ -277,10 +277,10 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
 
    public static final void dispatchSearch(MyFile file, ConcurrentLinkedQueue queue, AtomicBoolean stopFlag, List words,
          Callback2 itemCallback, Callback0 doneCallback) throws IOException {
-      NullChecks.checkNotNullParameter(stopFlag, "stopFlag");
-      NullChecks.checkNotNullParameter(words, "words");
-      NullChecks.checkNotNullParameter(itemCallback, "itemCallback");
-      NullChecks.checkNotNullParameter(doneCallback, "doneCallback");
+      Intrinsics.checkNotNullParameter(stopFlag, "stopFlag");
+      Intrinsics.checkNotNullParameter(words, "words");
+      Intrinsics.checkNotNullParameter(itemCallback, "itemCallback");
+      Intrinsics.checkNotNullParameter(doneCallback, "doneCallback");
       // Checked only on entry; a file whose scan has started runs to completion.
       if (stopFlag.get()) {
          return;
@@ -291,7 +291,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       if (file.isFolder()) {
          itemCallback.invoke(file, containsAllWords(file.title, words) ? Boolean.TRUE : Boolean.FALSE);
          for (MyFile child : DocumentManager.getInstance().listChildren(file.id)) {
-            NullChecks.checkNotNullExpressionValue(child, "child");
+            Intrinsics.checkNotNullExpressionValue(child, "child");
             queue.offer(new SearchTask(child, stopFlag, words, itemCallback, doneCallback));
          }
          return;
@@ -308,24 +308,24 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
             // on content.
             case 2:
                path = file.path;
-               NullChecks.checkNotNull(path);
+               Intrinsics.checkNotNull(path);
                matched = matchesDocx(path, words) ? Boolean.TRUE : Boolean.FALSE;
                break;
             case 3:
                path = file.path;
-               NullChecks.checkNotNull(path);
+               Intrinsics.checkNotNull(path);
                matched = matchesOfficeFile(path, words) ? Boolean.TRUE : Boolean.FALSE;
                break;
             case 4:
                path = file.path;
-               NullChecks.checkNotNull(path);
+               Intrinsics.checkNotNull(path);
                matched = matchesSpreadsheet(path, words) ? Boolean.TRUE : Boolean.FALSE;
                break;
             case 5:
                // Password-protected PDFs are not searched
                if (TextUtils.isEmpty(file.password)) {
                   path = file.path;
-                  NullChecks.checkNotNull(path);
+                  Intrinsics.checkNotNull(path);
                   matched = matchesPdf(path, words) ? Boolean.TRUE : Boolean.FALSE;
                } else {
                   matched = Boolean.FALSE;
@@ -333,7 +333,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
                break;
             case 6:
                path = file.path;
-               NullChecks.checkNotNull(path);
+               Intrinsics.checkNotNull(path);
                matched = matchesTextFile(path, words) ? Boolean.TRUE : Boolean.FALSE;
                break;
             default:
@@ -349,7 +349,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    }
 
    public static final boolean matchesPdf(String path, List words) throws IOException {
-      NullChecks.checkNotNullParameter(words, "words");
+      Intrinsics.checkNotNullParameter(words, "words");
       PdfReader reader = new PdfReader(path);
 
       try {
@@ -383,7 +383,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    }
 
    public static final boolean matchesTextFile(String path, List words) throws IOException {
-      NullChecks.checkNotNullParameter(words, "words");
+      Intrinsics.checkNotNullParameter(words, "words");
       Reader reader = null;
 
       boolean matched;
@@ -419,7 +419,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
          }
 
          File[] files = file.listFiles();
-         NullChecks.checkNotNullExpressionValue(files, "file.listFiles()");
+         Intrinsics.checkNotNullExpressionValue(files, "file.listFiles()");
          for (File child : files) {
             // Checked before each child, so stopping takes effect between files.
             if (stopFlag.get()) {
@@ -428,7 +428,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
 
             // A failure in one child is printed and the walk moves on to its siblings.
             try {
-               NullChecks.checkNotNullExpressionValue(child, "child");
+               Intrinsics.checkNotNullExpressionValue(child, "child");
                walkFiles(stopFlag, context, child, words, callback);
             } catch (Throwable e) {
                e.printStackTrace();
@@ -446,26 +446,26 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
          // .doc files also go through matchesDocx, whose generic extractor is tried first.
          case "docx": {
             String absolutePath = file.getAbsolutePath();
-            NullChecks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             matched = matchesDocx(absolutePath, words);
             break;
          }
          case "pdf": {
             String absolutePath = file.getAbsolutePath();
-            NullChecks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             matched = matchesPdf(absolutePath, words);
             break;
          }
          case "ppt":
          case "pptx": {
             String absolutePath = file.getAbsolutePath();
-            NullChecks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             matched = matchesOfficeFile(absolutePath, words);
             break;
          }
          case "txt": {
             String absolutePath = file.getAbsolutePath();
-            NullChecks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             matched = matchesTextFile(absolutePath, words);
             break;
          }
@@ -473,7 +473,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
          case "xlsx":
          case "csv": {
             String absolutePath = file.getAbsolutePath();
-            NullChecks.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             matched = matchesSpreadsheet(absolutePath, words);
             break;
          }

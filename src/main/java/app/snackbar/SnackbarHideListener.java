@@ -3,6 +3,7 @@ package app.snackbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -27,18 +28,18 @@ public final class SnackbarHideListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) this.bar.d;
+        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) ((ViewGroup) this.bar.getView()).getChildAt(0);
         // Alpha is reset to 1 first so the fade always starts fully opaque, even if an earlier
         // fade left it partly transparent.
-        snackbarContentLayout.b.setAlpha(1.0f);
+        snackbarContentLayout.getMessageView().setAlpha(1.0f);
         long duration = 180;
         // No delay here: unlike the 70 ms on the show path, children fade together with the
         // container.
         long delay = 0;
-        snackbarContentLayout.b.animate().alpha(0f).setDuration(duration).setStartDelay(delay).start();
-        if (snackbarContentLayout.S1.getVisibility() == View.VISIBLE) {
-            snackbarContentLayout.S1.setAlpha(1.0f);
-            snackbarContentLayout.S1.animate().alpha(0f).setDuration(duration).setStartDelay(delay).start();
+        snackbarContentLayout.getMessageView().animate().alpha(0f).setDuration(duration).setStartDelay(delay).start();
+        if (snackbarContentLayout.getActionView().getVisibility() == View.VISIBLE) {
+            snackbarContentLayout.getActionView().setAlpha(1.0f);
+            snackbarContentLayout.getActionView().animate().alpha(0f).setDuration(duration).setStartDelay(delay).start();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.snackbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -25,16 +26,16 @@ public final class SnackbarShowListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) this.bar.d;
-        snackbarContentLayout.b.setAlpha(0f);
+        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) ((ViewGroup) this.bar.getView()).getChildAt(0);
+        snackbarContentLayout.getMessageView().setAlpha(0f);
         // Children fade in over 180 ms, starting 70 ms after the container animation begins.
         long duration = 180;
         long delay = 70;
-        snackbarContentLayout.b.animate().alpha(1f).setDuration(duration).setStartDelay(delay).start();
-        // S1 is faded only when visible; a hidden view keeps its alpha untouched.
-        if (snackbarContentLayout.S1.getVisibility() == View.VISIBLE) {
-            snackbarContentLayout.S1.setAlpha(0f);
-            snackbarContentLayout.S1.animate().alpha(1f).setDuration(duration).setStartDelay(delay).start();
+        snackbarContentLayout.getMessageView().animate().alpha(1f).setDuration(duration).setStartDelay(delay).start();
+        // The action view is faded only when visible; a hidden view keeps its alpha untouched.
+        if (snackbarContentLayout.getActionView().getVisibility() == View.VISIBLE) {
+            snackbarContentLayout.getActionView().setAlpha(0f);
+            snackbarContentLayout.getActionView().animate().alpha(1f).setDuration(duration).setStartDelay(delay).start();
         }
     }
 }

@@ -73,8 +73,8 @@ public final class ImageGridAdapter extends BaseAdapter {
     if (convertView == null) {
       convertView = View.inflate(context, R.layout.d9, null);
       holder = new ViewHolder();
-      holder.thumbnail = (ImageView) convertView.findViewById(R.id_2.ji);
-      holder.badge = (ImageView) convertView.findViewById(R.id_2.jj);
+      holder.thumbnail = (ImageView) convertView.findViewById(R.id.ji);
+      holder.badge = (ImageView) convertView.findViewById(R.id.jj);
       // The holder uses the plain tag; the keyed tags below are stored separately and do not
       // replace it.
       convertView.setTag(holder);

@@ -2,7 +2,7 @@ package app.window;
 
 import android.view.WindowManager;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /* 窗口布局持有者 */
 public final class WindowLayoutHolder
@@ -11,7 +11,7 @@ public final class WindowLayoutHolder
    * Never returns normally: if the helper call returns, throw null raises a NullPointerException.
    */
   public final WindowManager.LayoutParams getParams() {
-    NullChecks.throwUninitialized("params");
+    Intrinsics.throwUninitializedPropertyAccessException("params");
     throw null;
   }
 }

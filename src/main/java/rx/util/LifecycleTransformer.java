@@ -2,11 +2,9 @@ package rx.util;
 
 import java.util.Objects;
 
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.ObservableTransformer;
-
-import reactive.operators.TakeUntilObservable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Ends the upstream as soon as the observable given here emits.
@@ -25,7 +23,7 @@ public final class LifecycleTransformer<T> implements ObservableTransformer<T, T
         // Fails at apply time rather than at subscription when either source is null.
         Objects.requireNonNull(upstream);
         Objects.requireNonNull(this.observable, "other is null");
-        return new TakeUntilObservable<>(upstream, this.observable);
+        return upstream.takeUntil(this.observable);
     }
 
     @Override

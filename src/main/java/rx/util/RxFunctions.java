@@ -1,8 +1,8 @@
 package rx.util;
 
-import reactive.errors.ExceptionHelper;
-import reactive.functions.Function;
-import reactive.functions.Predicate;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 public final class RxFunctions {
 
@@ -14,7 +14,7 @@ public final class RxFunctions {
         public Object apply(Object t) {
             Throwable e = (Throwable) t;
             if (!(e instanceof OutsideLifecycleException)) {
-                throw ExceptionHelper.propagate(e);
+                throw Exceptions.propagate(e);
             }
             return true;
         }

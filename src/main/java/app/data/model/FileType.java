@@ -2,7 +2,7 @@ package app.data.model;
 
 import java.util.Locale;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum FileType {
     FOLDER,
@@ -29,11 +29,11 @@ public enum FileType {
     public static final class FileTypeParser {
         // Maps a file extension, ignoring case, to its file type.
         public final FileType parse(String ext) {
-            NullChecks.checkNotNullParameter(ext, "ext");
+            Intrinsics.checkNotNullParameter(ext, "ext");
             // Locale.ROOT keeps lowercasing the same on every device locale, such as Turkish.
             Locale locale = Locale.ROOT;
             String lowerExt = ext.toLowerCase(locale);
-            NullChecks.checkNotNullExpressionValue(lowerExt, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(lowerExt, "this as java.lang.String).toLowerCase(Locale.ROOT)");
 
             switch (lowerExt) {
                 case "doc":

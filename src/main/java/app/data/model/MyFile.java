@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey;
 
 import java.sql.Date;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room table of files and folders; each row points to its folder through parentId.
@@ -84,10 +84,10 @@ public final class MyFile {
      * thumbnail, path and password may be null.
      */
     public MyFile(int id, int parentId, long sortIndex, int userId, String title, FileType fileType, String extension, int childCount, String pageType, String thumbnailPath, String path, int locked, String password, Date updateTime, Date createTime, long topIndex, int totalPage, int readingPos, int readingSeconds) {
-        NullChecks.checkNotNullParameter(title, "title");
-        NullChecks.checkNotNullParameter(fileType, "fileType");
-        NullChecks.checkNotNullParameter(updateTime, "updateTime");
-        NullChecks.checkNotNullParameter(createTime, "createTime");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(fileType, "fileType");
+        Intrinsics.checkNotNullParameter(updateTime, "updateTime");
+        Intrinsics.checkNotNullParameter(createTime, "createTime");
         this.id = id;
         this.parentId = parentId;
         this.sortIndex = sortIndex;

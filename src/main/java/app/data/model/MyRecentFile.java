@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
 
 import java.sql.Date;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records when a file was last opened; myFileId holds a MyFile id, with no foreign key declared,
@@ -27,7 +27,7 @@ public final class MyRecentFile {
     public Date recentTime;
 
     public MyRecentFile(int id, int myFileId, Date recentTime) {
-        NullChecks.checkNotNullParameter(recentTime, "recentTime");
+        Intrinsics.checkNotNullParameter(recentTime, "recentTime");
         this.id = id;
         this.myFileId = myFileId;
         this.recentTime = recentTime;

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey;
 
 import java.sql.Date;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored signature; path and createTime are required, title and userId may be null.
@@ -41,8 +41,8 @@ public final class Signature {
     public final Date createTime;
 
     public Signature(int id, Integer userId, String path, int type, String title, Date createTime) {
-        NullChecks.checkNotNullParameter(path, "path");
-        NullChecks.checkNotNullParameter(createTime, "createTime");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(createTime, "createTime");
         this.id = id;
         this.userId = userId;
         this.path = path;

@@ -2,7 +2,7 @@ package app.data.model;
 
 import androidx.room.Entity;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no fields: every UiState equals every other, and toString is fixed.
@@ -18,10 +18,10 @@ public final class UiState {
         if (!(obj instanceof UiState)) {
             return false;
         }
-        if (!NullChecks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        if (!NullChecks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
         return true;

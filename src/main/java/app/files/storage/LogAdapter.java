@@ -13,7 +13,7 @@ import java.util.Vector;
 import java.util.logging.Level;
 
 import actions.ActionEntry;
-import categories.CategoryKeys;
+import util.CategoryKeys;
 import logging.LogSink;
 import shared.EntryList;
 import shared.LanguageCodes;
@@ -46,12 +46,12 @@ public final class LogAdapter implements zzfru, LogSink {
 
     public final StorageEntry getPhoneEntry() {
         ((Map) store).size();
-        return (StorageEntry) ((Map) store).get(CategoryKeys.keyFor("My Phone"));
+        return (StorageEntry) ((Map) store).get(CategoryKeys.keyOf("My Phone"));
     }
 
     public final StorageEntry getPdfEntry() {
         ((Map) store).size();
-        return (StorageEntry) ((Map) store).get(CategoryKeys.keyFor("My PDF"));
+        return (StorageEntry) ((Map) store).get(CategoryKeys.keyOf("My PDF"));
     }
 
     // Groups entries by key; a key with more than one entry maps to a Vector of them.

@@ -3,8 +3,8 @@ package app.files.storage;
 import app.data.model.FileType;
 import app.data.model.MyFile;
 import app.docs.DocumentManager;
-import app.server.ApiResult;
-import app.server.JsonHelper;
+import model.ApiResult;
+import helper.JsonHelper;
 import app.util.DocumentZipper;
 import app.util.FileUtils;
 import app.util.PathUtils;
@@ -41,7 +41,7 @@ public final class PdfStorage extends StorageProvider {
             try {
                 MyFile target = DocumentManager.getInstance().copyFile(item, item.parentId);
                 target.title = path;
-                ((xd.e_2) DocumentManager.getInstance().updateItem(item).m()).get();
+                DocumentManager.getInstance().updateItem(item).toFuture().get();
                 return JsonHelper.success("success");
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -61,7 +61,7 @@ public final class PdfStorage extends StorageProvider {
         }
         try {
 
-            ((xd.e_2) DocumentManager.getInstance().createFolder(parentId, folder).m()).get();
+            DocumentManager.getInstance().createFolder(parentId, folder).toFuture().get();
             return JsonHelper.success("success");
         } catch (Throwable throwable) {
             return JsonHelper.failure(400, "create dir Failture");
@@ -82,7 +82,7 @@ public final class PdfStorage extends StorageProvider {
 
     private void deleteItems(List<MyFile> list) {
         try {
-            ((Integer) ((xd.e_2) DocumentManager.getInstance().deleteItems(list).m()).get()).intValue();
+            ((Integer) DocumentManager.getInstance().deleteItems(list).toFuture().get()).intValue();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -96,7 +96,7 @@ public final class PdfStorage extends StorageProvider {
         }
         String zipTarget;
         try {
-            File cacheDir = com.blankj.utilcode.util.g.a().getCacheDir();
+            File cacheDir = com.blankj.utilcode.util.Utils.getApp().getCacheDir();
             String cachePath = PathUtils.join(cacheDir == null ? "" : cacheDir.getAbsolutePath(), "FileManagerCache");
             FileUtils.createOrExistsDir(FileUtils.getFileByPath(cachePath));
             zipTarget = PathUtils.join(cachePath, item.title + ".zip");
@@ -197,7 +197,7 @@ public final class PdfStorage extends StorageProvider {
         } else {
             try {
                 item.title = newName;
-                ((xd.e_2) DocumentManager.getInstance().updateItem(item).m()).get();
+                DocumentManager.getInstance().updateItem(item).toFuture().get();
                 return JsonHelper.success("success");
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -217,7 +217,7 @@ public final class PdfStorage extends StorageProvider {
             String filename = FileUtils.getFileBaseName(requestBody.getFilename());
             File targetFile = DocumentManager.getInstance().newMyFile(filename);
             requestBody.a(targetFile);
-            ((xd.e_2) DocumentManager.getInstance().importPdf(parent, requestBody.getFilename(), targetFile.getAbsolutePath(), 1).m()).get();
+            DocumentManager.getInstance().importPdf(parent, requestBody.getFilename(), targetFile.getAbsolutePath(), 1).toFuture().get();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return JsonHelper.failure(400, throwable.getMessage());

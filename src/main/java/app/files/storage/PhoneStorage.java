@@ -1,7 +1,7 @@
 package app.files.storage;
 
-import app.server.ApiResult;
-import app.server.JsonHelper;
+import model.ApiResult;
+import helper.JsonHelper;
 import app.util.DefaultFileFilter;
 import app.util.FileUtils;
 import app.util.IoUtils;
@@ -68,7 +68,7 @@ public final class PhoneStorage extends StorageProvider {
         }
         String zipTarget;
         try {
-            File cacheDir = com.blankj.utilcode.util.g.a().getCacheDir();
+            File cacheDir = com.blankj.utilcode.util.Utils.getApp().getCacheDir();
             String cachePath = PathUtils.join(cacheDir == null ? "" : cacheDir.getAbsolutePath(), "FileManagerCache");
             FileUtils.createOrExistsDir(FileUtils.getFileByPath(cachePath));
             zipTarget = PathUtils.join(cachePath, file.getName() + ".zip");
@@ -142,10 +142,10 @@ public final class PhoneStorage extends StorageProvider {
         File file = new File(pathId);
         if (!file.exists()) {
             ApiResult notFound = new ApiResult();
-            notFound.isSuccess = false;
-            notFound.errorCode = 400;
-            notFound.errorMsg = "File not found";
-            JsonHelper.json.f(notFound);
+            notFound.success = false;
+            notFound.code = 400;
+            notFound.message = "File not found";
+            JsonHelper.toJson(notFound);
         }
         boolean result = false;
         File newFile = FileUtils.getFileByPath(pathId);
@@ -153,7 +153,7 @@ public final class PhoneStorage extends StorageProvider {
             result = false;
         } else if (!newFile.exists()) {
             result = false;
-        } else if (com.blankj.utilcode.util.i_2.d(newName)) {
+        } else if (com.blankj.utilcode.util.StringUtils.isSpace(newName)) {
             result = false;
         } else if (newName.equals(newFile.getName())) {
             result = true;
@@ -205,8 +205,8 @@ public final class PhoneStorage extends StorageProvider {
             FileEntry leftFileItem = (FileEntry) leftobj;
             FileEntry rightFileItem = (FileEntry) rightobj;
             try {
-                this.left = (Integer) leftFileItem.type;
-                this.right = (Integer) rightFileItem.type;
+                this.left = (Integer) leftFileItem.isDir;
+                this.right = (Integer) rightFileItem.isDir;
             } catch (Exception e) {
             }
             int x = -this.left.compareTo(this.right);

@@ -1,6 +1,6 @@
 package app.files.storage;
 
-import app.server.ApiResult;
+import model.ApiResult;
 
 import java.io.File;
 import java.util.List;

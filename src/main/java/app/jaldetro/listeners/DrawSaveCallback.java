@@ -6,14 +6,16 @@ import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.edit.EditDrawActivity;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-public final class DrawSaveCallback implements rd.g<Boolean> {
+public final class DrawSaveCallback implements Observer<Boolean> {
     public final EditDrawActivity activity;
 
     public DrawSaveCallback(EditDrawActivity a) { activity = a; }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onNext(Boolean aBoolean) {
         activity.dismissProgress();
         Intent intent = new Intent();
         // The scroll offsets go back under "xOffset" and "yOffset"; setResult must come before
@@ -35,5 +37,5 @@ public final class DrawSaveCallback implements rd.g<Boolean> {
     }
 
     @Override public void onComplete() {}
-    @Override public void c(sd.b_2 d) {}
+    @Override public void onSubscribe(Disposable d) {}
 }

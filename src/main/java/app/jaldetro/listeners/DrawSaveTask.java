@@ -10,14 +10,16 @@ import app.pdf.PdfMerger;
 
 import java.io.File;
 import java.util.ArrayList;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class DrawSaveTask implements rd.d_2<Boolean> {
+public final class DrawSaveTask implements ObservableOnSubscribe<Boolean> {
     public final EditDrawActivity activity;
 
     public DrawSaveTask(EditDrawActivity a) { activity = a; }
 
     @Override
-    public void a(rd.c_2<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
         PdfMerger pdfMerger = new PdfMerger(activity.pdfController.path, activity.pdfController.password);
         ArrayList<PdfItem> pdfItems = new ArrayList<>();
         // Each doodle item becomes one bitmap item carrying its page, scale, rotation and
@@ -43,8 +45,8 @@ public final class DrawSaveTask implements rd.d_2<Boolean> {
         pdfMerger.merge(outputFile.getAbsolutePath());
         l1.h_2.a(outputFile, new File(activity.pdfController.path));
         l1.h_2.f(outputFile);
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2<Boolean>) emitter;
-        createEmitter.e(Boolean.TRUE);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
+        createEmitter.onNext(Boolean.TRUE);
+        createEmitter.onComplete();
     }
 }

@@ -6,14 +6,16 @@ import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.edit.EditMosaicActivity;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-public final class MosaicSaveCallback implements rd.g<Boolean> {
+public final class MosaicSaveCallback implements Observer<Boolean> {
     public final EditMosaicActivity activity;
 
     public MosaicSaveCallback(EditMosaicActivity a) {activity = a; }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onNext(Boolean aBoolean) {
         activity.dismissProgress();
 
         Intent intent = new Intent();
@@ -36,5 +38,5 @@ public final class MosaicSaveCallback implements rd.g<Boolean> {
     }
 
     @Override public void onComplete() {}
-    @Override public void c(sd.b_2 d) {}
+    @Override public void onSubscribe(Disposable d) {}
 }

@@ -10,14 +10,16 @@ import app.pdf.PdfMerger;
 
 import java.io.File;
 import java.util.ArrayList;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class MosaicSaveTask implements rd.d_2<Boolean> {
+public final class MosaicSaveTask implements ObservableOnSubscribe<Boolean> {
     public final EditMosaicActivity activity;
 
     public MosaicSaveTask(EditMosaicActivity a) { activity = a; }
 
     @Override
-    public void a(rd.c_2<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
         PdfMerger pdfMerger = new PdfMerger(activity.pdfController.path, activity.pdfController.password);
         ArrayList<PdfItem> pdfItems = new ArrayList<>();
         for (PdfDoodleItem pdfDoodleItem : activity.doodleView.getPdfDoodleItems()) {
@@ -38,8 +40,8 @@ public final class MosaicSaveTask implements rd.d_2<Boolean> {
         pdfMerger.merge(outputFile.getAbsolutePath());
         l1.h_2.a(outputFile, new File(activity.pdfController.path));
         l1.h_2.f(outputFile);
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2<Boolean>) emitter;
-        createEmitter.e(Boolean.TRUE);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
+        createEmitter.onNext(Boolean.TRUE);
+        createEmitter.onComplete();
     }
 }

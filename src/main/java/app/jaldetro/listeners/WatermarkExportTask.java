@@ -19,14 +19,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class WatermarkExportTask implements rd.d_2<Boolean>  {
+public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>  {
     public final EditWatermarkActivity activity;
 
     public WatermarkExportTask(EditWatermarkActivity a) { activity = a; }
 
     @Override
-    public void a(rd.c_2<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) {
         PdfTileStamp stamp = new PdfTileStamp(activity.pdfController.path, activity.pdfController.password);
 
         // Only page 0 is measured. The view size comes from pageSize, and the PDF size comes from
@@ -124,8 +126,8 @@ public final class WatermarkExportTask implements rd.d_2<Boolean>  {
         // writing ends.
         l1.h_2.a(outputFile, new File(activity.pdfController.path));
         l1.h_2.f(outputFile);
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2<Boolean>) emitter;
-        createEmitter.e(Boolean.TRUE);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
+        createEmitter.onNext(Boolean.TRUE);
+        createEmitter.onComplete();
     }
 }

@@ -6,16 +6,18 @@ import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.edit.EditWatermarkActivity;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-public final class WatermarkSaveCallback implements rd.g<Boolean> {
+public final class WatermarkSaveCallback implements Observer<Boolean> {
     public final EditWatermarkActivity activity;
 
     public WatermarkSaveCallback(EditWatermarkActivity act) { activity = act; }
 
-    @Override public void c(sd.b_2 d) {}
+    @Override public void onSubscribe(Disposable d) {}
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onNext(Boolean aBoolean) {
         activity.dismissProgress();
         Intent intent = new Intent();
         // Offsets go back under "xOffset" and "yOffset"; the result is set before the notice and

@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.core.PermissionHelper
 import app.data.model.MyFile
-import app.functions.Consumer2
-import app.router.Router
-import app.ui.ToastUtil
+import io.reactivex.functions.Consumer
+import com.alibaba.android.arouter.launcher.ARouter
+import toast.ToastUtil
 import com.nornezo.lanbemex.R
 import com.nornezo.lanbemex.activity.ReadPdfActivity
 import app.listener.ReadPdfPermissionCallback
@@ -16,8 +16,8 @@ class ActionDispatcher(
     val fragment: Fragment,
     val payload: Any,
     val kind: Int
-) : Consumer2 {
-    override fun accept(value: Any) {
+) : Consumer<MyFile> {
+    override fun accept(value: MyFile) {
         when (kind) {
             0 -> {
                 val myFilesFragment = fragment as MyFilesFragment
@@ -37,7 +37,7 @@ class ActionDispatcher(
             else -> {
                 val toolsFragment = fragment as ToolsFragment
                 val list = payload as ArrayList<Int>
-                Router.getInstance().build("/lanbemex/toolPdfToImage")
+                ARouter.getInstance().build("/lanbemex/toolPdfToImage")
                     .withInt("myFileId", list[0])
                     .withInt("action", 3)
                     .navigation(toolsFragment.activity)

@@ -1,15 +1,15 @@
 package app.lanbemex.home;
 
 import app.data.model.MyFile;
-import disposables.DisposableHandle;
-import reactive.StreamObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
 /**
  * Refreshes the adapter when the stream emits; subscription, errors and completion are ignored.
  */
-public final class ActionObserver implements StreamObserver {
+public final class ActionObserver implements Observer {
   public final MyFilesFragment fragment;
 
   public final List<MyFile> items;
@@ -20,7 +20,7 @@ public final class ActionObserver implements StreamObserver {
   }
 
   @Override
-  public final void onSubscribe(DisposableHandle d) {
+  public final void onSubscribe(Disposable d) {
   }
 
   @Override

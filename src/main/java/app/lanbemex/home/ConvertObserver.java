@@ -2,13 +2,13 @@ package app.lanbemex.home;
 
 import app.data.model.MyFile;
 import app.listener.BaseActivity;
-import base.PageLogger;
-import bus.EventHub;
+import io.reactivex.observers.DisposableObserver;
+import org.greenrobot.eventbus.EventBus;
 import com.nornezo.lanbemex.R;
-import events.MyFileUpdatedEvent;
+import app.event.MyFileUpdatedEvent;
 import toast.ToastUtil;
 
-public final class ConvertObserver extends PageLogger {
+public final class ConvertObserver extends DisposableObserver {
   public final BaseActivity dialog;
 
   public ConvertObserver(BaseActivity baseActivity) {
@@ -19,10 +19,10 @@ public final class ConvertObserver extends PageLogger {
    * Progress is dismissed first, then the resulting file is posted so subscribers see the update.
    */
   @Override
-  public void onSuccess(Object o) {
+  public void onNext(Object o) {
     MyFile myFile = (MyFile) o;
     this.dialog.dismissProgress();
-    EventHub.getDefault().post(new MyFileUpdatedEvent(myFile));
+    EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
     ToastUtil.success(this.dialog, R.string.u3).show();
   }
 
@@ -31,4 +31,7 @@ public final class ConvertObserver extends PageLogger {
     this.dialog.dismissProgress();
     ToastUtil.error(this.dialog, R.string.pz).show();
   }
+
+  @Override
+  public void onComplete() {}
 }

@@ -7,10 +7,10 @@ import com.nornezo.lib.util.MiscUtil;
 
 import java.util.Objects;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.filelist.FileListAdapter4;
 import app.data.model.MyFile;
-import observers.Observer;
+import io.reactivex.Observer;
 import toast.ToastUtil;
 
 /**
@@ -31,7 +31,7 @@ public final class CreateFolderObserver implements Observer {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onNext(Object o) {
         MyFile myFile = (MyFile) o;
         MiscUtil.logClickEvent("new_folder", "value", folderName);
         FileListAdapter4 adapter = fragment.getAdapter();

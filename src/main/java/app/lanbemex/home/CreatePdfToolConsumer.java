@@ -18,10 +18,10 @@ implements Consumer {
         // The Boolean is never read, so takePhoto starts whatever it is. A null pdfCreator throws
         // before anything runs.
         Boolean result = (Boolean)object;
-        w3.n_2.n(myFilesFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
         CreatePdfLaunchers pdfCreator = myFilesFragment.pdfCreator;
         if (pdfCreator == null) {
-            w3.n_2.v("createPdfTool");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("createPdfTool");
             throw null;
         }
         // Once done, FragmentRefreshConsumer reloads the files under this parent id.

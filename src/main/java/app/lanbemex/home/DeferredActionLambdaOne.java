@@ -2,8 +2,8 @@ package app.lanbemex.home;
 
 public final class DeferredActionLambdaOne
 
-extends mf.i_2
-implements lf.l_2 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function1 {
     public final MyFilesFragment fragment;
 
     public DeferredActionLambdaOne(MyFilesFragment myFilesFragment) {
@@ -16,8 +16,8 @@ implements lf.l_2 {
         // Only a Runnable is accepted. Any other argument fails this cast before the fragment is
         // reached.
         Runnable runnable = (Runnable)object;
-        w3.n_2.n(runnable, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "action");
         this.fragment.runAfterUnlock(runnable);
-        return af.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.lanbemex.home;
 
 public final class DeferredActionLambdaThree
 
-extends mf.i_2
-implements lf.l_2 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function1 {
     public final MyFilesFragment fragment;
 
     public DeferredActionLambdaThree(MyFilesFragment myFilesFragment) {
@@ -16,8 +16,8 @@ implements lf.l_2 {
         // The cast rejects anything but a Runnable. The action then goes to runAfterUnlock
         // unchanged.
         Runnable runnable = (Runnable)object;
-        w3.n_2.n(runnable, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "action");
         this.fragment.runAfterUnlock(runnable);
-        return af.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.lanbemex.home;
 
 public final class DeferredActionLambdaTwo
 
-extends mf.i_2
-implements lf.l_2 {
+extends kotlin.jvm.internal.Lambda
+implements kotlin.jvm.functions.Function1 {
     public final MyFilesFragment fragment;
 
     public DeferredActionLambdaTwo(MyFilesFragment myFilesFragment) {
@@ -16,8 +16,8 @@ implements lf.l_2 {
         // The argument must be a Runnable. It is passed unchanged to the fragment's
         // runAfterUnlock.
         Runnable runnable = (Runnable)object;
-        w3.n_2.n(runnable, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(runnable, "action");
         this.fragment.runAfterUnlock(runnable);
-        return af.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

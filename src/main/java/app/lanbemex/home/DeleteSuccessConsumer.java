@@ -5,10 +5,11 @@ import com.nornezo.lanbemex.R;
 import java.util.Objects;
 
 import app.filelist.FileListAdapter5;
+import io.reactivex.functions.Consumer;
 
 public final class DeleteSuccessConsumer
 
-implements ud.c_2 {
+implements Consumer {
     public final RecentFilesFragment fragment;
 
     public DeleteSuccessConsumer(RecentFilesFragment recentFilesFragment) {

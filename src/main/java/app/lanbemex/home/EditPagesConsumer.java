@@ -4,9 +4,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.data.model.MyFile;
+import io.reactivex.functions.Consumer;
 
 public final class EditPagesConsumer
-implements ud.c_2 {
+implements Consumer {
 	   public final ToolsFragment fragment;
 
 	public final ArrayList list;

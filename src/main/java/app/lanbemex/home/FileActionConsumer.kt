@@ -2,14 +2,14 @@ package app.lanbemex.home
 
 import app.core.FileActions
 import app.data.model.MyFile
-import app.functions.Consumer2
+import io.reactivex.functions.Consumer
 import com.nornezo.lanbemex.activity.BaseActivity
 
 class FileActionConsumer(
     val fragment: MyFilesFragment,
     val position: Int
-) : Consumer2 {
-    override fun accept(value: Any) {
+) : Consumer<MyFile> {
+    override fun accept(value: MyFile) {
         val file = value as MyFile
         if (file.isEncrypted()) {
             FileActions.unlock(fragment.activity as BaseActivity, file, UnlockResultListener(fragment, position))

@@ -5,10 +5,11 @@ import java.util.Objects;
 import app.core.FileActions;
 import app.data.model.MyFile;
 import app.listener.BaseActivity;
+import io.reactivex.functions.Consumer;
 
 public final class FileActionConsumer2
 
-implements ud.c_2 {
+implements Consumer {
 	public final int position;
 
 	public final ExecutorOwnerInner listener;

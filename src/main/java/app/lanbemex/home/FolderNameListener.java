@@ -1,9 +1,9 @@
 package app.lanbemex.home;
 
-import dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Creates the typed folder under the parent currently shown. The observer runs on the main thread
@@ -18,14 +18,14 @@ public final class FolderNameListener implements DialogHelper.InputCallback {
     }
 
     @Override
-    public final void onFolderNameEntered(DialogBuilder dialog, String folderName) {
+    public final void onConfirm(MaterialDialog dialog, String folderName) {
         DocumentManager.getInstance().createFolder(
                         fragment.getCurrentParentId(), folderName)
-                .observeOn(MainScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CreateFolderObserver(folderName, fragment));
     }
 
     @Override
-    public final void onCancelled(DialogBuilder dialog) {
+    public final void onCancel(MaterialDialog dialog) {
     }
 }

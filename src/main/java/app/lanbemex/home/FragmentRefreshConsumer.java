@@ -16,8 +16,8 @@ implements Consumer {
         // Reloads the files whether the Boolean is true or false, so an unsuccessful action still
         // refreshes the list.
         Boolean result = (Boolean)object;
-        w3.n_2.n(myFilesFragment, "this$0");
-        w3.n_2.n(result, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "it");
         myFilesFragment.loadFiles();
     }
 }

@@ -8,13 +8,14 @@ import com.nornezo.lanbemex.R;
 import java.util.Objects;
 
 import app.filelist.FileListAdapter4;
+import io.reactivex.functions.Consumer;
 
 /**
  * Clears the my-files list once a numeric result arrives, then shows a message and refreshes the
  * toolbar. The number's value is never used.
  */
 public final class HostFragment
-implements ud.c_2 {
+implements Consumer {
     public final MyFilesFragment fragment;
 
     public HostFragment(MyFilesFragment myFilesFragment) {

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.LanguageSettings;
-import dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 
 public final class LanguageSelectListener implements DialogHelper.ListCallback {
@@ -21,7 +21,7 @@ public final class LanguageSelectListener implements DialogHelper.ListCallback {
     }
 
     @Override // app.dialog2.DialogHelper.ListCallback
-    public final void onItemSelected(DialogBuilder dialog, int index) {
+    public final void onItemSelected(MaterialDialog dialog, int index) {
         // The open-ad cooldown ends 60000 ms after now on the elapsedRealtime clock, e.g. 500000
         // becomes 560000.
         AdmobOpenAdHelper.cooldownEnd = SystemClock.elapsedRealtime() + 60000L;
@@ -29,11 +29,11 @@ public final class LanguageSelectListener implements DialogHelper.ListCallback {
         // entry i reads locales[i - 1].
         if (index == 0) {
             LanguageSettings.getSavedLanguageOrDefault("");
-            com.blankj.utilcode.util.a_2.a(null, true);
+            com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(true);
         } else {
             String locale = (String) this.locales.get(index - 1);
             LanguageSettings.getSavedLanguageOrDefault(locale);
-            com.blankj.utilcode.util.a_2.a(new Locale(locale), true);
+            com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale(locale), true);
         }
         this.owner.refreshLanguage();
         dialog.dismiss();

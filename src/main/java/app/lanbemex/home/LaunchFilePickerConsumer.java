@@ -2,15 +2,15 @@ package app.lanbemex.home;
 
 import java.util.ArrayList;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.data.model.MyFile;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Opens the chooser to pick one destination folder, starting from the root. The file's own id is
  * blacklisted so the file cannot be chosen as its own destination.
  */
-public final class LaunchFilePickerConsumer implements Consumer2 {
+public final class LaunchFilePickerConsumer implements Consumer {
     public final MyFile myFile;
     public final MyFilesFragment fragment;
 
@@ -27,7 +27,7 @@ public final class LaunchFilePickerConsumer implements Consumer2 {
         // The handler is stored under 16001 before navigating, so it is in place when that result
         // returns.
         this.fragment.resultHandlers.put(16001, new FolderPickedHandler(this.myFile, this.fragment));
-        Router.getInstance().build("/lanbemex/chooseMyFile").withInt("max_count", 1).withStringArrayList("filter_types", filterTypes)
+        ARouter.getInstance().build("/lanbemex/chooseMyFile").withInt("max_count", 1).withStringArrayList("filter_types", filterTypes)
                 .withIntegerArrayList("filter_blacklist", blacklist).withBoolean("is_folder_selectable", true)
                 .withBoolean("start_from_root", true).navigation(this.fragment.getActivity(), 16001);
     }

@@ -1,8 +1,8 @@
 package app.lanbemex.home;
 
-import dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Index 0 sets up a pattern lock (request 101) and index 1 a PIN lock (request 103), both with
@@ -16,14 +16,14 @@ public final class LockTypeListener implements DialogHelper.ListCallback {
     }
 
     @Override
-    public final void onItemSelected(DialogBuilder dialog, int index) {
+    public final void onItemSelected(MaterialDialog dialog, int index) {
         if (index == 0) {
-            Router.getInstance().build("/lanbemex/patternLock")
+            ARouter.getInstance().build("/lanbemex/patternLock")
                 .withInt("action", 0)
                 .withString("param", "")
                 .navigation(fragment.getActivity(), 101);
         } else if (index == 1) {
-            Router.getInstance().build("/lanbemex/pinLock")
+            ARouter.getInstance().build("/lanbemex/pinLock")
                 .withInt("action", 0)
                 .withString("param", "")
                 .navigation(fragment.getActivity(), 103);

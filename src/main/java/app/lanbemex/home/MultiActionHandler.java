@@ -70,7 +70,7 @@ public final class MultiActionHandler implements ActivityResultCallback, FileAct
       arrayList.add(locale.getDisplayLanguage(locale));
     }
     DialogHelper
-        .setTitle(settingsFragment.getActivity(), settingsFragment.getString(R.string.r0),
+        .showListDialog(settingsFragment.getActivity(), settingsFragment.getString(R.string.r0),
             arrayList, new LanguageSelectListener(settingsFragment, list),
             DocWorkRunnable.NOOP_TASK);
   }

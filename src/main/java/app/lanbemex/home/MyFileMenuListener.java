@@ -40,13 +40,13 @@ implements PageSizeOptionsSheet.OptionListener {
                 // requireActivity throws when the fragment is detached, so the dialog never gets a
                 // null activity.
                 FragmentActivity fragmentActivity = myFilesFragment.requireActivity();
-                w3.n_2.m((Object)fragmentActivity, (String)"requireActivity()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)fragmentActivity, (String)"requireActivity()");
                 String message = myFilesFragment.getString(R.string.km);
-                w3.n_2.m((Object)message, (String)"getString(R.string.message_input_folder_name)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)message, (String)"getString(R.string.message_input_folder_name)");
                 String okText = myFilesFragment.getString(android.R.string.ok);
-                w3.n_2.m((Object)okText, (String)"getString(android.R.string.ok)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)okText, (String)"getString(android.R.string.ok)");
                 String cancelText = myFilesFragment.getString(android.R.string.cancel);
-                w3.n_2.m((Object)cancelText, (String)"getString(android.R.string.cancel)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)cancelText, (String)"getString(android.R.string.cancel)");
                 // The input starts empty. FolderNameListener receives whatever name is confirmed,
                 // and cancelling creates nothing.
                 DialogHelper.showInputDialog(fragmentActivity, message, "", okText, cancelText, new FolderNameListener(myFilesFragment));

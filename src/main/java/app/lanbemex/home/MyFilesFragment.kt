@@ -52,13 +52,19 @@ import app.listener.FilePickerConfig
 import app.listener.OnClickRouter
 import app.data.model.MyFile
 import event.MyFileCreatedEvent
-import event.MyFileRemovedEvent
-import event.MyFileUpdatedEvent
+import app.event.MyFileRemovedEvent
+import app.event.MyFileUpdatedEvent
 import app.core.PairedRunnableCallback
 import app.core.PermissionHelper
 import app.dispatch.DelegatingCallback
 import callback.FileActionRunnable
 import app.ui.filter.FilterBackgroundTask
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows the files of one folder level; entering a folder pushes it on folderStack and the list is
@@ -172,7 +178,7 @@ class MyFilesFragment : Fragment() {
                         if (FieldArithmetic.getInstance().isLockEnabled()) {
                             runAfterUnlock(FilterBackgroundTask(this, fileItem, 1))
                         } else {
-                            DialogHelper.showDialog(
+                            DialogHelper.showOptionalMessageDialog(
                                 activity!!,
                                 getString(R.string.tt),
                                 getString(R.string.v6),
@@ -205,10 +211,10 @@ class MyFilesFragment : Fragment() {
     fun loadFiles() {
         // The result arrives later on the main thread, when the fragment may already be detached
         // or its activity closing.
-        yd.d_2(LoadListTask(DocumentManager.getInstance(), currentParentId))
-            .k(fe.a_2.b)
-            .h(qd.b_2.a())
-            .b(xd.f(ud.c_2<List<MyFile>> { files: List<MyFile> ->
+        ObservableCreate(LoadListTask(DocumentManager.getInstance(), currentParentId))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(io.reactivex.functions.Consumer<List<MyFile>> { files: List<MyFile> ->
                 if (isAdded) {
                     if (!activity!!.isFinishing) {
                         mAdapter.setItems(files)
@@ -218,7 +224,7 @@ class MyFilesFragment : Fragment() {
                         view!!.postDelayed(FileListCallback(this, 1), 500L)
                     }
                 }
-            }, wd.a_2.e))
+            }, Functions.ON_ERROR_MISSING)
     }
 
     /**
@@ -267,8 +273,8 @@ class MyFilesFragment : Fragment() {
         // Replaces only the first entry with the same id, in place, without reloading the list.
         val myfiles = mAdapter.items
         for (i in myfiles.indices) {
-            if (myfiles[i].id == event.myFile.id) {
-                val myFile = event.myFile
+            if (myfiles[i].id == event.file.id) {
+                val myFile = event.file
                 if (i >= 0 && i <= mAdapter.items.size - 1) {
                     mAdapter.items[i] = myFile
                     mAdapter.notifyItemChanged(i)
@@ -282,7 +288,7 @@ class MyFilesFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMyFileRemoved(event: MyFileRemovedEvent) {
         val fileAdapter = mAdapter
-        val removedMyFileIds = event.removedMyFileIds
+        val removedMyFileIds = event.fileIds
         val updatedFiles = event.updatedFiles
         // Removal happens before replacement, so updated versions of removed ids are never put
         // back.
@@ -303,12 +309,12 @@ class MyFilesFragment : Fragment() {
         // pathList must not be empty, or this throws IndexOutOfBoundsException.
         val filePath = pathList[0]
         DocumentManager.getInstance().importFiles(currentParentId, pathList, nameList, password)
-            .h(qd.b_2.a())
-            .b(object : rd.g<List<MyFile>> {
-                override fun c(d: sd.b_2) {}
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<List<MyFile>> {
+                override fun onSubscribe(d: Disposable) {}
 
                 // Reloads the whole list rather than inserting the imported files.
-                override fun a(myFiles: List<MyFile>) {
+                override fun onNext(myFiles: List<MyFile>) {
                     loadFiles()
                 }
 
@@ -443,7 +449,7 @@ class MyFilesFragment : Fragment() {
 
                 R.id.o_ -> {
                     MiscUtil.logClickEvent("try_delete_all_myfile")
-                    DialogHelper.showDialog(
+                    DialogHelper.showOptionalMessageDialog(
                         requireActivity(),
                         getString(R.string.tt),
                         getString(R.string.cq),
@@ -460,7 +466,7 @@ class MyFilesFragment : Fragment() {
                         activity!!,
                         PairedRunnableCallback(
                             androidx.room.g(this, 5),
-                            androidx.room.b_2(
+                            androidx.room.UiActionRunnable(
                                 this,
                                 8
                             )

@@ -2,9 +2,9 @@ package app.lanbemex.home
 
 import androidx.appcompat.app.AppCompatActivity
 import app.data.model.MyFile
-import app.dialog.DialogBuilder
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog2.DialogHelper
-import app.ui.ToastUtil
+import toast.ToastUtil
 import com.nornezo.lanbemex.R
 import com.nornezo.lanbemex.activity.ReadPdfActivity
 import kotlin.jvm.internal.Ref
@@ -14,7 +14,7 @@ class PasswordDialogListener(
     val fragment: MyFilesFragment,
     val fileFlow: Ref.ObjectRef<MyFile>
 ) : DialogHelper.InputCallback {
-    override fun onConfirm(dialog: DialogBuilder, password: String) {
+    override fun onConfirm(dialog: MaterialDialog, password: String) {
         if (password != file.password) {
             ToastUtil.error(fragment.context!!, R.string.ed).show()
             return
@@ -25,5 +25,5 @@ class PasswordDialogListener(
         )
     }
 
-    override fun onCancel(dialog: DialogBuilder) {}
+    override fun onCancel(dialog: MaterialDialog) {}
 }

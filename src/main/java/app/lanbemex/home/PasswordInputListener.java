@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.ArrayList;
 
 import app.dialog2.DialogHelper;
@@ -21,14 +23,14 @@ implements DialogHelper.InputCallback {
     }
 
     @Override
-    public final void onCancel(r.c_2 dialog) {
-        w3.n_2.n(dialog, "dialog");
+    public final void onCancel(MaterialDialog dialog) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
 
     @Override
-    public final void onInput(r.c_2 dialog, String password) {
-        w3.n_2.n(dialog, "dialog");
-        w3.n_2.n(password, "password");
+    public final void onConfirm(MaterialDialog dialog, String password) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         // The lists are the caller's own instances, so later changes to them are seen here.
         this.fragment.addFilesToFolder(this.firstList, this.secondList, password);
     }

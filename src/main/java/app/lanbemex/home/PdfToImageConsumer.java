@@ -9,11 +9,12 @@ import java.util.List;
 import java.util.Objects;
 
 import app.data.model.MyFile;
-import app.log.PageLogger;
+import logging.PageLogger;
+import io.reactivex.functions.Consumer;
 
 public final class PdfToImageConsumer
 
-implements ud.c_2 {
+implements Consumer {
 	public final int mode;
 
 	public final Object first;

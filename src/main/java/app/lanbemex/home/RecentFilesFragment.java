@@ -46,6 +46,16 @@ import java.util.List;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observer;
+import io.reactivex.internal.functions.Functions;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows recently opened files. The list is loaded once the view is created and kept in step
@@ -137,8 +147,8 @@ extends Fragment {
         DocumentManager documentManager = DocumentManager.getInstance();
         Objects.requireNonNull(documentManager);
         LoadRecentTask task = new LoadRecentTask(documentManager);
-        rd.b_2 observable = new yd.d_2<>(task).k(fe.a_2.b).h(qd.b_2.a());
-        ud.c_2 consumer = new ud.c_2(){
+        Observable observable = new ObservableCreate<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Consumer consumer = new Consumer(){
 
             @Override
             public final void accept(Object object) {
@@ -150,7 +160,7 @@ extends Fragment {
                 if (RecentFilesFragment.this.getActivity().isFinishing()) return;
                 FileListAdapter5 fileListAdapter5 = RecentFilesFragment.this.adapter;
                 Objects.requireNonNull(fileListAdapter5);
-                w3.n_2.n(list, "files");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "files");
                 // Replaces the whole list rather than merging, so entries added by earlier events
                 // are dropped.
                 fileListAdapter5.items.clear();
@@ -159,8 +169,8 @@ extends Fragment {
                 RecentFilesFragment.this.refreshUi();
             }
         };
-        wd.a_2.g errorHandler = wd.a_2.e;
-        observable.b(new xd.f<>(consumer, errorHandler));
+        Consumer<Throwable> errorHandler = Functions.ON_ERROR_MISSING;
+        observable.subscribe(consumer, errorHandler);
     }
 
     @Override
@@ -179,10 +189,10 @@ extends Fragment {
                     int targetId = resultIds.get((int)0);
                     ArrayList<MyFile> files = new ArrayList<MyFile>();
                     files.add(this.selectedItem.file);
-                    DocumentManager.getInstance().moveItems(files, targetId).h(qd.b_2.a()).b(new rd.g(){
+                    DocumentManager.getInstance().moveItems(files, targetId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer(){
 
                         @Override
-                        public final void a(Object object) {
+                        public final void onNext(Object object) {
                             Boolean result = (Boolean)object;
                             if (!RecentFilesFragment.this.isAdded()) return;
                             // Reloads from storage whatever the Boolean is, as long as the
@@ -191,7 +201,7 @@ extends Fragment {
                         }
 
                         @Override
-                        public final void c(sd.b_2 disposable) {
+                        public final void onSubscribe(Disposable disposable) {
                         }
 
                         @Override
@@ -243,16 +253,16 @@ extends Fragment {
                                     id = R.id.a7g;
                                     if ((TextView)ViewBindings.findChildViewById(view, R.id.a7g) != null) {
                                         this.binding = new FrameListBinding((ConstraintLayout)view, frameLayout, recyclerView, toolbar);
-                                        hk.b_2 eventBus = hk.b_2.b();
+                                        EventBus eventBus = EventBus.getDefault();
                                         boolean registered;
                                         // onCreateView runs again for each new view while the
-                                        // fragment lives on. Checking b_4 first keeps j from being
-                                        // called twice for this fragment.
+                                        // fragment lives on. Checking isRegistered first keeps
+                                        // register from being called twice for this fragment.
                                         synchronized (eventBus) {
-                                            registered = eventBus.b_4.containsKey(this);
+                                            registered = eventBus.isRegistered(this);
                                         }
                                         if (!registered) {
-                                            hk.b_2.b().j(this);
+                                            EventBus.getDefault().register(this);
                                         }
                                         return this.binding.root;
                                     }
@@ -271,7 +281,7 @@ extends Fragment {
     public void onDestroy() {
         // Pairs with the one registration in onCreateView. It lasts until the fragment itself is
         // destroyed, not just its view.
-        hk.b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -279,12 +289,12 @@ extends Fragment {
      * Runs on the main thread because it changes adapter items. The full notify covers any number
      * of removed rows.
      */
-    @hk.i_2(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onMyFileRemoved(MyFileRemovedEvent event) {
         FileListAdapter5 fileListAdapter5 = this.adapter;
         List<Integer> list = event.fileIds;
         Objects.requireNonNull(fileListAdapter5);
-        w3.n_2.n(list, "removeFileIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "removeFileIds");
         bf.k_2.Y(fileListAdapter5.items, new ContainsIdPredicate(list));
         fileListAdapter5.notifyDataSetChanged();
         this.refreshUi();
@@ -294,12 +304,12 @@ extends Fragment {
      * Despite its name, this handles MyFileUpdatedEvent. The row count never changes, so refreshUi
      * is not needed.
      */
-    @hk.i_2(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onMyFileRemoved(MyFileUpdatedEvent event) {
         FileListAdapter5 fileListAdapter5 = this.adapter;
         MyFile myFile = event.file;
         Objects.requireNonNull(fileListAdapter5);
-        w3.n_2.n(myFile, "myFile");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myFile, "myFile");
         // The size is read once, which holds because the loop only replaces fields. Every entry
         // with a matching id is updated and notified, not just the first.
         int index = 0;
@@ -315,7 +325,7 @@ extends Fragment {
         }
     }
 
-    @hk.i_2(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onRecentFileAdded(RecentFileAddedEvent event) {
         FileListAdapter5 fileListAdapter5 = this.adapter;
         RecentFileEntry recentFileEntry = new RecentFileEntry(event.record, event.file);

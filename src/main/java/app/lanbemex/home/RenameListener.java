@@ -4,12 +4,12 @@ import app.data.model.MyFile;
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
 import app.listener.BaseActivity;
-import base.PageLogger;
-import bus.EventHub;
+import io.reactivex.observers.DisposableObserver;
+import org.greenrobot.eventbus.EventBus;
 import com.nornezo.lanbemex.R;
-import dialogs.DialogBuilder;
-import events.MyFileUpdatedEvent;
-import schedulers.MainScheduler;
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.event.MyFileUpdatedEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import toast.ToastUtil;
 
 public final class RenameListener implements DialogHelper.InputCallback {
@@ -22,18 +22,18 @@ public final class RenameListener implements DialogHelper.InputCallback {
   }
 
   @Override
-  public void onInputConfirmed(DialogBuilder dialog, String password) {
+  public void onConfirm(MaterialDialog dialog, String password) {
     // Progress shown here is dismissed on both success and error, always on the main thread.
     this.dialog.showProgress();
     DocumentManager.getInstance().protectPdf(this.document, password)
-        .observeOn(MainScheduler.instance())
-        .subscribe(new PageLogger() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DisposableObserver() {
           @Override
-          public void onSuccess(Object o) {
+          public void onNext(Object o) {
             MyFile myFile2 = (MyFile) o;
             RenameListener.this.dialog.dismissProgress();
             // Posts the returned file, which may differ from the one passed in.
-            EventHub.getDefault().post(new MyFileUpdatedEvent(myFile2));
+            EventBus.getDefault().post(new MyFileUpdatedEvent(myFile2));
             ToastUtil.success(RenameListener.this.dialog, R.string.qw).show();
           }
 
@@ -42,10 +42,13 @@ public final class RenameListener implements DialogHelper.InputCallback {
             RenameListener.this.dialog.dismissProgress();
             ToastUtil.error(RenameListener.this.dialog, R.string.pz).show();
           }
+
+          @Override
+          public void onComplete() {}
         });
   }
 
   @Override
-  public void onInputCancelled(DialogBuilder builder) {
+  public void onCancel(MaterialDialog builder) {
   }
 }

@@ -1,11 +1,11 @@
 package app.lanbemex.home;
 
-import androidx.camera.core.imagecapture.o_2;
+import androidx.camera.core.imagecapture.ActionRunnable;
 import androidx.camera.core.processing.u_2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.data.model.FileType;
-import imaging.BitmapSaver;
+import thumbnail.BitmapSaver;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class ScanPathsTask implements Runnable {
     } else if (valid != 1) {
       // requireActivity throws if the fragment has been detached by the time the scan ends.
       FragmentActivity requireActivity = fragment.requireActivity();
-      o_2 task = new o_2(fragment, 13);
+      ActionRunnable task = new ActionRunnable(fragment, 13);
       requireActivity.runOnUiThread(task);
     } else {
       FragmentActivity requireActivity2 = fragment.requireActivity();

@@ -5,8 +5,9 @@ import androidx.fragment.app.FragmentActivity;
 import app.core.PermissionHelper;
 import app.dialog.OptionSheet;
 import com.nornezo.lanbemex.R;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import toast.ToastUtil;
+import com.blankj.utilcode.util.PermissionUtils;
 
 public final class SearchOptionListener implements OptionSheet.OptionListener {
   public final MyFilesFragment fragment;
@@ -22,19 +23,19 @@ public final class SearchOptionListener implements OptionSheet.OptionListener {
     FragmentActivity activity = fragment.requireActivity();
     // The chosen action is fixed before the request, so the callback opens the screen picked at
     // selection time whenever access arrives.
-    PermissionHelper.requestStorage(activity, new com.blankj.utilcode.util.e_2.e_3() {
+    PermissionHelper.requestStorage(activity, new PermissionUtils.SimpleCallback() {
       // Access granted: open the chosen search screen
       @Override
-      public final void a() {
+      public final void onGranted() {
         switch (action) {
           case 0:
             // Both routes pass the same "search" action; they differ only in path.
-            Router.getInstance().build("/lanbemex/searchInternal")
+            ARouter.getInstance().build("/lanbemex/searchInternal")
                 .withString("action", "search")
                 .navigation(fragment.getActivity());
             break;
           case 1:
-            Router.getInstance().build("/lanbemex/searchPhone")
+            ARouter.getInstance().build("/lanbemex/searchPhone")
                 .withString("action", "search")
                 .navigation(fragment.getActivity());
             break;
@@ -43,7 +44,7 @@ public final class SearchOptionListener implements OptionSheet.OptionListener {
 
       // Access refused
       @Override
-      public final void b() {
+      public final void onDenied() {
         ToastUtil.warning(fragment.requireActivity(), R.string.mf).show();
       }
     });

@@ -36,7 +36,7 @@ import app.listener.MultiActionHandler;
 import app.listener.MultiCallbackAdapter;
 import app.listener.ViewClickListener2;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import viewstate.ViewStateListener;
 
 import java.util.ArrayList;
@@ -173,8 +173,8 @@ public final class SettingsFragment extends Fragment {
         binding.itemTen.t(androidx.camera.core.m_2.S1);
         binding.itemEight.t(new MultiCallbackAdapter(this, 3));
         binding.itemThree.t(new androidx.camera.core.e_2(this, 3));
-        binding.itemSix.t(new androidx.camera.camera2.internal.compat.workaround.b_2(this, 3));
-        binding.itemNine.t(new androidx.camera.extensions.d_2(this, 4));
+        binding.itemSix.t(new androidx.camera.camera2.internal.compat.workaround.ForwardingAction(this, 3));
+        binding.itemNine.t(new androidx.camera.extensions.DispatchingAdapter(this, 4));
 
         binding.itemOne.t(ViewStateListener.DEFAULT);
         binding.itemEleven.t(androidx.fragment.app.b_2.S1);
@@ -203,14 +203,14 @@ public final class SettingsFragment extends Fragment {
     public static void launchLockVerification(SettingsFragment settingsFragment) {
         switch (FieldArithmetic.getInstance().getLockMode()) {
             case 1:
-                Router.instance()
+                ARouter.getInstance()
                         .build("/lanbemex/patternLock")
                         .withInt("action", 2)
                         .withString("param", "")
                         .navigation(settingsFragment.getActivity(), 105);
                 break;
             case 2:
-                Router.instance()
+                ARouter.getInstance()
                         .build("/lanbemex/pinLock")
                         .withInt("action", 2)
                         .withString("param", "")
@@ -293,7 +293,7 @@ public final class SettingsFragment extends Fragment {
                         DialogHelper.showListDialog(fragment.getActivity(), fragment.getString(R.string.hv),
                                 Arrays.asList(fragment.getString(R.string.nh), fragment.getString(R.string.on)),
                                 new LockTypeListener(fragment),
-                                new androidx.camera.core.imagecapture.o_2(fragment, 14));
+                                new androidx.camera.core.imagecapture.ActionRunnable(fragment, 14));
                     }
                 };
                 break;
@@ -317,7 +317,7 @@ public final class SettingsFragment extends Fragment {
                     public void a() {
                         // This opens pattern setup with action 1. A RESULT_OK on request 102
                         // rebuilds this item.
-                        Router.instance()
+                        ARouter.getInstance()
                                 .build("/lanbemex/patternLock")
                                 .withInt("action", 1)
                                 .withString("param", "")
@@ -344,7 +344,7 @@ public final class SettingsFragment extends Fragment {
                     public void a() {
                         // This opens PIN setup with action 1. A RESULT_OK on request 104 rebuilds
                         // this item.
-                        Router.instance()
+                        ARouter.getInstance()
                                 .build("/lanbemex/pinLock")
                                 .withInt("action", 1)
                                 .withString("param", "")

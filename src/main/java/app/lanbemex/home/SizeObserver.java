@@ -4,16 +4,16 @@ import android.widget.Toast;
 
 import app.data.model.MyFile;
 import app.listener.BaseActivity;
-import base.PageLogger;
-import bus.EventHub;
+import io.reactivex.observers.DisposableObserver;
+import org.greenrobot.eventbus.EventBus;
 import com.nornezo.lanbemex.R;
-import events.MyFileUpdatedEvent;
+import app.event.MyFileUpdatedEvent;
 import nd.ByteCountFormatter;
 import toast.ToastUtil;
 
 import java.util.Locale;
 
-public final class SizeObserver extends PageLogger {
+public final class SizeObserver extends DisposableObserver {
   public final ToolsFragment fragment;
   public final BaseActivity dialog;
   public final MyFile document;
@@ -25,7 +25,7 @@ public final class SizeObserver extends PageLogger {
   }
 
   @Override
-  public void onSuccess(Object o) {
+  public void onNext(Object o) {
     // The result must be a Long; a null result throws NullPointerException on unboxing below.
     Long l2 = (Long) o;
     this.dialog.dismissProgress();
@@ -34,7 +34,7 @@ public final class SizeObserver extends PageLogger {
       Toast it = ToastUtil.info(this.dialog, R.string.tw);
       it.show();
     } else {
-      EventHub.getDefault().post(new MyFileUpdatedEvent(this.document));
+      EventBus.getDefault().post(new MyFileUpdatedEvent(this.document));
       // Locale.ENGLISH keeps the formatting independent of the device locale.
       String format = String.format(Locale.ENGLISH, fragment.getString(R.string.tx),
           ByteCountFormatter.formatSize(l2));
@@ -49,4 +49,7 @@ public final class SizeObserver extends PageLogger {
     Toast it = ToastUtil.error(this.dialog, R.string.pz);
     it.show();
   }
+
+  @Override
+  public void onComplete() {}
 }

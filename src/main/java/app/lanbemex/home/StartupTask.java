@@ -17,9 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
 import com.nornezo.lib.util.MiscUtil;
-import handlers.ErrorHandlers;
-import observers.ConsumerObserver;
-import schedulers.MainScheduler;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class StartupTask implements Runnable {
   public final int kind;
@@ -37,9 +36,9 @@ public final class StartupTask implements Runnable {
         MyFilesFragment myFilesFragment = this.fragment;
         // Deletes all documents; the result is observed on the main thread before HostFragment
         // receives it.
-        DocumentManager.getInstance().deleteAll().observeOn(MainScheduler.instance()).subscribe(
-            new ConsumerObserver<>(new HostFragment(myFilesFragment),
-                ErrorHandlers.DEFAULT));
+        DocumentManager.getInstance().deleteAll().observeOn(AndroidSchedulers.mainThread()).subscribe(
+            new HostFragment(myFilesFragment),
+                Functions.ON_ERROR_MISSING);
         break;
       default:
         // Rating prompt: not before 12 hours after first use, then at growing intervals
@@ -115,7 +114,7 @@ public final class StartupTask implements Runnable {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         int height = displayMetrics.heightPixels;
         // Passes three quarters of the screen height, e.g. 2400 px gives 1800.
-        behavior.l(height - height / 4);
+        behavior.setPeekHeight(height - height / 4);
 
         dialog.show();
         break;

@@ -9,10 +9,11 @@ import java.util.List;
 import java.util.Objects;
 
 import app.data.model.MyFile;
+import io.reactivex.functions.Consumer;
 
 public final class ToolActionConsumer
 
-implements ud.c_2 {
+implements Consumer {
 	public final int mode;
 
     public final Object first;

@@ -25,7 +25,7 @@ import callbacks.FileErrorCallback;
 import callbacks.FileErrorCallback2;
 import app.core.FileActions;
 import app.core.ResolveIdsRunnable;
-import events.EventBusRegistry;
+import org.greenrobot.eventbus.EventBus;
 import app.listener.ClickDispatcher;
 import listeners.ClickDispatcher10;
 import listeners.ClickDispatcher11;
@@ -42,7 +42,7 @@ import listeners.ClickDispatcher9;
 import listeners.ErrorDispatcher;
 import listeners.ErrorDispatcher2;
 import lock.LockHelper;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public final class ToolsFragment extends Fragment {
                 if (integerArrayListExtra3.size() != 1) {
                     break;
                 }
-                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra3.get(0), new PickedFilesConsumer(this, integerArrayListExtra3, 1), new androidx.camera.extensions.d_2(this, 6));
+                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra3.get(0), new PickedFilesConsumer(this, integerArrayListExtra3, 1), new androidx.camera.extensions.DispatchingAdapter(this, 6));
                 break;
             case 20004:
                 final ArrayList<Integer> integerArrayListExtra4 = data.getIntegerArrayListExtra("result_myfile");
@@ -309,7 +309,7 @@ public final class ToolsFragment extends Fragment {
         final ArrayList<String> list = new ArrayList<>();
         list.add("PDF");
         final ArrayList<Integer> list2 = new ArrayList<>();
-        Router.getInstance().build("/lanbemex/chooseMyFile").withInt("max_count", maxCount).withStringArrayList("filter_types", list).withIntegerArrayList("filter_blacklist", list2).navigation(this.getActivity(), requestCode);
+        ARouter.getInstance().build("/lanbemex/chooseMyFile").withInt("max_count", maxCount).withStringArrayList("filter_types", list).withIntegerArrayList("filter_blacklist", list2).navigation(this.getActivity(), requestCode);
     }
 
     /**
@@ -325,10 +325,10 @@ public final class ToolsFragment extends Fragment {
         final int lockMode = LockHelper.getInstance().getLockMode();
         this.pendingAction = action;
         if (lockMode == 1) {
-            Router.getInstance().build("/lanbemex/patternLock").withInt("action", 2).withString("param", "").navigation(this.getActivity(), 11111);
+            ARouter.getInstance().build("/lanbemex/patternLock").withInt("action", 2).withString("param", "").navigation(this.getActivity(), 11111);
         }
         else if (lockMode == 2) {
-            Router.getInstance().build("/lanbemex/pinLock").withInt("action", 2).withString("param", "").navigation(this.getActivity(), 11111);
+            ARouter.getInstance().build("/lanbemex/pinLock").withInt("action", 2).withString("param", "").navigation(this.getActivity(), 11111);
         }
     }
 
@@ -342,7 +342,7 @@ public final class ToolsFragment extends Fragment {
     public final void onDestroy() {
         // Unregisters before super.onDestroy, so no bus event reaches the fragment while it is
         // torn down.
-        EventBusRegistry.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

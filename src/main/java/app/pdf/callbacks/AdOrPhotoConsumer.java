@@ -8,7 +8,7 @@ import com.nornezo.lanbemex.ad.InterstitialCache;
 import com.nornezo.lanbemex.photoselector.PhotoPickConsumer;
 
 import app.core.FileActions;
-import media.MediaItem;
+import model.MediaItem;
 
 import java.io.File;
 import java.util.function.Consumer;

@@ -3,14 +3,14 @@ package app.pdf.callbacks;
 import android.app.Activity;
 import android.content.Context;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.create.CreateFirstPdfActivity;
 import com.nornezo.lanbemex.ad.InterstitialCache;
 
 import toast.ToastUtil;
 
-public final class CreateFirstPdfCallback implements e_2.e_3 {
+public final class CreateFirstPdfCallback implements PermissionUtils.SimpleCallback {
   public final CreateFirstPdfActivity activity;
 
   public CreateFirstPdfCallback(CreateFirstPdfActivity activity) {
@@ -18,7 +18,7 @@ public final class CreateFirstPdfCallback implements e_2.e_3 {
   }
 
   @Override
-  public void a() {
+  public void onGranted() {
     Context context = activity.getApplicationContext();
     // Starts loading the interstitial before the dialog result arrives, so AdOrPhotoConsumer case
     // 0 has an ad to show.
@@ -27,7 +27,7 @@ public final class CreateFirstPdfCallback implements e_2.e_3 {
   }
 
   @Override
-  public void b() {
+  public void onDenied() {
     // Only shows an error toast; no navigation follows.
     ToastUtil.error(activity.getApplicationContext(), R.string.mf).show();
   }

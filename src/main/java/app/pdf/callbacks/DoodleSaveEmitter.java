@@ -7,8 +7,10 @@ import app.pdf.PdfGenerator;
 import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSignsActivity;
 
 import java.util.ArrayList;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class DoodleSaveEmitter implements rd.d_2<Boolean> {
+public final class DoodleSaveEmitter implements ObservableOnSubscribe<Boolean> {
     public final CreatePdfSignsActivity activity;
 
     public DoodleSaveEmitter(CreatePdfSignsActivity activity) {
@@ -16,7 +18,7 @@ public final class DoodleSaveEmitter implements rd.d_2<Boolean> {
     }
 
     @Override
-    public final void a(rd.c_2<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         PdfGenerator pdfGenerator = new PdfGenerator(activity.settings);
         ArrayList<PdfBitmapItem> items = new ArrayList<>();
         for (PdfDoodleItem pdfItem : activity.doodleView.getPdfDoodleItems()) {
@@ -34,8 +36,8 @@ public final class DoodleSaveEmitter implements rd.d_2<Boolean> {
         pdfGenerator.items = items;
         pdfGenerator.generate();
         activity.hasUnsavedChanges = false;
-        yd.d_2.a_2<Boolean> createEmitter = (yd.d_2.a_2) emitter;
-        createEmitter.e(true);
-        createEmitter.c();
+        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(true);
+        createEmitter.onComplete();
     }
 }

@@ -2,7 +2,7 @@ package app.pdf.callbacks;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 import com.nornezo.lanbemex.activity.pdf.create.PdfSettingActivity;
 
@@ -14,7 +14,7 @@ public final class FileNameDialogCallback implements DialogHelper.InputCallback 
     }
 
     @Override
-    public final void onConfirm(@NonNull DialogBuilder dialogBuilder, @NonNull String s) {
+    public final void onConfirm(@NonNull MaterialDialog dialogBuilder, @NonNull String s) {
         activity.settings.fileName = s;
         activity.refreshViews();
         dialogBuilder.dismiss();
@@ -22,7 +22,7 @@ public final class FileNameDialogCallback implements DialogHelper.InputCallback 
     }
 
     @Override
-    public final void onCancel(@NonNull DialogBuilder dialogBuilder) {
+    public final void onCancel(@NonNull MaterialDialog dialogBuilder) {
         dialogBuilder.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.pdf.callbacks;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 import com.nornezo.lanbemex.activity.pdf.create.PdfSettingActivity;
 import com.nornezo.lanbemex.layer.data.core.PdfPageOrientation;
@@ -15,7 +15,7 @@ public final class PageOrientationCallback implements DialogHelper.ListCallback 
     }
 
     @Override
-    public final void onItemSelected(@NonNull DialogBuilder dialogBuilder, int i) {
+    public final void onItemSelected(@NonNull MaterialDialog dialogBuilder, int i) {
         switch (i) {
             case 0:
                 activity.settings.pageOrientation = PdfPageOrientation.AUTO_FIT;

@@ -6,7 +6,7 @@ import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSettingsActivity;
 import com.nornezo.lanbemex.layer.data.core.PdfPageOrientation;
 
 import app.dialog2.DialogHelper;
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class PageOrientationListener implements DialogHelper.ListCallback {
   public final CreatePdfSettingsActivity activity;
@@ -16,7 +16,7 @@ public final class PageOrientationListener implements DialogHelper.ListCallback 
   }
 
   @Override
-  public void onItemSelected(@NonNull DialogBuilder dialog, int position) {
+  public void onItemSelected(@NonNull MaterialDialog dialog, int position) {
     // Positions follow the dialog's list order: 0 auto fit, 1 portrait, 2 landscape; any other
     // position keeps the orientation but still refreshes.
     switch (position) {

@@ -9,7 +9,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSettingsActivity;
 
 import app.dialog2.DialogHelper;
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class PasswordCheckListener implements SuperTextView.g {
   public final CreatePdfSettingsActivity activity;
@@ -37,13 +37,13 @@ public final class PasswordCheckListener implements SuperTextView.g {
           activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel),
           new DialogHelper.InputCallback() {
             @Override
-            public void onConfirm(@NonNull DialogBuilder dialog, @NonNull String input) {
+            public void onConfirm(@NonNull MaterialDialog dialog, @NonNull String input) {
               activity.settings.password = input;
               activity.refreshSettingsViews();
             }
 
             @Override
-            public void onCancel(@NonNull DialogBuilder dialog) {
+            public void onCancel(@NonNull MaterialDialog dialog) {
               activity.refreshSettingsViews();
             }
           });

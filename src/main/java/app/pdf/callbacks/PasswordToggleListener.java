@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 
-import app.dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 import com.allen.library.SuperTextView;
 import com.nornezo.lanbemex.R;
@@ -26,13 +26,13 @@ public final class PasswordToggleListener implements SuperTextView.g {
             compoundButton.setChecked(false);
             DialogHelper.showPasswordDialog(activity, activity.getString(R.string.tm), activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel), new DialogHelper.InputCallback() {
                 @Override
-                public final void onConfirm(@NonNull DialogBuilder dialogBuilder, @NonNull String s) {
+                public final void onConfirm(@NonNull MaterialDialog dialogBuilder, @NonNull String s) {
                     activity.settings.password = s;
                     activity.refreshViews();
                 }
 
                 @Override
-                public final void onCancel(@NonNull DialogBuilder dialogBuilder) {
+                public final void onCancel(@NonNull MaterialDialog dialogBuilder) {
                     activity.refreshViews();
                 }
             });

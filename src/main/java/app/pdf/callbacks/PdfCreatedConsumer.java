@@ -7,10 +7,10 @@ import com.nornezo.lanbemex.activity.pdf.create.CreatePdfActivity;
 import com.nornezo.lanbemex.layer.data.KV;
 
 import app.data.model.MyFile;
-import rx.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import toast.ToastUtil;
 
-public final class PdfCreatedConsumer implements Consumer2<MyFile> {
+public final class PdfCreatedConsumer implements Consumer<MyFile> {
   public final CreatePdfActivity activity;
 
   public PdfCreatedConsumer(CreatePdfActivity activity) {

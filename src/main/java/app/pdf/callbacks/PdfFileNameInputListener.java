@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import toast.ToastUtil;
 
 public final class PdfFileNameInputListener implements DialogHelper.InputCallback {
@@ -23,14 +23,14 @@ public final class PdfFileNameInputListener implements DialogHelper.InputCallbac
   }
 
   @Override
-  public void onConfirm(@NonNull DialogBuilder dialog, @NonNull String name) {
+  public void onConfirm(@NonNull MaterialDialog dialog, @NonNull String name) {
     // The name must end in "pdf", ignoring case, so "Report.PDF" passes; an empty name fails.
     if (TextUtils.isEmpty(name) || !name.toLowerCase(Locale.ROOT).endsWith("pdf")) {
       ToastUtil.warning(activity.getApplicationContext(), R.string.ud, 0).show();
       return;
     }
     DocumentManager manager = DocumentManager.getInstance();
-    String myRootDir = manager.storage.getRootDir();
+    String myRootDir = manager.storage.getFilesPath();
     // Adds myfile with exactly one separator: roots "/a/" and "/a" both give "/a/myfile".
     if (myRootDir.endsWith("/")) {
       myRootDir += "myfile";
@@ -53,7 +53,7 @@ public final class PdfFileNameInputListener implements DialogHelper.InputCallbac
   }
 
   @Override
-  public void onCancel(@NonNull DialogBuilder dialog) {
+  public void onCancel(@NonNull MaterialDialog dialog) {
     dialog.dismiss();
   }
 }

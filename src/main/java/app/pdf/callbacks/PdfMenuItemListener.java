@@ -10,9 +10,9 @@ import com.nornezo.lanbemex.activity.pdf.create.CreatePdfActivity;
 import com.nornezo.lib.util.MiscUtil;
 
 import app.dialog.WaterMarkDialog;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import logging.PageLogger;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class PdfMenuItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
   public final CreatePdfActivity activity;
@@ -28,7 +28,7 @@ public final class PdfMenuItemListener implements BottomNavigationView.OnNavigat
       case R.id.pi:
         MiscUtil.logClickEvent("settings_pdf");
         // The settings go as JSON; the result comes back under request code 10000.
-        Router.getInstance()
+        ARouter.getInstance()
             .build("/lanbemex/pdfSetting")
             .withString("pdfSettings", JsonUtils.toJson(activity.settings))
             .navigation(activity, 10000);
@@ -37,7 +37,7 @@ public final class PdfMenuItemListener implements BottomNavigationView.OnNavigat
         MiscUtil.logClickEvent("add_sign_pdf");
         // The sign screen also gets the settings as JSON; its result comes back under request code
         // 10001.
-        Router.getInstance()
+        ARouter.getInstance()
             .build("/lanbemex/createPdfSigns")
             .withString("pdfSettings", JsonUtils.toJson(activity.settings))
             .navigation(activity, 10001);

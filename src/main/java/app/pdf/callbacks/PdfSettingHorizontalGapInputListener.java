@@ -8,7 +8,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.create.PdfSettingActivity;
 
 import app.dialog2.DialogHelper;
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import toast.ToastUtil;
 
 public final class PdfSettingHorizontalGapInputListener implements DialogHelper.InputCallback {
@@ -19,7 +19,7 @@ public final class PdfSettingHorizontalGapInputListener implements DialogHelper.
   }
 
   @Override
-  public void onConfirm(@NonNull DialogBuilder dialog, @NonNull String input) {
+  public void onConfirm(@NonNull MaterialDialog dialog, @NonNull String input) {
     try {
       float gap = Float.parseFloat(input);
       // Accepted range is 20 to 200 inclusive: 20 and 200 pass, 19.5 or 250 get the same toast as
@@ -38,7 +38,7 @@ public final class PdfSettingHorizontalGapInputListener implements DialogHelper.
   }
 
   @Override
-  public void onCancel(@NonNull DialogBuilder dialog) {
+  public void onCancel(@NonNull MaterialDialog dialog) {
     // no-op
   }
 }

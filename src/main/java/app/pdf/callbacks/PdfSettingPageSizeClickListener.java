@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.nornezo.lanbemex.activity.pdf.create.PdfSettingActivity;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class PdfSettingPageSizeClickListener implements View.OnClickListener {
   public final PdfSettingActivity activity;
@@ -17,7 +17,7 @@ public final class PdfSettingPageSizeClickListener implements View.OnClickListen
   public void onClick(View v) {
     // Opens the page size picker with the current size preselected; its result comes back under
     // request code 10002.
-    Router.getInstance()
+    ARouter.getInstance()
         .build("/lanbemex/selectPdfPageSize")
         .withString("selected", activity.settings.pageSizeItemName)
         .navigation(activity, 10002);

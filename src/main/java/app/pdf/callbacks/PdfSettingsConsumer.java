@@ -23,7 +23,7 @@ public final class PdfSettingsConsumer implements Consumer {
         if (settings != null) {
             ActivityResultLauncher<CreatePdfActivity.Request> launcher = owner.createPdfLauncher;
             if (launcher == null) {
-                w3.n_2.v("createPdfLauncher");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("createPdfLauncher");
                 throw null;
             }
             launcher.launch(new CreatePdfActivity.Request(owner.pendingIndex, settings, new ConsumerDispatcher(owner, 1)));

@@ -7,11 +7,10 @@ import com.nornezo.lib.util.MiscUtil;
 
 import app.docs.DocumentManager;
 import app.docs.SavePdfTask;
-import rx.android.MainScheduler;
-import rx.internal.ErrorHandlers;
-import rx.observers.ConsumerObserver;
-import rx.operators.CreateObservable;
-import rx.schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SavePdfConsumer implements Consumer<Boolean> {
   public final CreatePdfActivity activity;
@@ -25,9 +24,9 @@ public final class SavePdfConsumer implements Consumer<Boolean> {
     MiscUtil.logClickEvent("pdf_save");
     // Builds the PDF on the IO scheduler and delivers the MyFile on the main thread, where
     // PdfCreatedConsumer closes the activity; errors go to the default handler.
-    new CreateObservable<>(new SavePdfTask(DocumentManager.getInstance(), activity.settings, activity.parentId))
-        .subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread())
-        .subscribe(new ConsumerObserver<>(
-            new PdfCreatedConsumer(activity), ErrorHandlers.DEFAULT));
+    new ObservableCreate<>(new SavePdfTask(DocumentManager.getInstance(), activity.settings, activity.parentId))
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            new PdfCreatedConsumer(activity), Functions.ON_ERROR_MISSING);
   }
 }

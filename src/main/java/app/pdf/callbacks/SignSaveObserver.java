@@ -3,9 +3,11 @@ package app.pdf.callbacks;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSignsActivity;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-public final class SignSaveObserver implements rd.g {
+public final class SignSaveObserver implements Observer {
     public final CreatePdfSignsActivity activity;
 
     public SignSaveObserver(CreatePdfSignsActivity activity) {
@@ -13,7 +15,7 @@ public final class SignSaveObserver implements rd.g {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onNext(Object o) {
         Boolean result = (Boolean) o;
         activity.setResult(-1);
         activity.finish();
@@ -26,7 +28,7 @@ public final class SignSaveObserver implements rd.g {
     }
 
     @Override
-    public final void c(sd.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override

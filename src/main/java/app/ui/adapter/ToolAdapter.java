@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.crypto.field.DimenUtil;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.Utils;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.image.doodle.EditorActivity;
 import com.nornezo.lanbemex.activity.image.doodle.EditorItemListener;
@@ -82,7 +82,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
         if (items.size() < 8) {
             ViewGroup.LayoutParams params = tvh.itemView.getLayoutParams();
             int screenWidth = -1;
-            WindowManager wm = (WindowManager) g.a().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
             if (wm != null){
                 Point size = new Point();
                 // getRealSize includes system decoration areas, unlike widthPixels in the other

@@ -18,7 +18,7 @@ import app.data.model.MyFile;
 import app.lanbemex.home.MyFilesFragment;
 import app.core.FileActions;
 
-import imagefilters.FilterItem;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -55,7 +55,7 @@ public final class FilterBackgroundTask implements Runnable {
                         final int position = i;
                         GPUImage build = new GPUImage(activity);
                         build.c(activity.previewBitmap);
-                        build.b((FilterItem) filterInfo.filterClass.newInstance());
+                        build.b((GPUImageFilter) filterInfo.filterClass.newInstance());
                         Bitmap thumbnailBitmap = build.a(activity.previewBitmap);
                         activity.runOnUiThread(new FilterThumbnailUpdater(activity, position, thumbnailBitmap));
                     } catch (Throwable e) {
@@ -64,7 +64,7 @@ public final class FilterBackgroundTask implements Runnable {
                 }
                 // Posted after the loop, so it is queued behind every thumbnail update already
                 // posted.
-                activity.runOnUiThread(new androidx.camera.core.imagecapture.o_2(progressHud, 8));
+                activity.runOnUiThread(new androidx.camera.core.imagecapture.ActionRunnable(progressHud, 8));
                 break;
 
             case 1:

@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.nornezo.lanbemex.activity.image.filter.FilterActivity;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 
-import imageload.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows the loaded image on the filter screen and then starts building the filter previews.
  */
-public final class FilterImageTarget extends ImageTarget<Drawable> {
+public final class FilterImageTarget extends SimpleTarget<Drawable> {
 
     public final FilterActivity activity;
 
@@ -26,7 +27,7 @@ public final class FilterImageTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public final void clearImage(@Nullable Drawable errorDrawable) {
+    public final void onLoadCleared(@Nullable Drawable placeholder) {
         // Always clears the image. The error drawable is not used.
         activity.binding.imageView.setImageDrawable(null);
     }
@@ -52,7 +53,7 @@ public final class FilterImageTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public final void showImage(@NonNull Object obj) {
-        onImageLoaded((Drawable) obj);
+    public final void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+        onImageLoaded(drawable);
     }
 }

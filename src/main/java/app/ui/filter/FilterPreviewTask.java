@@ -19,25 +19,24 @@ import java.util.List;
 
 import filterdata.FilterChain;
 import filterdata.FilterCatalog;
-import filterdata.NoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import imagefilters.BrightnessFilter;
-import imagefilters.ContrastFilter;
-import imagefilters.CrosshatchFilter;
-import imagefilters.EmbossFilter;
-import imagefilters.FilterItem;
-import imagefilters.GrayscaleFilter;
-import imagefilters.HueFilter;
-import imagefilters.InvertFilter;
-import imagefilters.PixelateFilter;
-import imagefilters.PosterizeFilter;
-import imagefilters.SaturationFilter;
-import imagefilters.SepiaFilter;
-import imagefilters.SketchFilter;
-import imagefilters.SwirlFilter;
-import imagefilters.ToonFilter;
-import imagefilters.VignetteFilter;
-import imagefilters.WhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -96,25 +95,25 @@ public final class FilterPreviewTask implements Runnable {
         if (FilterCatalog.groups.size() == 0) {
             // This first group has no effects, so its thumbnail is the plain scaled bitmap.
             FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fb), Collections.emptyList()));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fc), Collections.singletonList(new NoneFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f4), Collections.singletonList(new BrightnessFilter(0.1f))));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.ff), Collections.singletonList(new ContrastFilter(1.5f))));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f_), Collections.singletonList(new GrayscaleFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f6), Collections.singletonList(new SepiaFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f9), Collections.singletonList(new InvertFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f8), Collections.singletonList(new VignetteFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fa), Collections.singletonList(new SketchFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fc), Collections.singletonList(new GPUImageFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f4), Collections.singletonList(new GPUImageBrightnessFilter(0.1f))));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.ff), Collections.singletonList(new GPUImageContrastFilter(1.5f))));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f_), Collections.singletonList(new GPUImageGrayscaleFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f6), Collections.singletonList(new GPUImageSepiaToneFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f9), Collections.singletonList(new GPUImageColorInvertFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f8), Collections.singletonList(new GPUImageVignetteFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fa), Collections.singletonList(new GPUImageSketchFilter())));
             // This group chains two filters, applied in list order.
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f7), Arrays.asList(new FilterItem[]{new ContrastFilter(0.0f), new GrayscaleFilter()})));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fe), Collections.singletonList(new ToonFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fg), Collections.singletonList(new PixelateFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fh), Collections.singletonList(new SwirlFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fd), Collections.singletonList(new CrosshatchFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fi), Collections.singletonList(new HueFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f5), Collections.singletonList(new SaturationFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fj), Collections.singletonList(new WhiteBalanceFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fk), Collections.singletonList(new EmbossFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f3), Collections.singletonList(new PosterizeFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f7), Arrays.asList(new GPUImageFilter[]{new GPUImageContrastFilter(0.0f), new GPUImageGrayscaleFilter()})));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fe), Collections.singletonList(new GPUImageToonFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fg), Collections.singletonList(new GPUImagePixelationFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fh), Collections.singletonList(new GPUImageSwirlFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fd), Collections.singletonList(new GPUImageCrosshatchFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fi), Collections.singletonList(new GPUImageHueFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f5), Collections.singletonList(new GPUImageSaturationFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fj), Collections.singletonList(new GPUImageWhiteBalanceFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fk), Collections.singletonList(new GPUImageEmbossFilter())));
+            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f3), Collections.singletonList(new GPUImagePosterizeFilter())));
         }
 
         //add pair groups：
@@ -132,7 +131,7 @@ public final class FilterPreviewTask implements Runnable {
                 // A new GPUImage is created for every effect.
                 GPUImage g = new GPUImage(context);
                 g.c(bmpOld);
-                g.b((FilterItem) effect);
+                g.b((GPUImageFilter) effect);
                 bmpOld = g.a(bmpOld);
             }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.nornezo.lanbemex.R;
 
 public final class TitleIconViewHolder {
 

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import java.util.HashMap;
 
 /**
@@ -20,7 +22,7 @@ public final class FragmentRegistry implements Handler.Callback {
     public final HashMap platformFragments;
     public final HashMap supportFragments;
     public Handler handler;
-    public String fragmentTag = FragmentConfig.class.getName();
+    public String fragmentTag = ImmersionBar.class.getName();
 
     public static final class InstanceHolder {
 

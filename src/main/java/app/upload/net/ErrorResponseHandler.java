@@ -3,7 +3,7 @@ package app.upload.net;
 import androidx.annotation.NonNull;
 
 import model.ApiResult;
-import util.JsonHelper;
+import helper.JsonHelper;
 
 public final class ErrorResponseHandler implements tc.b_2 {
 
@@ -37,7 +37,7 @@ public final class ErrorResponseHandler implements tc.b_2 {
         result.message = throwable.getMessage();
 
         // JSON 化
-        String json = JsonHelper.jsonMapper.f(result);
+        String json = JsonHelper.toJson(result);
         responseWriter.a(new uc.b_2(json));
     }
 }

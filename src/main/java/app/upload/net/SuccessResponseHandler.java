@@ -3,7 +3,7 @@ package app.upload.net;
 import androidx.annotation.Nullable;
 
 import model.ApiResult;
-import util.JsonHelper;
+import helper.JsonHelper;
 
 public final class SuccessResponseHandler implements tc.e_2 {
 
@@ -17,7 +17,7 @@ public final class SuccessResponseHandler implements tc.e_2 {
         apiResult.data = result;
 
         // JSON 化
-        String json = JsonHelper.jsonMapper.f(apiResult);
+        String json = JsonHelper.toJson(apiResult);
         return new uc.b_2(json);
     }
 }

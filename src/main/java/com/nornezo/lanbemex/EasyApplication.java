@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.camera.core.imagecapture.o_2;
+import androidx.camera.core.imagecapture.ActionRunnable;
 
 import app.channel.ApkChannelReader;
 import app.core.LanguageSettings;
@@ -17,20 +15,16 @@ import app.docs.FileRepository;
 import app.docs.PageSizeManager;
 import app.filelist.FontLoader;
 import app.lifecycle.ActivityTracker;
-import app.log.PageLogger;
-import app.navigation.Router;
-import app.navigation.RouterCore;
 import app.prefs.PrefsStore;
-import app.router.RouteRegistry;
-import app.rx.plugins.RxHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.startup.StartupTasks;
-import app.time.Clock;
+import filestore.Clock;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.LogLevel;
-import com.alibaba.android.arouter.facade.service.InterceptorService;
-import com.blankj.utilcode.util.i_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.nornezo.lanbemex.layer.data.KV;
 import com.nornezo.lib.util.MiscUtil;
 
@@ -76,31 +70,13 @@ public class EasyApplication extends Application {
         MiscUtil.init(this);
         Application applicationContext = (Application) getApplicationContext();
         // ARouter 初始化
-        if (!Router.initialized) {
-            // The interceptor service is fetched only after the route registry is loaded and both
-            // initialized flags are set.
-            PageLogger logger = RouterCore.defaultLogger;
-            Router.logger = logger;
-            logger.info("ARouter::", "ARouter init start.");
-            synchronized (RouterCore.class) {
-                RouterCore.context = applicationContext;
-                RouteRegistry.init(applicationContext, RouterCore.executor);
-                logger.info("ARouter::", "ARouter init success!");
-                RouterCore.initialized = true;
-                RouterCore.mainHandler = new Handler(Looper.getMainLooper());
-            }
-            Router.initialized = true;
-            if (Router.initialized) {
-                RouterCore.interceptorService = (InterceptorService) Router.getInstance()
-                        .build("/arouter/service/interceptor").navigation();
-            }
-            logger.info("ARouter::", "ARouter init over.");
-        }
+        // Loads the route tables, then fetches the interceptor service.
+        ARouter.init(applicationContext);
         PageSizeManager pageSizeManager = PageSizeManager.getInstance();
         // FileRepository and DocumentManager below copy these same two instances, so they must be
         // created first.
         pageSizeManager.prefs = new PrefsStore(this);
-        pageSizeManager.realTimer = new Clock(this);
+        pageSizeManager.clock = new Clock(this);
         getApplicationContext();
         // 从安装包中读取渠道信息
         String sourceDir;
@@ -146,11 +122,11 @@ public class EasyApplication extends Application {
         FileRepository fileRepository = FileRepository.getInstance();
         // All three managers share one PrefsStore and one Clock.
         fileRepository.prefs = PageSizeManager.getInstance().prefs;
-        fileRepository.realTimer = PageSizeManager.getInstance().realTimer;
+        fileRepository.storage = PageSizeManager.getInstance().clock;
         DocumentManager documentManager = DocumentManager.getInstance();
         documentManager.context = this;
         documentManager.prefs = PageSizeManager.getInstance().prefs;
-        documentManager.realTimer = PageSizeManager.getInstance().realTimer;
+        documentManager.storage = PageSizeManager.getInstance().clock;
 
         org.opencv.android.a_2.a();
         // The same factories are set under the plain javax keys as well as the POI-prefixed ones
@@ -161,20 +137,18 @@ public class EasyApplication extends Application {
         // 触发 FontLoader 的类初始化
         FontLoader fontLoader = FontLoader.INSTANCE;
 
-        new Thread(new o_2(this, 12)).start();
+        new Thread(new ActionRunnable(this, 12)).start();
 
         // 同步应用语言设置
         String settingLanguage = LanguageSettings.getSavedLanguage();
-        // An empty value or "VALUE_FOLLOW_SYSTEM" means follow the system. currentLocal is then
-        // null and the language is left alone.
-        String tempLocale = i_2.b().a.getString("KEY_LOCALE", "");
-        Locale currentLocal = TextUtils.isEmpty(tempLocale) || "VALUE_FOLLOW_SYSTEM".equals(tempLocale) ? null :
-                com.blankj.utilcode.util.a_2.d(tempLocale);
+        // Null when no locale is applied (the app follows the system); the language is then left
+        // alone.
+        Locale currentLocal = LanguageUtils.getAppliedLanguage();
         // Switches only when a locale is stored, the saved setting is non-empty and the languages
         // differ. Example: stored "en", saved "de" switches to Locale("de").
         if (currentLocal != null && !currentLocal.getLanguage().equals(settingLanguage)
                 && !TextUtils.isEmpty(settingLanguage)) {
-            com.blankj.utilcode.util.a_2.a(new Locale(settingLanguage), false);
+            LanguageUtils.applyLanguage(new Locale(settingLanguage), false);
         }
         String adjustToken = "YOUR_ADJUST_APP_TOKEN";
         String adjustEnvironment = "production";
@@ -190,7 +164,7 @@ public class EasyApplication extends Application {
         Adjust.onCreate(config);
         registerActivityLifecycleCallbacks(new ActivityTracker(this));
         // Global Rx errors go to ErrorHandler, which discards them.
-        RxHooks.errorHandler = new ErrorHandler();
+        RxJavaPlugins.setErrorHandler(new ErrorHandler());
     }
 
 

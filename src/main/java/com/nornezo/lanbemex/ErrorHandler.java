@@ -1,11 +1,11 @@
 package com.nornezo.lanbemex;
 
-import app.rx.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
- * Installed as RxHooks.errorHandler in EasyApplication.onCreate. Every value passed in is ignored.
+ * Installed with RxJavaPlugins.setErrorHandler in EasyApplication.onCreate. Every value passed in is ignored.
  */
-public final class ErrorHandler implements Consumer2 {
+public final class ErrorHandler implements Consumer {
     @Override
     public final void accept(Object value) {
         // 忽略全局错误

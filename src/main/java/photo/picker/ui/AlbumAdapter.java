@@ -14,7 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.nornezo.lanbemex.R;
 
 import java.io.File;
@@ -73,19 +74,17 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        j_2<Drawable> request;
+        RequestBuilder<Drawable> request;
         AlbumViewHolder albumViewHolder = (AlbumViewHolder) viewHolder;
         Album album = albums.get(i);
         albumViewHolder.title.setText(album.name);
         // A null or empty cover path loads only the placeholder drawable instead of a file.
         if (TextUtils.isEmpty(album.coverPath)) {
-            request = com.bumptech.glide.b_2.f(context).i();
-            request = request.A(request.H(R.drawable.nn));
+            request = Glide.with(context).load(R.drawable.nn);
         } else {
-            request = (j_2) com.bumptech.glide.b_2.f(context).i()
-                    .H(new File(album.coverPath)).j(R.drawable.nn);
+            request = Glide.with(context).load(new File(album.coverPath)).placeholder(R.drawable.nn);
         }
-        request.F(albumViewHolder.cover);
+        request.into(albumViewHolder.cover);
         // The count is turned into a String first, because setText(int) would treat the number as
         // a resource id.
         albumViewHolder.count.setText("" + album.count);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.nornezo.lanbemex.R;
 
 import app.filelist.ItemClickListener;
@@ -99,7 +99,7 @@ public final class FolderPreviewAdapter extends RecyclerView.Adapter {
         MediaItem item = this.items.get(i);
         // Items of type 1 hide the mark. INVISIBLE keeps its space, so thumbnails stay aligned.
         previewViewHolder.selectedMark.setVisibility(item.type == 1 ? View.INVISIBLE : View.VISIBLE);
-        ((j_2) com.bumptech.glide.b_2.f(this.context).m(item.path).j(R.drawable.nn)).F(previewViewHolder.thumbnail);
+        Glide.with(this.context).load(item.path).placeholder(R.drawable.nn).into(previewViewHolder.thumbnail);
         // Listeners are rebuilt on each bind, so a recycled view acts on the item it now shows.
         previewViewHolder.removeButton.setOnClickListener(new SelectionClickListener(this, previewViewHolder, item, 1));
         previewViewHolder.thumbnail.setOnClickListener(new ItemClickListener(this, previewViewHolder, item, 2));

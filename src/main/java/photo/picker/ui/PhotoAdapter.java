@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.photoselector.PhotoSelectorActivity;
 
@@ -94,7 +94,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
             photoViewHolder.badge.setVisibility(View.INVISIBLE);
             photoViewHolder.overlay.setVisibility(View.INVISIBLE);
         }
-        ((j_2) com.bumptech.glide.b_2.f(this.context).m(photo.path).j(R.drawable.nn)).F(photoViewHolder.thumbnail);
+        Glide.with(this.context).load(photo.path).placeholder(R.drawable.nn).into(photoViewHolder.thumbnail);
         // New listeners on each bind tie a recycled view to the photo it now shows.
         photoViewHolder.container.setOnClickListener(new PhotoClickListener(this, photo, photoViewHolder));
         photoViewHolder.container.setOnLongClickListener(new PhotoLongClickListener(this, photo, photoViewHolder));

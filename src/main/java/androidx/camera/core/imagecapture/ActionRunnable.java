@@ -6,12 +6,10 @@ import android.os.ParcelFileDescriptor;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.d_2;
-import androidx.camera.core.processing.SurfaceProcessorNode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.room.QueryInterceptorDatabase;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustEditorActivity;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
@@ -54,7 +52,7 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0 to 13 are handled explicitly. Any other value, including a negative one, falls
+        // Kinds 3 to 13 are handled explicitly. Any other value, including a negative one, falls
         // to default and expects a SettingsFragment.
         switch (this.kind) {
             case 13: {
@@ -80,7 +78,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 11: {
                 PdfToImageActivity activity = (PdfToImageActivity) this.target;
-                activity.finishLoading();
+                activity.dismissProgress();
                 ToastUtil.makeText(activity, activity.getString(R.string.pdf_to_image_message), 0).show();
                 break;
             }
@@ -89,27 +87,26 @@ public final class ActionRunnable implements Runnable {
                 MyFile file = FileRepository.getInstance().findFile(activity.fileId);
                 // The found file is stored on the activity before the adapter reads its path and
                 // password.
-                activity.pdfFile = file;
-                PdfPageAdapter adapter = activity.pageAdapter;
+                activity.pdfSource = file;
+                PdfPageAdapter adapter = activity.adapter;
                 String path = file.path;
                 String password = file.password;
                 // A new PdfiumCore replaces any earlier one each time this branch runs.
-                adapter.pdfiumCore = new PdfiumCore(adapter.context.getApplicationContext());
+                adapter.pdfiumCore = new PdfiumCore(adapter.activity.getApplicationContext());
+                int count = 0;
                 try {
                     Uri uri = Uri.fromFile(new File(path));
-                    ParcelFileDescriptor descriptor = adapter.context.getContentResolver().openFileDescriptor(uri, "r");
-                    // If opening fails, the error is only logged and pageCount keeps whatever
-                    // value it already held. The loop below runs on that value.
+                    ParcelFileDescriptor descriptor = adapter.activity.getContentResolver().openFileDescriptor(uri, "r");
+                    // If opening fails, the error is only logged and no page is listed.
                     adapter.pdfDocument = adapter.pdfiumCore.newDocument(descriptor, password);
-                    adapter.pageCount = adapter.pdfiumCore.getPageCount(adapter.pdfDocument);
+                    count = adapter.pdfiumCore.getPageCount(adapter.pdfDocument);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                int count = adapter.pageCount;
                 // Each page gets one item, with its index as both arguments. A 3-page document
                 // gives (0,0), (1,1) and (2,2).
                 for (int i = 0; i < count; i++) {
-                    adapter.pages.add(new CreatePageItem(i, i));
+                    adapter.items.add(new CreatePageItem(i, i));
                 }
                 adapter.notifyDataSetChanged();
                 // The adapter is filled and notified before the final step is posted through
@@ -119,23 +116,22 @@ public final class ActionRunnable implements Runnable {
             }
             case 9: {
                 EditMosaicActivity activity = (EditMosaicActivity) this.target;
-                // pdfFile must be set before this runs, because its name and path are read here.
-                activity.binding.toolbar.setSubtitle(activity.pdfFile.name);
-                MyFile file = activity.pdfFile;
+                // pdfController must be set before this runs, because its name and path are read here.
+                activity.binding.toolbar.setSubtitle(activity.pdfController.title);
+                MyFile file = activity.pdfController;
                 PdfDoodleView view = activity.doodleView = new PdfDoodleView(activity.getApplicationContext(),
-                        file.path, file.password, activity.currentPage, true, new d_2(activity, 7));
+                        file.path, file.password, activity.yOffset, true, new d_2(activity, 7));
                 // -1 is MATCH_PARENT for both width and height, so the doodle view fills the
                 // container.
-                activity.binding.container.addView(view, new ViewGroup.LayoutParams(-1, -1));
-                // Both listeners are attached before onPdfViewReady, so they are in place when it
-                // runs.
+                activity.binding.frameLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                // Both listeners are attached before the progress is hidden.
                 activity.doodleView.setOnPageChangedListener(new MosaicPageChangeListener(activity));
                 activity.doodleView.setListener(new MosaicDoodleViewListener(activity));
-                activity.onPdfViewReady();
+                activity.dismissProgress();
                 break;
             }
             case 8: {
-                e_2 hud = (e_2) this.target;
+                KProgressHUD hud = (KProgressHUD) this.target;
                 hud.a();
                 break;
             }
@@ -143,7 +139,7 @@ public final class ActionRunnable implements Runnable {
                 ((EditorActivity) this.target).doodleView.refresh();
                 break;
             case 6:
-                ((SettingActivity) this.target).binding.switchItem.x(false);
+                ((SettingActivity) this.target).binding.itemThree.x(false);
                 break;
             case 5: {
                 ExitConfirmActivity activity = (ReadPdfActivity) this.target;
@@ -166,17 +162,8 @@ public final class ActionRunnable implements Runnable {
                 activity.runOnUiThread(new AdjustEditorUpdateTask(activity));
                 break;
             }
-            case 2:
-                QueryInterceptorDatabase.i((QueryInterceptorDatabase)this.target);
-                break;
-            case 1:
-                SurfaceProcessorNode.c((SurfaceProcessorNode)this.target);
-                break;
-            case 0:
-                TakePictureManager.b((TakePictureManager)this.target);
-                break;
             default:
-                ((SettingsFragment) this.target).binding.switchItem.x(false);
+                ((SettingsFragment) this.target).binding.itemFour.x(false);
                 break;
         }
     }

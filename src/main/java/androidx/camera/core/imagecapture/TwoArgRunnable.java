@@ -1,6 +1,6 @@
 package androidx.camera.core.imagecapture;
 
-import callback.ErrorCallbackSource;
+import app.tasks.ErrorCallbackSource;
 
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -25,7 +25,7 @@ import app.imageeditor.ResultCallbackAdapter;
 
 import effect.FilterChain;
 
-import filter.FilterItem;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import toast.ToastUtil;
 
@@ -50,7 +50,7 @@ public final class TwoArgRunnable implements Runnable {
                     // yields B(A(bitmap)), and an empty chain returns the bitmap unchanged.
                     Bitmap bitmap = adapter.owner.bitmap;
                     // Apply every filter of the chain in turn to the current result.
-                    for (FilterItem filter : chain.filters) {
+                    for (GPUImageFilter filter : chain.filters) {
                         // A fresh GPUImage is built for every filter in the chain.
                         GPUImage gpuImage = new GPUImage(adapter.owner.getContext());
                         gpuImage.setImage(bitmap);

@@ -11,7 +11,7 @@ import com.nornezo.lanbemex.activity.WelcomeActivity;
 import com.nornezo.lanbemex.ad.InterstitialCache;
 import com.nornezo.lib.util.MiscUtil;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,8 +39,8 @@ public final class e_2 implements Consumer {
                 int i10 = WelcomeActivity.ZERO_VALUE;
                 // Only the activity and paths are null-checked. extraPaths may be null and is
                 // passed on as given.
-                NullChecks.checkNotNullParameter(welcomeActivity, "this$0");
-                NullChecks.checkNotNullParameter(paths, "paths");
+                Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paths, "paths");
                 MiscUtil.executeAsync(new d_2(paths, welcomeActivity, extraPaths, 2));
                 InterstitialCache.preload(welcomeActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                 return;

@@ -1,9 +1,8 @@
 package androidx.camera.core.processing;
 
 import androidx.camera.core.SurfaceOutput;
-import androidx.camera.core.imagecapture.o_2;
-import androidx.core.view.ViewKt;
-import androidx.room.b_2;
+import androidx.camera.core.imagecapture.ActionRunnable;
+import androidx.room.UiActionRunnable;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.image.doodle.AddSignatureActivity;
@@ -16,17 +15,16 @@ import app.docs.DocumentManager;
 
 import files.FileUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.lanbemex.home.MyFilesFragment;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.model.MyFile;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-import tasks.TaskFuture;
 
 import toast.ToastUtil;
 
@@ -58,7 +56,7 @@ public final class g implements Runnable {
                 SurfaceEdge.d((SurfaceEdge) this.S1);
                 return;
             case 2:
-                ViewKt.a((Function0) this.S1);
+                ((Function0) this.S1).invoke();
                 return;
             case 3:
                 AddSignatureActivity addSignatureActivity = (AddSignatureActivity) this.S1;
@@ -72,7 +70,7 @@ public final class g implements Runnable {
                 // The controller is stored on the activity before the UI-thread task is posted, so
                 // that task sees the new value.
                 editAddTextActivity.pdfController = DocumentManager.getInstance().findItem(editAddTextActivity.fileId);
-                editAddTextActivity.runOnUiThread(new androidx.room.a_2(editAddTextActivity, 8));
+                editAddTextActivity.runOnUiThread(new androidx.room.ActionRunnable(editAddTextActivity, 8));
                 return;
             case 5:
                 EditPagesActivity editPagesActivity = (EditPagesActivity) this.S1;
@@ -89,13 +87,13 @@ public final class g implements Runnable {
                     editPagesActivity.writePdfPages(myFile.path, myFile.password, newTempFile.getAbsolutePath(), arrayList);
                     FileUtils.copyFile(newTempFile, new File(editPagesActivity.state.path));
                     FileUtils.deleteFile(newTempFile);
-                    editPagesActivity.hideProgress();
+                    editPagesActivity.dismissProgress();
                     editPagesActivity.runOnUiThread(new androidx.activity.e_2(editPagesActivity, 8));
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
                     FileUtils.deleteFile(newTempFile);
-                    editPagesActivity.hideProgress();
+                    editPagesActivity.dismissProgress();
                     editPagesActivity.runOnUiThread(new h_2(editPagesActivity, 9));
                     return;
                 }
@@ -107,20 +105,20 @@ public final class g implements Runnable {
                     // Both get() calls block the running thread until the folder is created and
                     // the import ends. Any throw while creating, rendering or importing goes to
                     // the error callback.
-                    MyFile myFile2 = (MyFile) ((TaskFuture) DocumentManager.getInstance().createFolder(-1, pdfToImageActivity.pdfSource.name).subscribeOn(IoScheduler.IO).toFuture()).get();
+                    MyFile myFile2 = (MyFile) DocumentManager.getInstance().createFolder(-1, pdfToImageActivity.pdfSource.name).subscribeOn(Schedulers.io()).toFuture().get();
                     List<String> renderSelectedPages = pdfToImageActivity.renderSelectedPages();
-                    ((TaskFuture) DocumentManager.getInstance().startImport(myFile2.id, renderSelectedPages, null, null, 1).toFuture()).get();
-                    pdfToImageActivity.runOnUiThread(new b_2(pdfToImageActivity, 7));
+                    DocumentManager.getInstance().startImport(myFile2.id, renderSelectedPages, null, null, 1).toFuture().get();
+                    pdfToImageActivity.runOnUiThread(new UiActionRunnable(pdfToImageActivity, 7));
                     return;
                 } catch (Throwable th2) {
                     th2.printStackTrace();
-                    pdfToImageActivity.runOnUiThread(new o_2(pdfToImageActivity, 11));
+                    pdfToImageActivity.runOnUiThread(new ActionRunnable(pdfToImageActivity, 11));
                     return;
                 }
             case 7:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
                 int i14 = MyFilesFragment.INITIAL_ID;
-                NullChecks.checkNotNullParameter(myFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 // The toast needs a context, so it is shown only while the fragment is attached.
                 // Otherwise the run does nothing.
                 if (myFilesFragment.isAdded()) {

@@ -37,7 +37,7 @@ import app.core.ImageUtil;
 import app.lanbemex.home.RecentFilesFragment;
 import app.lanbemex.home.RecentFilesFragment.ActionCallback.ExecutorOwnerInner;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listener.AdjustEditorMenuListener2;
 import app.listener.BaseActivity;
@@ -46,7 +46,6 @@ import lists.ListUtils;
 
 import shapes.ShapeType;
 
-import tasks.TaskFuture;
 
 import toast.ToastUtil;
 
@@ -99,7 +98,7 @@ public final class h_2 implements Runnable {
                 case 5: {
                     BaseActivity baseActivity = (ManageSignatureActivity) this.S1;
                     int i10 = ManageSignatureActivity.INITIAL_STATE;
-                    baseActivity.hideProgress();
+                    baseActivity.dismissProgress();
                     return;
                 }
                 case 6: {
@@ -108,7 +107,7 @@ public final class h_2 implements Runnable {
                     Objects.requireNonNull(selectFontActivity);
                     FontLoader fontLoader = FontLoader.INSTANCE;
                     Context applicationContext = selectFontActivity.getApplicationContext();
-                    NullChecks.checkNotNullParameter(applicationContext, "context");
+                    Intrinsics.checkNotNullParameter(applicationContext, "context");
                     // Collects the fonts usable now: those already on disk, plus those fetched
                     // with status code 0 that yielded a stream. A fetch with any other status
                     // leaves the font out.
@@ -134,10 +133,10 @@ public final class h_2 implements Runnable {
                                         null,
                                         new FontRequest("com.google.android.gms.fonts", "com.google.android.gms",
                                         fontConfig.query, R.array.a));
-                                NullChecks.checkNotNullExpressionValue(result, "fetchFonts(context,null,request)");
+                                Intrinsics.checkNotNullExpressionValue(result, "fetchFonts(context,null,request)");
                                 if (result.getStatusCode() == 0) {
                                     FontsContractCompat.FontInfo[] fonts = result.getFonts();
-                                    NullChecks.checkNotNullExpressionValue(fonts, "result.fonts");
+                                    Intrinsics.checkNotNullExpressionValue(fonts, "result.fonts");
                                     int length = fonts.length;
                                     int i11 = 0;
                                     while (true) {
@@ -215,9 +214,9 @@ public final class h_2 implements Runnable {
                         // throw goes to the error callback.
                         List<String> renderSelectedPages = pdfToImageActivity.renderSelectedPages();
                         File outputFile = DocumentManager.getInstance().newOutputFile("png");
-                        ImageUtil.combineImages(pdfToImageActivity, renderSelectedPages, outputFile.getAbsolutePath());
-                        ((TaskFuture) DocumentManager.getInstance().startImport(-1, Collections.singletonList(outputFile.getAbsolutePath()), null, null, 1)
-                                .toFuture()).get();
+                        ImageUtil.stitchVertically(pdfToImageActivity, renderSelectedPages, outputFile.getAbsolutePath());
+                        DocumentManager.getInstance().startImport(-1, Collections.singletonList(outputFile.getAbsolutePath()), null, null, 1)
+                                .toFuture().get();
                         pdfToImageActivity.runOnUiThread(new androidx.appcompat.app.a_2(pdfToImageActivity, 13));
                     } catch (Throwable th) {
                         th.printStackTrace();

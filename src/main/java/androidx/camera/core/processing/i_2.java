@@ -22,9 +22,10 @@ import filters.FilterChain;
 
 import app.lanbemex.home.MyFilesFragment;
 
-import imagefilters.FilterItem;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.data.model.MyFile;
 
@@ -58,7 +59,7 @@ public final class i_2 implements Runnable {
                 MyFile myFile = (MyFile) this.T1;
                 FileListAdapter2 fileListAdapter2 = manageMyFileActivity.adapter;
                 Objects.requireNonNull(fileListAdapter2);
-                NullChecks.checkNotNullParameter(myFile, "myFile");
+                Intrinsics.checkNotNullParameter(myFile, "myFile");
                 // Linear search for the position of the item with the same id. The first match
                 // wins, and -1 is used when none matches.
                 Iterator it = fileListAdapter2.items.iterator();
@@ -86,8 +87,8 @@ public final class i_2 implements Runnable {
                 if (currentBitmap != null) {
                     // Filters apply in list order, each to the previous output. An empty chain
                     // posts the bitmap unchanged, and a null current bitmap posts nothing.
-                    for (FilterItem filterItem : filterChain.filters) {
-                        jp.co.cyberagent.android.gpuimage.a_2 gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(filterActivity);
+                    for (GPUImageFilter filterItem : filterChain.filters) {
+                        GPUImage gpuImage = new GPUImage(filterActivity);
                         gpuImage.c(currentBitmap);
                         gpuImage.b(filterItem);
                         currentBitmap = gpuImage.a(currentBitmap);
@@ -107,8 +108,8 @@ public final class i_2 implements Runnable {
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
                 IntHolder intHolder = (IntHolder) this.T1;
                 int i13 = MyFilesFragment.INITIAL_ID;
-                NullChecks.checkNotNullParameter(myFilesFragment, "this$0");
-                NullChecks.checkNotNullParameter(intHolder, "$event");
+                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(intHolder, "$event");
                 int i14 = intHolder.value;
                 // Nothing happens when the event names the folder already shown.
                 if (myFilesFragment.getCurrentParentId() != i14) {
@@ -126,7 +127,7 @@ public final class i_2 implements Runnable {
                         // gives [3, 7].
                         while (true) {
                             ArrayList arrayList = myFilesFragment.folderStack;
-                            NullChecks.checkNotNullExpressionValue(findItem, "folder");
+                            Intrinsics.checkNotNullExpressionValue(findItem, "folder");
                             arrayList.add(0, findItem);
                             int i15 = findItem.parentId;
                             if (i15 < 0) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.listener.WelcomePasswordCallback;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that picks its action by b. In the default case, S1 is the activity, T1 the paths and
@@ -45,14 +45,14 @@ public final class n_2 implements Runnable {
                 // extraPaths is not null-checked and reaches the callback as given. The dialog
                 // shows the PDF password prompt with the platform OK and Cancel labels. The
                 // entered password goes to WelcomePasswordCallback along with both path lists.
-                NullChecks.checkNotNullParameter(welcomeActivity, "this$0");
-                NullChecks.checkNotNullParameter(paths, "$paths");
+                Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paths, "$paths");
                 String string = welcomeActivity.getString(R.string.h3);
-                NullChecks.checkNotNullExpressionValue(string, "getString(R.string.input_pdf_password)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.input_pdf_password)");
                 String string2 = welcomeActivity.getString(android.R.string.ok);
-                NullChecks.checkNotNullExpressionValue(string2, "getString(android.R.string.ok)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(android.R.string.ok)");
                 String string3 = welcomeActivity.getString(android.R.string.cancel);
-                NullChecks.checkNotNullExpressionValue(string3, "getString(android.R.string.cancel)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(android.R.string.cancel)");
                 DialogHelper.showPasswordDialog(welcomeActivity, string, string2, string3, new WelcomePasswordCallback(welcomeActivity, paths, extraPaths));
                 return;
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nornezo.lanbemex.R;
 
-import errors.ErrorCallbackSource;
+import app.tasks.ErrorCallbackSource;
 import errors.ErrorExecutorHolder;
 
 import app.dialog2.DialogHelper;
@@ -15,7 +15,7 @@ import java.util.Map;
 import app.lanbemex.home.MyFilesFragment;
 import app.lanbemex.home.PasswordInputListener;
 
-import intrinsics.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that picks its action by b. S1, T1 and U1 are three captures cast per case.
@@ -45,27 +45,27 @@ public final class u_2 implements Runnable {
                 ErrorCallbackSource.ErrorCallback errorCallback = (ErrorCallbackSource.ErrorCallback) this.U1;
                 // The wrapped runnable and callback are handed to the holder's executor rather
                 // than run here, so where and when they run is up to that executor.
-                errorExecutorHolder.executor.execute(new androidx.room.c_2(runnable, errorCallback, 1));
+                errorExecutorHolder.executor.execute(new androidx.room.ParamRunnable(runnable, errorCallback, 1));
                 return;
             default:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
                 ArrayList paths = (ArrayList) this.T1;
                 ArrayList extraPaths = (ArrayList) this.U1;
                 int i10 = MyFilesFragment.INITIAL_ID;
-                NullChecks.checkNotNullParameter(myFilesFragment, "this$0");
-                NullChecks.checkNotNullParameter(paths, "$paths");
+                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paths, "$paths");
                 // requireActivity throws when the fragment is detached, so this case only works
                 // while it is attached. Only paths is null-checked. The prompt and buttons match
                 // the welcome screen's password dialog, and the entry goes to
                 // PasswordInputListener.
                 FragmentActivity requireActivity = myFilesFragment.requireActivity();
-                NullChecks.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 String string = myFilesFragment.requireActivity().getString(R.string.h3);
-                NullChecks.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026tring.input_pdf_password)");
+                Intrinsics.checkNotNullExpressionValue(string, "requireActivity().getStr\u2026tring.input_pdf_password)");
                 String string2 = myFilesFragment.getString(android.R.string.ok);
-                NullChecks.checkNotNullExpressionValue(string2, "getString(android.R.string.ok)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(android.R.string.ok)");
                 String string3 = myFilesFragment.getString(android.R.string.cancel);
-                NullChecks.checkNotNullExpressionValue(string3, "getString(android.R.string.cancel)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(android.R.string.cancel)");
                 DialogHelper.showPasswordDialog(requireActivity, string, string2, string3, new PasswordInputListener(myFilesFragment, paths, extraPaths));
                 return;
         }

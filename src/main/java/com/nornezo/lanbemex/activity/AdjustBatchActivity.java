@@ -30,9 +30,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.MainTabsBinding;
-import app.glide.GlideOptions;
-import app.json.JsonMapper;
-import app.json.reflect.TypeReference;
 import app.listener.AdjustBatchPageListener;
 import app.listener.AdjustBatchRefreshConsumer;
 import app.listener.BaseActivity;
@@ -43,13 +40,16 @@ import app.listener.ToolClickListener;
 import app.listener.ToolbarActionListener;
 import app.navigation.Router;
 import app.result.PhotoResultCallback;
-import app.ui.window.FragmentConfig;
-import app.util.JsonUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import app.json.JsonUtils;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
 import com.nornezo.lib.widget.ScanView;
@@ -75,7 +75,7 @@ public class AdjustBatchActivity extends BaseActivity {
      */
     public ArrayList<String> filePaths = new ArrayList<>();
 
-    public JsonMapper jsonHelper = new JsonMapper();
+    public Gson jsonHelper = new Gson();
 
     public ActivityResultLauncher<TakeOnePhotoActivity.PhotoRequest> takePhotoLauncher;
 
@@ -122,16 +122,16 @@ public class AdjustBatchActivity extends BaseActivity {
                                                     titleText);
                                             setContentView(root);
                                             SmartCropper.buildImageDetector(this);
-                                            FragmentConfig fragmentConfig = FragmentConfig.with(this);
-                                            fragmentConfig.setTransparent();
-                                            fragmentConfig.setNavigationColor(android.R.color.black);
-                                            fragmentConfig.setBarColor(android.R.color.black);
-                                            fragmentConfig.setDarkIcons(false);
-                                            fragmentConfig.apply();
+                                            ImmersionBar fragmentConfig = ImmersionBar.with(this);
+                                            fragmentConfig.transparentBar();
+                                            fragmentConfig.navigationBarColor(android.R.color.black);
+                                            fragmentConfig.barColor(android.R.color.black);
+                                            fragmentConfig.statusBarDarkFont(false);
+                                            fragmentConfig.init();
                                             String filesJson = getIntent().getStringExtra("batchFiles");
-                                            Type type = new StringListTypeToken().type;
+                                            Type type = new StringListTypeToken().getType();
                                             List<String> files = jsonHelper.fromJson(filesJson,
-                                                    new TypeReference<List<String>>(type));
+                                                    (TypeToken<List<String>>) TypeToken.get(type));
                                             // Cleared before filling so a repeated setup does not
                                             // duplicate entries. The adapter is created after the
                                             // list is complete.
@@ -303,7 +303,7 @@ public class AdjustBatchActivity extends BaseActivity {
             binding.scanView.startScan();
             binding.scanView.bringToFront();
             binding.scanView.setVisibility(View.VISIBLE);
-            MiscUtil.executeAsync(new androidx.room.b_2(this, 2));
+            MiscUtil.executeAsync(new androidx.room.UiActionRunnable(this, 2));
         }
         // super is also called for R.id.p2.
         return super.onOptionsItemSelected(item);
@@ -356,10 +356,10 @@ public class AdjustBatchActivity extends BaseActivity {
             String path = filePaths.get(position);
             // Loads the file at this position with the disk-cache option into a
             // DrawableImageTarget for this holder.
-            j_2 nn = (j_2) com.bumptech.glide.b_2.f(getApplicationContext())
-                    .m(path).r();
-            j_2 r = (j_2) nn.e(GlideOptions.diskCache);
-            r.E(new DrawableImageTarget(this, holder_photo), r);
+            Glide.with(getApplicationContext())
+                    .load(path).skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(new DrawableImageTarget(this, holder_photo));
         }
 
         @Override

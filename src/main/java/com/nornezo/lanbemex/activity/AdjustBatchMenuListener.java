@@ -35,7 +35,7 @@ public final class AdjustBatchMenuListener implements BottomNavigationView.OnNav
         if (photoView == null) return false;
 
         int itemId = item.getItemId();
-        if (itemId == R.id_2.o9) {
+        if (itemId == R.id.o9) {
             // Delete current image
             if (batchActivity.filePaths.size() <= 1) {
                 // Keep at least one image
@@ -53,18 +53,18 @@ public final class AdjustBatchMenuListener implements BottomNavigationView.OnNav
                 batchActivity.binding.viewPager.setCurrentItem(batchActivity.filePaths.size() - 1);
             }
             batchActivity.updatePageIndicator();
-        } else if (itemId == R.id_2.p_) {
+        } else if (itemId == R.id.p_) {
             // Take a photo
             TakeOnePhotoActivity.Request request = new TakeOnePhotoActivity.Request(new ActivityResultHandler(this, 0));
             batchActivity.takePhotoLauncher.launch(request);
-        } else if (itemId == R.id_2.oe) {
+        } else if (itemId == R.id.oe) {
             String path = (String) batchActivity.filePaths.get(batchActivity.binding.viewPager.getCurrentItem());
             batchActivity.editLauncher.launch(new AdjustEditorActivity.EditRequest(path, new ResultConsumer2(this, 0)));
-        } else if (itemId == R.id_2.pa) {
+        } else if (itemId == R.id.pa) {
             // Rotation runs off the main thread. -90 and 90 turn the shown photo in opposite
             // directions.
             MiscUtil.executeAsync(new RotateImageRunnable(batchActivity, photoView, -90f));
-        } else if (itemId == R.id_2.pb) {
+        } else if (itemId == R.id.pb) {
             MiscUtil.executeAsync(new RotateImageRunnable(batchActivity, photoView, 90f));
         }
         return true;

@@ -7,9 +7,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import g2.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class DrawableImageTarget extends f<Drawable> {
+public final class DrawableImageTarget extends SimpleTarget<Drawable> {
     public final AdjustBatchActivity.PhotoPagerAdapter owner;
     public final AdjustBatchActivity.PhotoViewHolder holder;
 
@@ -19,15 +20,15 @@ public final class DrawableImageTarget extends f<Drawable> {
     }
 
     @Override
-    public final void f(@NonNull Object resource) {
+    public final void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // The cast requires the loaded drawable to be a BitmapDrawable. Any other Drawable type
         // throws ClassCastException here.
-        Bitmap bitmap = ((BitmapDrawable) (Drawable) resource).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
         holder.photoView.setImageBitmap(bitmap);
     }
 
     @Override
-    public final void d(@Nullable Drawable errorDrawable) {
+    public final void onLoadFailed(@Nullable Drawable errorDrawable) {
         // A failed load closes the whole owning activity, not just this page.
         owner.activity.finish();
     }

@@ -2,14 +2,14 @@ package com.nornezo.lanbemex.activity;
 
 import com.nornezo.lanbemex.R;
 
-import app.rx.functions.Consumer2;
-import app.toast.ToastUtil;
+import io.reactivex.functions.Consumer;
+import toast.ToastUtil;
 
 /**
  * Failure handler: it hides progress and shows a toast but sets no result and leaves the activity
  * open.
  */
-public final class ErrorCallback implements Consumer2 {
+public final class ErrorCallback implements Consumer {
     public final AdjustBatchActivity activity;
 
     public ErrorCallback(AdjustBatchActivity activity) {

@@ -3,13 +3,13 @@ package com.nornezo.lanbemex.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.rx.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for the save task. It returns the same paths under "batchFiles" with RESULT_OK,
  * which the parseResult in registerBatchLauncher reads back.
  */
-public final class FinishWithResult implements Consumer2 {
+public final class FinishWithResult implements Consumer {
     public final AdjustBatchActivity activity;
 
     public FinishWithResult(AdjustBatchActivity activity) {

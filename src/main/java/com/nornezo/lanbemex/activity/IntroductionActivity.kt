@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.gyf.immersionbar.ImmersionBar
 import com.nornezo.lanbemex.R
 import com.rd.PageIndicatorView
-import e7.StatusBarConfig
 import g9.ActivityIntroductionBinding
 import o8.BaseActivity
 
@@ -89,12 +89,11 @@ class IntroductionActivity : BaseActivity() {
                                 )
                                 setContentView(binding.root)
 
-                                val statusBarConfig = StatusBarConfig.with(this)
+                                val statusBarConfig = ImmersionBar.with(this)
                                 statusBarConfig.transparentBar()
                                 statusBarConfig.statusBarColor(R.color.c2)
                                 statusBarConfig.navigationBarColor(R.color.c2)
                                 statusBarConfig.init()
-                                statusBarConfig.apply()
 
                                 binding.pager.adapter = IntroductionPagerAdapter()
                                 binding.pager.setOnPageChangeListener(pageChangeListener)

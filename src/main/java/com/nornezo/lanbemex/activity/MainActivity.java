@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -30,7 +30,7 @@ import com.nornezo.lanbemex.ad.MainThreadQueue;
 import com.nornezo.lanbemex.ad.NativeAdSlot;
 import com.nornezo.lanbemex.layer.data.KV;
 
-import app.ui.window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.filelist.PageFragmentAdapter;
 
@@ -58,10 +58,10 @@ import app.value.MutableValue;
 
 import app.router.Router;
 
-import app.log.PageLogger;
+import logging.PageLogger;
 
-import app.events.EventHub;
-import app.events.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public final class MainActivity extends BaseActivity {
                     setContentView(root);
                     // This registration is paired with the unregister in onDestroy. Without that
                     // call, the hub would keep this activity after it is destroyed.
-                    EventHub.getDefault().register(this);
+                    EventBus.getDefault().register(this);
 
                     PageLogger.setEnabled(true);
                     // The list order is the pager order. onActivityResult uses the pager position
@@ -114,8 +114,8 @@ public final class MainActivity extends BaseActivity {
                     this.binding.bottomNav.setLabelVisibilityMode(1);
                     this.binding.bottomNav.setOnNavigationItemSelectedListener(new BottomNavListener(this));
 
-                    FragmentConfig config = FragmentConfig.with(this);
-                    config.applyDefaults();
+                    ImmersionBar config = ImmersionBar.with(this);
+                    config.reset();
                     config.statusBarColor(R.color.c2);
                     config.navigationBarColor(R.color.c2);
                     config.init();
@@ -141,20 +141,9 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void checkNetwork() {
-        // Reading the field initialises the utility class.
-        int classInit = com.blankj.utilcode.util.b_2.a;
-        ConnectivityManager connectivityManager =
-                (ConnectivityManager) g.a().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo;
-        // A missing service is treated the same as having no network.
-        if (connectivityManager == null) {
-            networkInfo = null;
-        } else {
-            networkInfo = connectivityManager.getActiveNetworkInfo();
-        }
         // Disconnected or unknown network state shows the message dialog. Because onResume calls
         // this, the dialog appears again on every resume while offline.
-        if (networkInfo == null || !networkInfo.isConnected()) {
+        if (!NetworkUtils.isConnected()) {
             DialogHelper.showMessageDialog(this, getString(R.string.tt), getString(R.string.ko),
                     getString(android.R.string.ok), new a_2(this, 4));
         }
@@ -296,7 +285,7 @@ public final class MainActivity extends BaseActivity {
             int screenHeight = getResources().getDisplayMetrics().heightPixels;
             // Three quarters of the screen height, rounded by integer division. For example, 2400
             // px gives 2400 - 600 = 1800.
-            bottomSheetBehavior.l(screenHeight - (screenHeight / 4));
+            bottomSheetBehavior.setPeekHeight(screenHeight - (screenHeight / 4));
 
             bottomSheetDialog.show();
 
@@ -317,7 +306,7 @@ public final class MainActivity extends BaseActivity {
             this.nativeAdHolder.nativeAd = null;
         }
         this.nativeAdHolder = null;
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -332,7 +321,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     // The file list changed: switch the bottom navigation to the R.id.oy tab.
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMyFileUpdated(IntHolder event) {
         // The handler runs on the main thread because it changes the bottom navigation.
         this.binding.bottomNav.setSelectedItemId(R.id.oy);

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.camera2.internal.compat.workaround.b_2;
-import androidx.camera.core.imagecapture.o_2;
+import androidx.camera.camera2.internal.compat.workaround.ForwardingAction;
+import androidx.camera.core.imagecapture.ActionRunnable;
 import androidx.camera.core.impl.j_2;
 import androidx.camera.core.impl.m_2;
 import androidx.camera.core.processing.i_2;
-import androidx.camera.extensions.d_2;
+import androidx.camera.extensions.DispatchingAdapter;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -39,11 +39,11 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 
-import config.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.filelist.FileListAdapter2;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.binding.BottomNavRecyclerBinding2;
 
@@ -72,32 +72,31 @@ import app.listener.ViewClickListener2;
 import app.data.model.FileType;
 import app.data.model.MyFile;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import sheets.ActionSheetDialog;
 
-import routing.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.Observer;
-import reactive.SubscribeAction;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 
 import menus.ActionMenu;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-import errors.ErrorHandlers;
+import io.reactivex.internal.functions.Functions;
 
 import app.core.FileActions;
 import app.core.MailFilesAfterResetConsumer;
 import app.core.MailFilesConsumer;
 
-import observers.ConsumerObserver;
 
-import operators.CreateObservable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 @Route(path = "/lanbemex/manageMyFile")
 public final class ManageMyFileActivity extends BaseActivity {
@@ -224,12 +223,12 @@ public final class ManageMyFileActivity extends BaseActivity {
 
 
         {
-            FragmentConfig config = FragmentConfig.with(this);
-            config.applyDefaults();
+            ImmersionBar config = ImmersionBar.with(this);
+            config.reset();
             config.statusBarColor(R.color.c2);
             config.navigationBarColor(R.color.c2);
-            config.autoDarkMode();
-            config.apply();
+            config.autoDarkModeEnable(true);
+            config.init();
         }
 
         {
@@ -308,7 +307,7 @@ public final class ManageMyFileActivity extends BaseActivity {
                     new ManageMyFileRunner(this, 1));
         } else if(itemId == R.id.os) {
             List<MyFile> list = adapter.getSelectedItems();
-            d_2 dispatcher = new d_2(this, 2);
+            DispatchingAdapter dispatcher = new DispatchingAdapter(this, 2);
             FileActions.processFiles(this, list,
                     new MailFilesConsumer(list, this),
                     new ActivityExecutorDelegate(dispatcher, 4));
@@ -330,13 +329,13 @@ public final class ManageMyFileActivity extends BaseActivity {
                 return;
             }
             FileActions.showFileDetail(this, files.get(0),
-                    new b_2(this, 1));
+                    new ForwardingAction(this, 1));
         }
         else if(itemId == R.id.o9) {
             // o9 asks to confirm deleting the selection. o_ asks the same for all files, with a
             // different message string (cq instead of ct).
             MiscUtil.logClickEvent("delete_myfiles");
-            DialogHelper.showConfirmDialog(this,
+            DialogHelper.showOptionalMessageDialog(this,
                     getString(R.string.tt), getString(R.string.ct),
                     getString(android.R.string.ok),
                     getString(android.R.string.cancel),
@@ -350,10 +349,10 @@ public final class ManageMyFileActivity extends BaseActivity {
             FileActions.renameFile(this, files.get(0),
                     new ManageMyFileRunner(this, 0),
                     new ManageFileTask(this, 0),
-                    new o_2(this, 4));
+                    new ActionRunnable(this, 4));
         } else if(itemId == R.id.o_) {
             MiscUtil.logClickEvent("delete_all_myfiles");
-            DialogHelper.showConfirmDialog(this,
+            DialogHelper.showOptionalMessageDialog(this,
                     getString(R.string.tt), getString(R.string.cq),
                     getString(android.R.string.ok),
                     getString(android.R.string.cancel),
@@ -372,7 +371,7 @@ public final class ManageMyFileActivity extends BaseActivity {
     }
 
     public final void loadMyFiles() {
-        Observable<List<MyFile>> observable = new CreateObservable<>(new SubscribeAction<List<MyFile>>() {
+        Observable<List<MyFile>> observable = new ObservableCreate<>(new ObservableOnSubscribe<List<MyFile>>() {
             @Override
             public final void subscribe(
                     @NonNull final ObservableEmitter<List<MyFile>> emitter) {
@@ -384,13 +383,13 @@ public final class ManageMyFileActivity extends BaseActivity {
                         : null;
 
                 List<MyFile> myFiles = DocumentManager.getInstance().listChildren(parentId);
-                ((CreateObservable.Emitter) emitter).onNext(myFiles);
-                ((CreateObservable.Emitter) emitter).onComplete();
+                emitter.onNext(myFiles);
+                emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.instance)
-                .observeOn(MainScheduler.get());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        Consumer2<List<MyFile>> consumer = new Consumer2<List<MyFile>>() {
+        Consumer<List<MyFile>> consumer = new Consumer<List<MyFile>>() {
             @Override
             public final void accept(final List<MyFile> list) {
                 // The result can arrive after the activity has started finishing, and then the
@@ -407,8 +406,8 @@ public final class ManageMyFileActivity extends BaseActivity {
                 updateToolbarTitle();
             }
         };
-        ErrorHandlers.Handler handler = ErrorHandlers.DEFAULT;
-        observable.subscribe(new ConsumerObserver<>(consumer, handler));
+        Consumer<Throwable> handler = Functions.ON_ERROR_MISSING;
+        observable.subscribe(consumer, handler);
     }
 
     public final void updateToolbarTitle() {
@@ -460,14 +459,14 @@ public final class ManageMyFileActivity extends BaseActivity {
             int mode = FieldArithmetic.getInstance().getLockMode();
             pendingAction = runnable;
 
-            Router router;
+            ARouter router;
             String path;
 
             if (mode == 2) {
-                router = Router.getInstance();
+                router = ARouter.getInstance();
                 path = "/lanbemex/pinLock";
             } else if (mode == 1) {
-                router = Router.getInstance();
+                router = ARouter.getInstance();
                 path = "/lanbemex/patternLock";
             } else {
                 return;
@@ -536,7 +535,7 @@ public final class ManageMyFileActivity extends BaseActivity {
                 // The current selection is moved, and the list reloads once the result is emitted,
                 // whatever the Boolean value. Errors are not reported.
                 DocumentManager.getInstance().moveItems(files, folderId)
-                        .observeOn(MainScheduler.get()).subscribe(new Observer<Boolean>() {
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
                     @Override
                     public final void onSubscribe(
                             @Nullable final Disposable disposable) {

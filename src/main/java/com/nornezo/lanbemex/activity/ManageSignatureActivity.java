@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.imagecapture.s;
+import androidx.camera.core.imagecapture.SignatureSaveTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +27,8 @@ import com.nornezo.lib.util.MiscUtil;
 
 import app.filelist.SignatureAdapter;
 import app.binding.MainListBinding;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -44,12 +46,11 @@ import app.data.model.Signature;
 
 import app.dialog2.DialogHelper;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import toast.ToastUtil;
-import schedulers.MainScheduler;
-import functions.ErrorHandlers;
-import observers.ConsumerObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Lists saved signatures in a two-column grid; the bottom bar and the options menu act on the
@@ -107,7 +108,7 @@ public final class ManageSignatureActivity extends BaseActivity {
                         // work starts.
                         showProgress();
                         List<Signature> beans = adapter.selectedBeans();
-                        s signatureSaveTask = new s(ManageSignatureActivity.this, beans, 1);
+                        SignatureSaveTask signatureSaveTask = new SignatureSaveTask(ManageSignatureActivity.this, beans, 1);
                         MiscUtil.executeAsync(signatureSaveTask);
                         break;
                     }
@@ -161,9 +162,9 @@ public final class ManageSignatureActivity extends BaseActivity {
                         // The delete runs on the io scheduler and its result is delivered on the
                         // main thread.
                         FileRepository.getInstance().deleteItems(beans)
-                                .subscribeOn(ioScheduler())
-                                .observeOn(MainScheduler.get())
-                                .subscribe(new ConsumerObserver<>(new SignatureDeleteConsumer(ManageSignatureActivity.this), ErrorHandlers.errorConsumer));
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SignatureDeleteConsumer(ManageSignatureActivity.this), Functions.ON_ERROR_MISSING);
                         break;
                     }
                     case R.id.o_: {
@@ -175,9 +176,9 @@ public final class ManageSignatureActivity extends BaseActivity {
                         // Deletes every signature in the adapter, not only the selected ones, and
                         // reports through a different consumer than the single delete.
                         FileRepository.getInstance().deleteItems(adapter.beans)
-                                .subscribeOn(ioScheduler())
-                                .observeOn(MainScheduler.get())
-                                .subscribe(new ConsumerObserver<>(new SignatureSyncConsumer(ManageSignatureActivity.this), ErrorHandlers.errorConsumer));
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SignatureSyncConsumer(ManageSignatureActivity.this), Functions.ON_ERROR_MISSING);
                         break;
                     }
                     default:
@@ -187,11 +188,11 @@ public final class ManageSignatureActivity extends BaseActivity {
             }
         });
 
-        FragmentConfig window = FragmentConfig.with(this);
+        ImmersionBar window = ImmersionBar.with(this);
         window.reset();
         window.statusBarColor(R.color.c2);
         window.navigationBarColor(R.color.c2);
-        window.fitsSystemWindows();
+        window.fitsSystemWindows(true);
         window.init();
 
         setSupportActionBar(binding.toolbar);
@@ -211,8 +212,8 @@ public final class ManageSignatureActivity extends BaseActivity {
         // The observer is registered before the initial load, so changes from that load are seen.
         adapter.registerAdapterDataObserver(new SignatureAdapterObserver(this));
         FileRepository.getInstance().loadAll()
-                .subscribeOn(ioScheduler())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SignatureListObserver(this));
     }
 

@@ -1,6 +1,6 @@
 package com.nornezo.lanbemex.activity;
 
-import dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 
 import java.util.function.IntConsumer;
@@ -17,7 +17,7 @@ final class OptionChoiceListener implements DialogHelper.ListCallback {
     }
 
     @Override
-    public final void onSelected(DialogBuilder dialogBuilder, int i) {
+    public final void onItemSelected(MaterialDialog dialogBuilder, int i) {
         consumer.accept(i);
         dialogBuilder.dismiss();
     }

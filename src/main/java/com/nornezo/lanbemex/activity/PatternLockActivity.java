@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.andrognito.patternlockview.PatternLockView;
 import com.nornezo.lanbemex.R;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.PatternLockBinding;
 
@@ -66,7 +66,7 @@ public class PatternLockActivity extends BaseActivity {
         binding = viewBinding;
         setContentView(root);
 
-        FragmentConfig window = FragmentConfig.with(this);
+        ImmersionBar window = ImmersionBar.with(this);
         window.reset();
         window.statusBarColor(R.color.c2);
         window.statusBarDarkFont(false);

@@ -12,7 +12,7 @@ import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.nornezo.lanbemex.R;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.listener.ActionClickListener3;
 import app.listener.PinInputCallback;
@@ -34,7 +34,7 @@ public class PinLockActivity extends BaseActivity {
     public final void setupView(Bundle savedInstanceState) {
         setContentView(R.layout.az);
 
-        FragmentConfig window = FragmentConfig.with(this);
+        ImmersionBar window = ImmersionBar.with(this);
         window.reset();
         window.statusBarColor(R.color.c2);
         window.statusBarDarkFont(false);

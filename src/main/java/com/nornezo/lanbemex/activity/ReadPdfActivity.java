@@ -32,7 +32,7 @@ import app.core.PermissionHelper;
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
 import app.docs.RemoveItemTask;
-import app.ui.window.f;
+import com.gyf.immersionbar.ImmersionBar;
 import app.listener.ExitConfirmActivity;
 import app.listener.MultiActionClickListener;
 import app.listener.PdfLoadCompleteListener;
@@ -46,6 +46,10 @@ import app.pdf.PrintPdfAdapter;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Viewer screen for one stored PDF. It counts foreground reading time across resume and pause, and
@@ -95,13 +99,13 @@ public class ReadPdfActivity extends ExitConfirmActivity {
                             if (textView != null) {
                                 this.binding = new PdfViewerBinding2((ConstraintLayout) view, appBarLayout, floatingActionButton, pDFView, toolbar, textView);
                                 setContentView(view);
-                                f f1 = f.q(this);
-                                f1.d();
-                                f1.n(R.color.c2);
-                                f1.o(false);
-                                f1.i(R.color.uc);
-                                f1.j(true);
-                                f1.f();
+                                ImmersionBar f1 = ImmersionBar.with(this);
+                                f1.fitsSystemWindows(true);
+                                f1.statusBarColor(R.color.c2);
+                                f1.statusBarDarkFont(false);
+                                f1.navigationBarColor(R.color.uc);
+                                f1.navigationBarDarkIcon(true);
+                                f1.init();
 
                                 // setup toolbar
                                 this.setSupportActionBar(this.binding.toolbar);
@@ -134,9 +138,9 @@ public class ReadPdfActivity extends ExitConfirmActivity {
                                 // ReadPdfLoadConsumer together with the requested action.
                                 DocumentManager.getInstance()
                                         .loadItemAsync(fileId)
-                                        .h(qd.b_2.a())
-                                        .d(e())
-                                        .b(new xd.f<>(new ReadPdfLoadConsumer(this, action), wd.a_2.e));
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .compose(bindToLifecycle())
+                                        .subscribe(new ReadPdfLoadConsumer(this, action), Functions.ON_ERROR_MISSING);
 
                                 this.binding.fab.setOnClickListener(new MultiActionClickListener(this, 0));
                                 loadAd();
@@ -226,9 +230,9 @@ public class ReadPdfActivity extends ExitConfirmActivity {
             this.pdfInfo.readingSeconds += this.elapsedSeconds;
             this.pdfInfo.readingPos = this.binding.pdfView.getCurrentPage();
             // The updated record is handed to RemoveItemTask.
-            rd.b_2.e(new RemoveItemTask(DocumentManager.getInstance(), this.pdfInfo))
-                    .k(fe.a_2.b)
-                    .i();
+            Observable.create(new RemoveItemTask(DocumentManager.getInstance(), this.pdfInfo))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
     }
 

@@ -4,15 +4,14 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import app.core.ImageUtil;
-import app.rx.EmitterSource;
-import app.rx.ValueEmitter;
-import app.rx.observable.CreateObservable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Overwrites only files whose page currently has a bound PhotoView with a drawable. All other
  * files are left unchanged.
  */
-public final class SaveAllTask implements EmitterSource<Boolean> {
+public final class SaveAllTask implements ObservableOnSubscribe<Boolean> {
     public final AdjustBatchActivity activity;
 
     public SaveAllTask(AdjustBatchActivity activity) {
@@ -20,7 +19,7 @@ public final class SaveAllTask implements EmitterSource<Boolean> {
     }
 
     @Override
-    public final void subscribe(ValueEmitter<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         // 将每页当前显示的图片写回对应文件
         for (int i = 0; i < activity.filePaths.size(); i++) {
             ImageView imageView = activity.getPhotoAt(i);
@@ -29,9 +28,9 @@ public final class SaveAllTask implements EmitterSource<Boolean> {
                 ImageUtil.saveBitmap(bitmap, activity.filePaths.get(i));
             }
         }
-        CreateObservable.Emitter<Boolean> aEmitter = (CreateObservable.Emitter<Boolean>) emitter;
+        ObservableEmitter<Boolean> aEmitter = (ObservableEmitter<Boolean>) emitter;
         // Emits true once, however many pages were saved, then completes.
-        aEmitter.emitNext(true);
-        aEmitter.complete();
+        aEmitter.onNext(true);
+        aEmitter.onComplete();
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.a_2;
+import androidx.room.ActionRunnable;
 import androidx.viewbinding.ViewBindings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -27,7 +27,7 @@ import com.nornezo.lib.util.MiscUtil;
 
 import app.binding.ToolsPanelBinding;
 import app.core.FileActions;
-import app.ui.window.f;
+import com.gyf.immersionbar.ImmersionBar;
 import app.filelist.FileListAdapter;
 import app.listener.ClickDispatcher;
 import app.listener.ExitConfirmActivity;
@@ -101,12 +101,12 @@ public final class SelectFileActivity extends ExitConfirmActivity {
                                                     if (toolbar != null) {
                                                         this.binding = new ToolsPanelBinding((ConstraintLayout) view, appCompatButton, imageView, imageView2, linearLayout, linearLayout3, recyclerView, toolbar);
                                                         setContentView(view);
-                                                        f f1 = f.q(this);
-                                                        f1.d();
-                                                        f1.n(R.color.c2);
-                                                        f1.i(R.color.c2);
-                                                        f1.h();
-                                                        f1.f();
+                                                        ImmersionBar f1 = ImmersionBar.with(this);
+                                                        f1.fitsSystemWindows(true);
+                                                        f1.statusBarColor(R.color.c2);
+                                                        f1.navigationBarColor(R.color.c2);
+                                                        f1.keyboardEnable(true);
+                                                        f1.init();
 
                                                         Intent intent = getIntent();
                                                         // When the caller supplies "options", that string
@@ -146,7 +146,7 @@ public final class SelectFileActivity extends ExitConfirmActivity {
                                                         // before the list is filled.
                                                         this.updateSubmitButton();
                                                         this.showProgress();
-                                                        MiscUtil.executeAsync(new a_2(this, 2));
+                                                        MiscUtil.executeAsync(new ActionRunnable(this, 2));
                                                         this.loadAd();
                                                         return;
                                                     }

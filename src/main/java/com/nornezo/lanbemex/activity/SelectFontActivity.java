@@ -20,7 +20,7 @@ import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 
 import app.binding.RecyclerToolbarPanelBinding;
-import app.ui.window.f;
+import com.gyf.immersionbar.ImmersionBar;
 import app.filelist.FontAdapter;
 import app.font2.FontConfig;
 import app.listener.BaseActivity;
@@ -51,12 +51,12 @@ public final class SelectFontActivity extends BaseActivity {
                 if (toolbar != null) {
                     this.binding = new RecyclerToolbarPanelBinding((ConstraintLayout) view, recyclerView, toolbar);
                     setContentView(view);
-                    f f1 = f.q(this);
-                    f1.d();
-                    f1.n(R.color.c2);
-                    f1.i(R.color.c2);
-                    f1.h();
-                    f1.f();
+                    ImmersionBar f1 = ImmersionBar.with(this);
+                    f1.fitsSystemWindows(true);
+                    f1.statusBarColor(R.color.c2);
+                    f1.navigationBarColor(R.color.c2);
+                    f1.keyboardEnable(true);
+                    f1.init();
 
                     // setup toolbar
                     this.setSupportActionBar(binding.toolbar);

@@ -20,7 +20,7 @@ import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 
 import app.binding.RecyclerToolbarListBinding;
-import app.ui.window.f;
+import com.gyf.immersionbar.ImmersionBar;
 import app.filelist.LanguageAdapter2;
 import app.listener.ActionClickListener2;
 import app.listener.BaseActivity;
@@ -55,12 +55,12 @@ public final class SelectLangActivity extends BaseActivity {
                 if (toolbar != null) {
                     this.binding = new RecyclerToolbarListBinding((ConstraintLayout) view, recyclerView, toolbar);
                     setContentView(view);
-                    f f1 = f.q(this);
-                    f1.d();
-                    f1.n(R.color.c2);
-                    f1.i(R.color.c2);
-                    f1.h();
-                    f1.f();
+                    ImmersionBar f1 = ImmersionBar.with(this);
+                    f1.fitsSystemWindows(true);
+                    f1.statusBarColor(R.color.c2);
+                    f1.navigationBarColor(R.color.c2);
+                    f1.keyboardEnable(true);
+                    f1.init();
 
                     // setup toolbar
                     this.setSupportActionBar(this.binding.toolbar);

@@ -20,7 +20,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.filelist.PageSizeAdapter;
 
@@ -78,12 +78,12 @@ public final class SelectPdfPageSizeActivity extends BaseActivity {
         binding = inflated;
         setContentView(view);
 
-        FragmentConfig windowConfig = FragmentConfig.of(this);
+        ImmersionBar windowConfig = ImmersionBar.with(this);
         windowConfig.reset();
-        windowConfig.setStatusBarColor(R.color.c2);
-        windowConfig.setNavigationBarColor(R.color.c2);
-        windowConfig.adaptIconColors();
-        windowConfig.apply();
+        windowConfig.statusBarColor(R.color.c2);
+        windowConfig.navigationBarColor(R.color.c2);
+        windowConfig.autoDarkModeEnable(true);
+        windowConfig.init();
 
         setSupportActionBar(binding.toolbar);
 

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.ad.nativead.SmartNativeAdContainer;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.NativeAdRecyclerBinding;
 
@@ -36,7 +36,7 @@ import nativeads.NativeAdHolder;
 
 import app.dispatch.DelegatingCallback;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Language picker. Leaving it by back or by the toolbar action view both go through
@@ -78,12 +78,12 @@ public final class SetAppLangActivity extends BaseActivity {
         binding = inflated;
         setContentView(view);
 
-        FragmentConfig windowConfig = FragmentConfig.of(this);
+        ImmersionBar windowConfig = ImmersionBar.with(this);
         windowConfig.reset();
-        windowConfig.setStatusBarColor(R.color.c2);
-        windowConfig.setNavigationBarColor(R.color.c2);
-        windowConfig.adaptIconColors();
-        windowConfig.apply();
+        windowConfig.statusBarColor(R.color.c2);
+        windowConfig.navigationBarColor(R.color.c2);
+        windowConfig.autoDarkModeEnable(true);
+        windowConfig.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -93,7 +93,7 @@ public final class SetAppLangActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             // The first entry equal to the saved language wins. If none matches, the adapter's
             // initial selection stays.
-            if (NullChecks.areEqual(languageAdapter.languages.get(i), savedLanguage)) {
+            if (Intrinsics.areEqual(languageAdapter.languages.get(i), savedLanguage)) {
                 // Both the old and the new row are notified so the old row loses its mark. A
                 // negative index means no row, so it is skipped.
                 int previousIndex = languageAdapter.selectedIndex;
@@ -154,7 +154,7 @@ public final class SetAppLangActivity extends BaseActivity {
             LanguageSettings.saveLanguage(newLang);
             // An empty language code means the device default locale.
             Locale newLocale = TextUtils.isEmpty(newLang) ? Locale.getDefault() : new Locale(newLang);
-            a_2.c(newLocale, 0, new DelegatingCallback(this, 4));
+            LanguageUtils.updateAppContextLanguage(newLocale, new DelegatingCallback(this, 4));
         }
 
         // MainActivity is started whether or not the language changed.

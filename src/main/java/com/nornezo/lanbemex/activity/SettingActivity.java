@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.camera2.internal.compat.workaround.b_2;
+import androidx.camera.camera2.internal.compat.workaround.ForwardingAction;
 import androidx.camera.core.e_2;
-import androidx.camera.core.imagecapture.o_2;
+import androidx.camera.core.imagecapture.ActionRunnable;
 import androidx.camera.core.impl.m_2;
-import androidx.camera.extensions.d_2;
+import androidx.camera.extensions.DispatchingAdapter;
 import androidx.camera.lifecycle.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -30,7 +30,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.filelist.FontLoader;
 
@@ -51,7 +51,7 @@ import app.dialog2.DialogHelper;
 import app.docs.PageSizeManager;
 import app.docs.PageFormat;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import click.ItemNineClickListener;
 
@@ -137,13 +137,13 @@ public final class SettingActivity extends BaseActivity {
         }
         binding = inflated;
         setContentView(view);
-        FragmentConfig windowConfig = FragmentConfig.of(this);
+        ImmersionBar windowConfig = ImmersionBar.with(this);
         windowConfig.reset();
-        windowConfig.setStatusBarColor(android.R.color.white);
-        windowConfig.setStatusBarDarkIcons(true);
-        windowConfig.setNavigationBarColor(android.R.color.white);
-        windowConfig.setNavigationBarDarkIcons(true);
-        windowConfig.apply();
+        windowConfig.statusBarColor(android.R.color.white);
+        windowConfig.statusBarDarkFont(true);
+        windowConfig.navigationBarColor(android.R.color.white);
+        windowConfig.navigationBarDarkIcon(true);
+        windowConfig.init();
         // The toolbar is looked up again by id because the binding does not hold it.
         Toolbar toolbar = findViewById(R.id.a68);
         setSupportActionBar(toolbar);
@@ -156,8 +156,8 @@ public final class SettingActivity extends BaseActivity {
         binding.itemFour.t(new m_2(this, 5));
         binding.itemNine.t(ItemNineClickListener.INSTANCE);
         binding.itemTwo.t(new e_2(this, 1));
-        binding.itemFive.t(new b_2(this, 2));
-        binding.itemEight.t(new d_2(this, 3));
+        binding.itemFive.t(new ForwardingAction(this, 2));
+        binding.itemEight.t(new DispatchingAdapter(this, 3));
         binding.itemOne.t(ViewStateListener.INSTANCE);
         refreshPdfSizeItem();
         refreshDefaultFontItem();
@@ -256,7 +256,7 @@ public final class SettingActivity extends BaseActivity {
                     }
                     DialogHelper.showListDialog(SettingActivity.this, getString(R.string.hv),
                             Arrays.asList(getString(R.string.nh), getString(R.string.on)), new SettingLockTypeListener(SettingActivity.this),
-                            new o_2(SettingActivity.this, 6));
+                            new ActionRunnable(SettingActivity.this, 6));
                 }
             };
             // Mode 0 ends here, before the launch listeners used by the locked modes are
@@ -284,7 +284,7 @@ public final class SettingActivity extends BaseActivity {
             binding.itemThree.w(new SuperTextView.e_2() {
                 @Override
                 public void a() {
-                    Router.getInstance().build("/lanbemex/patternLock")
+                    ARouter.getInstance().build("/lanbemex/patternLock")
                             .withInt("action", 1)
                             .withString("param", "")
                             .navigation(SettingActivity.this, 102);
@@ -314,7 +314,7 @@ public final class SettingActivity extends BaseActivity {
                 public void a() {
                     // Same flow for the PIN screen. Request 104 also refreshes the lock row on
                     // return.
-                    Router.getInstance().build("/lanbemex/pinLock").withInt("action", 1).withString("param", "").navigation(SettingActivity.this, 104);
+                    ARouter.getInstance().build("/lanbemex/pinLock").withInt("action", 1).withString("param", "").navigation(SettingActivity.this, 104);
                 }
             });
             binding.itemThree.q(new SuperTextView.d_2() {

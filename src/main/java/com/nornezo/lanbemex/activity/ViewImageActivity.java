@@ -15,12 +15,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
 
 import app.binding.PhotoViewBinding;
 import app.docs.DocumentManager;
-import app.ui.window.f;
 import app.listener.BaseActivity;
 import app.listener.EmptyPrintFinishCallback;
 import app.listener.ViewImageCloseClickListener;
@@ -30,6 +30,8 @@ import app.data.model.MyFile;
 
 import java.io.File;
 import java.util.Arrays;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Shows one stored image, looked up from the "myFileId" extra, with toolbar actions to mail, print
@@ -57,20 +59,10 @@ public class ViewImageActivity extends BaseActivity {
                 binding = new PhotoViewBinding(root, photoView, toolbar);
                 setContentView(root);
 
-                f bar = f.q(this);
-                e7.b_2 barParams = bar.c2;
-                barParams.b = 0;
-                barParams.S1 = 0;
-                barParams.V1 = true;
-                Toolbar titleBar = binding.toolbar;
-                if (titleBar != null) {
-                    if (bar.h2 == 0) {
-                        bar.h2 = 1;
-                    }
-                    barParams.b2 = titleBar;
-                    barParams.Y1 = false;
-                }
-                bar.f();
+                ImmersionBar bar = ImmersionBar.with(this);
+                bar.transparentBar();
+                bar.titleBar(binding.toolbar, false);
+                bar.init();
 
                 setSupportActionBar(binding.toolbar);
                 binding.toolbar.setNavigationOnClickListener(new ViewImageCloseClickListener(this));
@@ -81,9 +73,9 @@ public class ViewImageActivity extends BaseActivity {
                 // The result goes to ViewImageLoadConsumer. The menu handlers read imageData.path,
                 // so imageData must be set before any item is chosen.
                 DocumentManager.getInstance().findFileById(id)
-                        .h(qd.b_2.a())
-                        .d(bindLifecycle())
-                        .b(new xd.f<>(new ViewImageLoadConsumer(this), wd.a_2.e));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe(new ViewImageLoadConsumer(this), Functions.ON_ERROR_MISSING);
                 return;
             }
         }

@@ -17,7 +17,7 @@ import com.nornezo.lanbemex.ad.InterstitialCache;
 
 import app.binding.ImageTextBinding;
 import app.docs.DocumentManager;
-import app.ui.window.f;
+import com.gyf.immersionbar.ImmersionBar;
 import app.listener.ActionClickListener3;
 import app.listener.BaseActivity;
 import app.listener.ClickDispatcher2;
@@ -27,8 +27,10 @@ import app.listener.MultiActionClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import rd.g;
-import w3.n_2;
+import io.reactivex.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Start screen. Leaving it by any route, the back key included, ends in MainActivity.
@@ -49,13 +51,12 @@ public final class WelcomeActivity extends BaseActivity {
     }
 
     /**
-     * Never returns null. If binding is unset, n_2.v runs and then throw null raises a
-     * NullPointerException.
+     * Never returns null. If binding is unset, an UninitializedPropertyAccessException is thrown.
      */
     public final ImageTextBinding getBinding() {
         ImageTextBinding imageTextBinding = this.binding;
         if (imageTextBinding != null) return imageTextBinding;
-        n_2.v("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -72,10 +73,10 @@ public final class WelcomeActivity extends BaseActivity {
      * and stays on this screen.
      */
     public final void saveFilesAndOpenMain(List<String> list, final List<String> list2, final String str) {
-        DocumentManager.getInstance().importFiles(-1, list, list2, str).h(qd.b_2.a()).b(new g() {
+        DocumentManager.getInstance().importFiles(-1, list, list2, str).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public final void c(sd.b_2 disposable) {
-                n_2.n(disposable, "d");
+            public final void onSubscribe(Disposable disposable) {
+                Intrinsics.checkNotNullParameter(disposable, "d");
             }
 
             @Override
@@ -84,14 +85,14 @@ public final class WelcomeActivity extends BaseActivity {
 
             @Override
             public final void onError(Throwable th) {
-                n_2.n(th, "e");
+                Intrinsics.checkNotNullParameter(th, "e");
                 th.printStackTrace();
                 pd.a_2.n(WelcomeActivity.this, R.string.gp, 0).show();
             }
 
             @Override
-            public final void a(Object result) {
-                n_2.n((List) result, "myFiles");
+            public final void onNext(Object result) {
+                Intrinsics.checkNotNullParameter((List) result, "myFiles");
                 pd.a_2.k(WelcomeActivity.this, R.string.gq).show();
                 WelcomeActivity.this.openMainActivity();
             }
@@ -104,7 +105,7 @@ public final class WelcomeActivity extends BaseActivity {
         if (code == requestCode) {
             // -1 is Activity.RESULT_OK; cancelled or failed picks do nothing.
             if (resultCode == -1) {
-                n_2.k(intent);
+                Intrinsics.checkNotNull(intent);
                 final ArrayList<String> files = intent.getStringArrayListExtra("extra_result_files");
                 // A missing or empty file list is ignored. The names list may be null and is
                 // passed on as it is.
@@ -159,12 +160,12 @@ public final class WelcomeActivity extends BaseActivity {
                                         binding = new ImageTextBinding((ConstraintLayout) view, textOne, textTwo,
                                                 textThree, imageView, bottomView);
                                         setContentView(this.getBinding().root);
-                                        f bar = f.q(this);
-                                        bar.d();
-                                        bar.n(R.color.c2);
-                                        bar.i(R.color.c2);
-                                        bar.h();
-                                        bar.f();
+                                        ImmersionBar bar = ImmersionBar.with(this);
+                                        bar.fitsSystemWindows(true);
+                                        bar.statusBarColor(R.color.c2);
+                                        bar.navigationBarColor(R.color.c2);
+                                        bar.keyboardEnable(true);
+                                        bar.init();
                                         this.getBinding().textOne.setOnClickListener(new ClickDispatcher2(this, 2));
                                         this.getBinding().textTwo.setOnClickListener(new ActionClickListener3(this, 3));
                                         this.getBinding().imageView.setOnClickListener(new MultiActionClickListener(this, 1));

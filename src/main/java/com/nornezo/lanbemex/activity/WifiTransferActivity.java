@@ -31,7 +31,7 @@ import com.nornezo.lib.util.MiscUtil;
 
 import app.binding.SuperTextBinding;
 import app.dialog2.DialogHelper;
-import app.ui.window.f;
+import com.gyf.immersionbar.ImmersionBar;
 import app.listener.DialogActionListener;
 import app.listener.ExitConfirmActivity;
 import app.listener.OnClickRouter;
@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntConsumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs a local server on the Wi-Fi network, shows its address, and sets the access level for the
@@ -134,13 +135,13 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                                                                                     textOne, textTwo, textThree, textFour);
                                                                             setContentView(root);
 
-                                                                            f bar = f.q(this);
-                                                                            bar.d();
-                                                                            bar.n(R.color.c2);
-                                                                            bar.o(false);
-                                                                            bar.i(R.color.c1);
-                                                                            bar.j(false);
-                                                                            bar.f();
+                                                                            ImmersionBar bar = ImmersionBar.with(this);
+                                                                            bar.fitsSystemWindows(true);
+                                                                            bar.statusBarColor(R.color.c2);
+                                                                            bar.statusBarDarkFont(false);
+                                                                            bar.navigationBarColor(R.color.c1);
+                                                                            bar.navigationBarDarkIcon(false);
+                                                                            bar.init();
 
                                                                             Intent intent = getIntent();
                                                                             setSupportActionBar(binding.toolbar);
@@ -156,7 +157,7 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                                                                             if (((Map) instance.store).size() == 0) {
                                                                                 String string = "My PDF";
                                                                                 PdfStorage pdfStorage = new PdfStorage();
-                                                                                ((Map) instance.store).put(l1.e_2.a(string), pdfStorage);
+                                                                                ((Map) instance.store).put(util.CategoryKeys.keyOf(string), pdfStorage);
                                                                                 String str = "";
                                                                                 // "mounted" is Environment.MEDIA_MOUNTED.
                                                                                 if ("mounted".equals(Environment.getExternalStorageState())) {
@@ -165,7 +166,7 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                                                                                         str = externalStorage.getAbsolutePath();
                                                                                     }
                                                                                 }
-                                                                                ((Map) instance.store).put(l1.e_2.a("My Phone"), new PhoneStorage(str));
+                                                                                ((Map) instance.store).put(util.CategoryKeys.keyOf("My Phone"), new PhoneStorage(str));
                                                                             }
 
                                                                             // The defaults, 1 for My PDF and 2 for My Phone,
@@ -213,9 +214,9 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                                                                             // what starts it.
                                                                             server = new fd.d_2(builder);
 
-                                                                            hk.b_2.b().l(this);
+                                                                            EventBus.getDefault().unregister(this);
 
-                                                                            onSetupFinished();
+                                                                            loadAd();
                                                                             return;
                                                                         }
                                                                     }
@@ -257,7 +258,7 @@ public class WifiTransferActivity extends ExitConfirmActivity {
             pd.a_2.p(this, getString(R.string.ul), 0).show();
             return;
         }
-        DialogHelper.showChoiceDialog(this, getString(R.string.ur),
+        DialogHelper.showListDialog(this, getString(R.string.ur),
                 Arrays.asList(getString(R.string.uu),
                         getString(R.string.us),
                         getString(R.string.ut)
@@ -359,7 +360,7 @@ public class WifiTransferActivity extends ExitConfirmActivity {
     public final void onDestroy() {
         super.onDestroy();
         stopServer();
-        hk.b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(networkReceiver);
     }
 

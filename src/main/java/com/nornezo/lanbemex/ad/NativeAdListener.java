@@ -21,7 +21,7 @@ public final class NativeAdListener extends AdListener {
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         error.getMessage();
-        this.slot.resultLiveData.emit(Boolean.FALSE);
+        this.slot.resultLiveData.setValue(Boolean.FALSE);
     }
 
     public NativeAdListener(NativeAdSlot slot) {

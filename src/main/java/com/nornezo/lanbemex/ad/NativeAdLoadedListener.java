@@ -11,7 +11,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         DocHelper.doReport(this.slot.adUnitId, nativeAd);
         // Observers that react synchronously to this emit still read the slot's previous nativeAd,
         // which is assigned below.
-        this.slot.resultLiveData.emit(Boolean.TRUE);
+        this.slot.resultLiveData.setValue(Boolean.TRUE);
 
         this.slot.nativeAd = nativeAd;
     }

@@ -37,7 +37,7 @@ import actions.ActionManager;
 import app.core.FileActions;
 import photolistener.PhotoSelectListener;
 import photomodel.Album;
-import photomodel.MediaItem;
+import model.MediaItem;
 import photo.picker.ui.FolderPreviewAdapter;
 import photo.picker.ui.PhotoAdapter;
 import toast.ToastUtil;
@@ -64,7 +64,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
     public PhotoAdapter photoAdapter;
 
     public SelectorConfig config;
-    public com.kaopiz.kprogresshud.e_2 progressHud = null;
+    public com.kaopiz.kprogresshud.KProgressHUD progressHud = null;
 
     public int sortChoice = DEFAULT_ORDER;
     public static final int DEFAULT_ORDER = 0;
@@ -343,7 +343,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public final void onPreExecute() {
-            runOnUiThread(new androidx.room.a_2(PhotoSelectorActivity.this, 11));
+            runOnUiThread(new androidx.room.ActionRunnable(PhotoSelectorActivity.this, 11));
         }
 
         @Override
@@ -413,7 +413,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public final void onPostExecute(String result) {
-            runOnUiThread(new androidx.appcompat.app.b_2(this, 11));
+            runOnUiThread(new androidx.appcompat.app.b_2(PhotoSelectorActivity.this, 11));
         }
 
         @Override

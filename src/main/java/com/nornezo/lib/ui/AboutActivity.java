@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.ui.CoordinatorBinding;
 
@@ -49,8 +49,8 @@ public final class AboutActivity extends AppCompatActivity implements View.OnCli
                   setContentView(layout);
                   // White status and navigation bars with dark icons. init applies the settings
                   // made before it.
-                  FragmentConfig systemBars = FragmentConfig.with(this);
-                  systemBars.applyDefaults();
+                  ImmersionBar systemBars = ImmersionBar.with(this);
+                  systemBars.reset();
                   systemBars.statusBarColor(android.R.color.white);
                   systemBars.statusBarDarkFont(true);
                   systemBars.navigationBarColor(android.R.color.white);

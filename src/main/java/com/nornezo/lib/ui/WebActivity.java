@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.widget.BrowserLayout;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import ui.web.WebChooserClient;
 
@@ -64,8 +64,8 @@ public final class WebActivity extends AppCompatActivity implements View.OnClick
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.bi);
-      FragmentConfig systemBars = FragmentConfig.with(this);
-      systemBars.applyDefaults();
+      ImmersionBar systemBars = ImmersionBar.with(this);
+      systemBars.reset();
       systemBars.statusBarColor(android.R.color.white);
       systemBars.statusBarDarkFont(true);
       systemBars.navigationBarColor(android.R.color.white);

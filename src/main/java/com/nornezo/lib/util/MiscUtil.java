@@ -34,7 +34,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
 import com.nornezo.lib.ui.WebActivity;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.dialog2.CancelAction;
 
@@ -56,9 +56,9 @@ import tip.TipDialog;
 
 import toast.ToastUtil;
 
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Keep
 public class MiscUtil {
@@ -83,13 +83,13 @@ public class MiscUtil {
      * The toolbar becomes the support action bar, and its navigation icon finishes the activity.
      */
     public static void commonInitActivity(AppCompatActivity activity, Toolbar mTopToolbar) {
-        FragmentConfig config = FragmentConfig.forActivity(activity);
+        ImmersionBar config = ImmersionBar.with(activity);
         config.reset();
         config.statusBarColor(R.color.c2);
         config.statusBarDarkFont(false);
         config.navigationBarColor(R.color.uc);
         config.navigationBarDarkIcon(true);
-        config.apply();
+        config.init();
         fixToolbar(mTopToolbar);
         activity.setSupportActionBar(mTopToolbar);
         mTopToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -139,13 +139,13 @@ public class MiscUtil {
         tip.icon.setBackgroundColor(icon_bg_color);
         tip.show();
         KV.putBoolean(showed_key, true);
-        FragmentConfig config = FragmentConfig.forDialog(activity, tip.dialog);
+        ImmersionBar config = ImmersionBar.with(activity, tip.dialog);
         config.reset();
         config.statusBarColor(R.color.bt);
         config.statusBarDarkFont(true);
         config.navigationBarColor(R.color.bt);
         config.navigationBarDarkIcon(true);
-        config.apply();
+        config.init();
         TextView textView = tip.dialog.findViewById(R.id.a_8);
         textView.setText(msg);
         tip.dialog.findViewById(R.id.e9).setOnClickListener(new MiddleTipClickListener(runnable_click, tip));
@@ -356,7 +356,7 @@ public class MiscUtil {
      * Uses the same "web_title" and "web_url" extra keys as openPrivacyPolicy.
      */
     public static void openWebInternal(Activity activity, String title, String url) {
-        Router.getInstance().build("/base/web")
+        ARouter.getInstance().build("/base/web")
                 .withString("web_title", title)
                 .withString("web_url", url)
                 .navigation()
@@ -774,10 +774,10 @@ public class MiscUtil {
             String title = ctx.getString(R.string.sv);
             String msg = ctx.getString(R.string.uy);
             String ok = ctx.getString(android.R.string.ok);
-            DialogBuilder dialog = new DialogBuilder(ctx);
-            DialogBuilder.title(dialog, title);
-            DialogBuilder.message(dialog, msg);
-            DialogBuilder.positiveButton(dialog, null, ok, new CancelAction(null), 1);
+            MaterialDialog dialog = new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR());
+            dialog.title(null, title);
+            dialog.message(null, msg, null);
+            dialog.positiveButton(null, ok, new CancelAction(null));
             dialog.show();
         }
 

@@ -37,7 +37,7 @@ import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 import com.nornezo.lib.widget.TagGroup;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import app.filelist.FileListAdapter3;
 import app.binding.TagEditBinding;
 import app.listener.ExitConfirmActivity;
@@ -59,9 +59,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import keyboard.KeyboardUtil;
 import toast.ToastUtil;
-import router.Router;
-import bus.EventDispatcher;
-import util.EnumUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.EventBus;
+import enums.EnumUtils;
 
 @Route(path = "/lanbemex/searchInternal")
 public final class SearchInternalActivity extends ExitConfirmActivity {
@@ -206,12 +206,12 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
         }
         setContentView(view);
 
-        FragmentConfig barConfig = FragmentConfig.with(this);
-        barConfig.fitSystemWindows();
+        ImmersionBar barConfig = ImmersionBar.with(this);
+        barConfig.fitsSystemWindows(true);
         barConfig.statusBarColor(R.color.c2);
         barConfig.navigationBarColor(R.color.c2);
-        barConfig.darkStatusBarIcons();
-        barConfig.apply();
+        barConfig.statusBarDarkFont(true);
+        barConfig.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -263,7 +263,7 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
             searchState = 1;
             updateViewState();
         }
-        onSetupFinished();
+        loadAd();
     }
 
     public final void startSearch() {
@@ -315,14 +315,14 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
         // Branches follow the ordinal of the file type
         switch (itemInfo.fileType.ordinal()) {
             case 1:
-                Router.getInstance().build("/lanbemex/viewImage")
+                ARouter.getInstance().build("/lanbemex/viewImage")
                         .withInt("myFileId", itemInfo.id)
                         .navigation();
                 break;
             // A protected file is opened only after the user confirms the dialog.
             case 5:
                 if (itemInfo.hasPassword()) {
-                    DialogHelper.showConfirmDialog(this, getString(R.string.h3),
+                    DialogHelper.showSingleInputDialog(this, getString(R.string.h3),
                             getString(android.R.string.ok),
                             getString(android.R.string.cancel), new InternalResultClickListener(this, itemInfo));
                 } else {
@@ -331,8 +331,8 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
                 break;
             // Posts the file id, then leaves this screen.
             case 0:
-                EventDispatcher.getInstance().post(new IntHolder(itemInfo.id));
-                goBack();
+                EventBus.getDefault().post(new IntHolder(itemInfo.id));
+                tryFinishWithAd();
                 break;
             default:
                 MiscUtil.openFile(this, new File(itemInfo.path));

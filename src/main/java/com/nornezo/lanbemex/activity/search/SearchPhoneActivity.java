@@ -45,7 +45,7 @@ import app.filelist.SearchResultAdapter;
 
 import keyboard.SoftInput;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import search.PhoneFocusListener;
 import search.PhoneSearchDoneAction;
@@ -58,7 +58,7 @@ import search.SearchRunnable;
 
 import toast.ToastUtil;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -201,12 +201,12 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
                     recyclerView, tagGroup, toolbar, label3, label2, label1);
             setContentView(root);
 
-            FragmentConfig config = FragmentConfig.with(this);
-            config.immersive();
+            ImmersionBar config = ImmersionBar.with(this);
+            config.transparentStatusBar();
             config.statusBarColor(R.color.c2);
             config.navigationBarColor(R.color.c2);
-            config.statusBarDark();
-            config.apply();
+            config.statusBarDarkFont(true);
+            config.init();
             setSupportActionBar(binding.toolbar);
 
             binding.tagGroup.setTags(SearchHistory.INSTANCE.loadHistory());
@@ -319,7 +319,7 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
     public static void searchWord(SearchPhoneActivity activity, String path, String word) {
         // The observer's callbacks run on the main scheduler, so it can touch the views.
         DocumentManager.getInstance().importFiles(-1, Arrays.asList(path), null, word)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhoneSearchObserver(activity));
     }
 

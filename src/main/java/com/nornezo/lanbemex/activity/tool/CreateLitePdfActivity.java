@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.camera.core.imagecapture.o_2;
+import androidx.camera.core.imagecapture.ActionRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,7 +129,7 @@ public final class CreateLitePdfActivity extends BaseActivity {
                                     // it is visible while the task waits for the single executor
                                     // thread.
                                     showProgress();
-                                    executor.execute(new o_2(this, 10));
+                                    executor.execute(new ActionRunnable(this, 10));
 
                                     TipHelper helper2 = new TipHelper(binding.linearContainer);
                                     helper2.show("tip_create_lite_pdf", getString(R.string.rz));

@@ -19,7 +19,7 @@ import androidx.camera.core.processing.h_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-import androidx.room.a_2;
+import androidx.room.ActionRunnable;
 import androidx.viewbinding.ViewBindings;
 
 import task.CleanupTask;
@@ -56,7 +56,7 @@ import app.listener.BaseActivity;
 import app.data.model.MyFile;
 
 import toast.ToastUtil;
-import util.BitmapSaver;
+import thumbnail.BitmapSaver;
 
 /**
  * Shows the pages of one PDF in a grid and renders the selected ones; action picks the title and
@@ -130,7 +130,7 @@ public final class PdfToImageActivity extends BaseActivity {
                         showProgress();
                         // The progress indicator goes up before the load is queued on the
                         // executor.
-                        executor.execute(new a_2(this, 10));
+                        executor.execute(new ActionRunnable(this, 10));
                         return;
                     }
                 }

@@ -1,5 +1,7 @@
 package com.nornezo.lanbemex.lib.ocr;
 
+import com.nornezo.lanbemex.R;
+
 import java.util.HashMap;
 import java.util.Map;
 

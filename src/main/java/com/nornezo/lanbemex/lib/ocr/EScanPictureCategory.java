@@ -1,5 +1,7 @@
 package com.nornezo.lanbemex.lib.ocr;
 
+import com.nornezo.lanbemex.R;
+
 public enum EScanPictureCategory {
     /**
      * Values run 1 to 6 in declaration order. Each constant also holds a string resource used as

@@ -1,6 +1,6 @@
 package com.nornezo.lanbemex.lib.ocr;
 
-import a6.HashUtils;
+import util.HashUtils;
 
 import a6.EffectStringFactory;
 
@@ -27,7 +27,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import tf.LifecycleController;
 
-import w3.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a stateless singleton reached through INSTANCE; the constructor is private.
@@ -35,7 +35,7 @@ import w3.NullChecks;
 public final class ExcelUtil {
 
     public final HSSFWorkbook convertXlsxToXls(XSSFWorkbook source) {
-        NullChecks.n(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         HSSFWorkbook excel = new HSSFWorkbook();
         int excel_sheets = source.getNumberOfSheets();
         int size = 0;
@@ -46,22 +46,22 @@ public final class ExcelUtil {
             // getLastRowNum is zero-based, so adding 1 gives the row count used as the exclusive
             // loop bound.
             int rows = sheet.getLastRowNum() + 1;
-            System.out.println(a6.HashUtils.e("Total number of rows:", rows));
+            System.out.println(util.HashUtils.format("Total number of rows:", rows));
             Row row = sheet.getRow(0);
-            NullChecks.m(row, "sheet.getRow(0)");
+            Intrinsics.checkNotNullExpressionValue(row, "sheet.getRow(0)");
             // The column count comes from row 0 only. getLastCellNum is one past the last cell
             // index, so it serves directly as the exclusive bound. Every later row is read across
             // this same width.
             short columns = row.getLastCellNum();
-            System.out.println(a6.HashUtils.e("Total number of columns:", columns));
+            System.out.println(util.HashUtils.format("Total number of columns:", columns));
             for (int j2 = 0; j2 < rows; j2++) {
                 Row row2 = sheet.getRow(j2);
-                NullChecks.m(row2, "sheet.getRow(i)");
+                Intrinsics.checkNotNullExpressionValue(row2, "sheet.getRow(i)");
                 HSSFRow new_row = new_sheet.createRow(j2);
                 for (int k = 0; k < columns; k++) {
                     Cell cell = row2.getCell(k);
-                    NullChecks.m(cell, "row.getCell(j)");
-                    NullChecks.i("", cell.toString());
+                    Intrinsics.checkNotNullExpressionValue(cell, "row.getCell(j)");
+                    Intrinsics.areEqual("", cell.toString());
                     // Each cell is copied through getStringCellValue, so only string content is
                     // carried into the new sheet.
                     new_row.createCell(k).setCellValue(cell.getStringCellValue());
@@ -96,10 +96,10 @@ public final class ExcelUtil {
     }
 
     public final Workbook getWorkbook(File file) throws IOException {
-        NullChecks.n(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         FileInputStream fis = new FileInputStream(file);
         String name = file.getName();
-        NullChecks.m(name, "file.getName()");
+        Intrinsics.checkNotNullExpressionValue(name, "file.getName()");
         // The "xls" check runs before the "xlsx" check.
         if (LifecycleController.E(name, "xls", false)) {
             Workbook workbook = new HSSFWorkbook(fis);
@@ -107,7 +107,7 @@ public final class ExcelUtil {
             return workbook;
         }
         String name2 = file.getName();
-        NullChecks.m(name2, "file.getName()");
+        Intrinsics.checkNotNullExpressionValue(name2, "file.getName()");
         if (!LifecycleController.E(name2, "xlsx", false)) {
             // A name matching neither check returns null, so callers must handle null.
             return null;
@@ -118,7 +118,7 @@ public final class ExcelUtil {
     }
 
     public final void parseExcel(Workbook workbook) {
-        NullChecks.n(workbook, "workbook");
+        Intrinsics.checkNotNullParameter(workbook, "workbook");
         int num_of_sheets = workbook.getNumberOfSheets();
         int sheet_index = 0;
         while (sheet_index < num_of_sheets) {
@@ -132,20 +132,20 @@ public final class ExcelUtil {
             System.out.println("Name of sheet" + sheet_index + ":" + workbook.getSheetName(sheet_index - 1));
             Sheet sheet = workbook.getSheetAt(sheet_index - 1);
             int rows = sheet.getLastRowNum() + 1;
-            System.out.println(a6.HashUtils.e("Total number of rows:", rows));
+            System.out.println(util.HashUtils.format("Total number of rows:", rows));
             Row row = sheet.getRow(0);
-            NullChecks.m(row, "sheet.getRow(0)");
+            Intrinsics.checkNotNullExpressionValue(row, "sheet.getRow(0)");
             short columns = row.getLastCellNum();
-            System.out.println(a6.HashUtils.e("Total number of columns:", columns));
+            System.out.println(util.HashUtils.format("Total number of columns:", columns));
             for (int j2 = 0; j2 < rows; j2++) {
                 Row row2 = sheet.getRow(j2);
-                NullChecks.m(row2, "sheet.getRow(i)");
+                Intrinsics.checkNotNullExpressionValue(row2, "sheet.getRow(i)");
                 for (int k = 0; k < columns; k++) {
                     Cell cell = row2.getCell(k);
-                    NullChecks.m(cell, "row.getCell(j)");
+                    Intrinsics.checkNotNullExpressionValue(cell, "row.getCell(j)");
                     // Cells for which this check holds print as "null"; all others print their
                     // toString form.
-                    if (NullChecks.i("", cell.toString())) {
+                    if (Intrinsics.areEqual("", cell.toString())) {
                         System.out.print("null ");
                     } else {
                         System.out.print(cell + " ");
@@ -177,8 +177,8 @@ public final class ExcelUtil {
     }
 
     public final void outputToXls(Workbook workbook, File output) throws IOException {
-        NullChecks.n(workbook, "workbook");
-        NullChecks.n(output, "output");
+        Intrinsics.checkNotNullParameter(workbook, "workbook");
+        Intrinsics.checkNotNullParameter(output, "output");
         FileOutputStream fos = new FileOutputStream(output);
         workbook.write(fos);
         fos.flush();
@@ -186,8 +186,8 @@ public final class ExcelUtil {
     }
 
     public final void saveXlsxDataToXls(String data, String path) throws IOException {
-        NullChecks.n(data, "data");
-        NullChecks.n(path, "path");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Flag 0 is Base64.DEFAULT. The decoded bytes must form an xlsx package, because they are
         // parsed as XSSFWorkbook and then cast for conversion.
         byte[] decodedData = Base64.decode(data, 0);
@@ -201,8 +201,8 @@ public final class ExcelUtil {
     }
 
     public final void saveXlsxDataToXlsx(String data, String path) throws IOException {
-        NullChecks.n(data, "data");
-        NullChecks.n(path, "path");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(path, "path");
         byte[] decodedData = Base64.decode(data, 0);
         // Here the decoded bytes are written unchanged, with no parsing, so any content is saved
         // as-is under path.

@@ -42,6 +42,7 @@ import app.ui.adapter.ColorAdapter;
 
 import cn.hzw.doodle.DoodleView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
@@ -51,6 +52,9 @@ import tools.ToolController;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Signature doodling screen. It needs a "key_doodle_params" extra whose b field holds a non-null
@@ -90,35 +94,35 @@ public class AddSignatureActivity extends BaseActivity {
         // requestWindowFeature must run before setContentView, or the platform rejects it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = getLayoutInflater().inflate(R.layout.a8, null, false);
-        ConstraintLayout constraintLayout = requireView(root, R.id_2.gu);
-        FrameLayout frameLayout = requireView(root, R.id_2.jh);
+        ConstraintLayout constraintLayout = requireView(root, R.id.gu);
+        FrameLayout frameLayout = requireView(root, R.id.jh);
         // The result is discarded, but the lookup still makes inflation fail fast when this view
         // is missing.
-        requireView(root, R.id_2.q5);
-        requireView(root, R.id_2.qd);
-        ImageView imageView = requireView(root, R.id_2.rn);
-        ImageView secondImageView = requireView(root, R.id_2.rq);
-        requireView(root, R.id_2.rr);
-        ImageView thirdImageView = requireView(root, R.id_2.s4);
-        LinearLayout linearLayout = requireView(root, R.id_2.sy);
-        requireView(root, R.id_2.zy);
-        RelativeLayout relativeLayout = requireView(root, R.id_2.zz);
-        RecyclerView recyclerView = requireView(root, R.id_2.a0c);
-        RecyclerView secondRecyclerView = requireView(root, R.id_2.a0p);
-        Toolbar toolbar = requireView(root, R.id_2.a68);
-        requireView(root, R.id_2.a9s);
+        requireView(root, R.id.q5);
+        requireView(root, R.id.qd);
+        ImageView imageView = requireView(root, R.id.rn);
+        ImageView secondImageView = requireView(root, R.id.rq);
+        requireView(root, R.id.rr);
+        ImageView thirdImageView = requireView(root, R.id.s4);
+        LinearLayout linearLayout = requireView(root, R.id.sy);
+        requireView(root, R.id.zy);
+        RelativeLayout relativeLayout = requireView(root, R.id.zz);
+        RecyclerView recyclerView = requireView(root, R.id.a0c);
+        RecyclerView secondRecyclerView = requireView(root, R.id.a0p);
+        Toolbar toolbar = requireView(root, R.id.a68);
+        requireView(root, R.id.a9s);
         binding = new HomeLayoutBinding((FrameLayout) root, constraintLayout, frameLayout, imageView,
                 secondImageView, thirdImageView, linearLayout, relativeLayout, recyclerView,
                 secondRecyclerView, toolbar);
         setContentView(root);
 
-        e7.f statusBar = e7.f.q(this);
-        statusBar.d();
-        statusBar.n(R.color.az);
-        statusBar.o(false);
-        statusBar.i(R.color.az);
-        statusBar.j(false);
-        statusBar.f();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true);
+        statusBar.statusBarColor(R.color.az);
+        statusBar.statusBarDarkFont(false);
+        statusBar.navigationBarColor(R.color.az);
+        statusBar.navigationBarDarkIcon(false);
+        statusBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -288,7 +292,7 @@ public class AddSignatureActivity extends BaseActivity {
             DialogHelper.showIconDialog(
                     this, R.drawable.m1, getString(R.string.se), getString(id), getString(sureButton),
                     getString(cancelButton), new androidx.camera.core.processing.g(this, 3),
-                    new androidx.room.a_2(this, 4));
+                    new androidx.room.ActionRunnable(this, 4));
             return;
         }
         finish();
@@ -318,16 +322,16 @@ public class AddSignatureActivity extends BaseActivity {
     public final void loadSignatures() {
         FileRepository.getInstance()
                 .getSignatures()
-                .d(e())
-                .h(qd.b_2.a())
-                .b(new rd.g() {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void c(sd.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Object value) {
+                    public void onNext(Object value) {
                         List<String> list = (List<String>) value;
                         // Each load replaces the whole list rather than appending to it.
                         signatureList.clear();

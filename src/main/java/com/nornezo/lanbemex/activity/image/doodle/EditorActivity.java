@@ -51,7 +51,7 @@ import app.listener.ToolClickListener2;
 import app.listener.ToolbarActionListener;
 import app.ui.adapter.ColorAdapter;
 import app.ui.adapter.ToolAdapter;
-import app.ui.window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 import drawing.DoodleTool;
 import drawing.DrawableItem;
 import drawing.SelectableItem;
@@ -186,8 +186,8 @@ public class EditorActivity extends BaseActivity {
                 iconGridLayout, seekBarLayoutThree, frameRecyclerLayout, toolbar);
         setContentView(root);
 
-        FragmentConfig config = FragmentConfig.with(this);
-        config.showStatusBarBackground();
+        ImmersionBar config = ImmersionBar.with(this);
+        config.fitsSystemWindows(true);
         config.statusBarColor(R.color.az);
         config.statusBarDarkFont(false);
         config.navigationBarColor(R.color.az);
@@ -430,8 +430,8 @@ public class EditorActivity extends BaseActivity {
             finish();
         } else {
             DialogHelper.showIconDialog(this, R.drawable.m1, getString(R.string.se), getString(R.string.s4), getString(android.R.string.yes), getString(android.R.string.no),
-                    new androidx.room.b_2(this, 4),
-                    new androidx.camera.core.imagecapture.o_2(this, 7));
+                    new androidx.room.UiActionRunnable(this, 4),
+                    new androidx.camera.core.imagecapture.ActionRunnable(this, 7));
         }
     }
 

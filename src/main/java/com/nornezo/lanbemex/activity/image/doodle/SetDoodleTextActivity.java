@@ -32,7 +32,7 @@ import app.listener.ActionClickListener3;
 import app.listener.MenuActionListener;
 import app.listener.MultiActionClickListener;
 import app.listener.ViewClickListener2;
-import systembar.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
@@ -151,13 +151,13 @@ public class SetDoodleTextActivity extends AppCompatActivity {
 		binding = new SearchSeekBarBinding(root, recyclerView, searchEdit, imageOne, imageTwo, imageThree, imageFour,
 				imageFive, controlsLayout, seekBar, startText, labelText);
 		setContentView(root);
-		FragmentConfig barConfig = FragmentConfig.with(this);
+		ImmersionBar barConfig = ImmersionBar.with(this);
 		barConfig.reset();
 		barConfig.statusBarColor(R.color.az);
 		barConfig.statusBarDarkFont(false);
 		barConfig.navigationBarColor(R.color.az);
 		barConfig.navigationBarDarkIcon(false);
-		barConfig.apply();
+		barConfig.init();
 		text = getIntent().getStringExtra("text");
 		// Defaults apply when an extra is absent. Size falls back to 18. Color falls back to 0,
 		// which is fully transparent. A null font key means the default typeface.

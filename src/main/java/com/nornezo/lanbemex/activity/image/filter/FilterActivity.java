@@ -23,15 +23,13 @@ import app.listener.BaseActivity;
 import app.listener.ToolbarActionListener;
 import app.ui.filter.FilterCloseClickListener;
 import app.ui.filter.FilterImageTarget;
-import app.ui.window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
-
-import imageload.GlideOptions;
 
 import filterchain.FilterChain;
 import filterchain.FilterChainAdapter;
@@ -74,25 +72,24 @@ public class FilterActivity extends BaseActivity implements FilterChainAdapter.O
                                 binding = new PhotoRecyclerBinding2(layout, frameLayout, photoView, recyclerView, toolbar);
                                 setContentView(layout);
 
-                                FragmentConfig config = FragmentConfig.with(this);
-                                config.prepare();
+                                ImmersionBar config = ImmersionBar.with(this);
+                                config.reset();
                                 config.statusBarColor(R.color.c2);
                                 config.statusBarDarkFont(false);
                                 config.navigationBarColor(R.color.uc);
                                 config.navigationBarDarkIcon(true);
-                                config.apply();
+                                config.init();
 
                                 // If the "path" extra is missing, imagePath is null.
                                 imagePath = getIntent().getStringExtra("path");
                                 activity = this;
                                 setSupportActionBar(binding.toolbar);
                                 binding.toolbar.setNavigationOnClickListener(new FilterCloseClickListener(this));
-                                j_2 target = b_2.b(this)
-                                        .d(this)
-                                        .m(imagePath)
-                                        .e(GlideOptions.DEFAULT)
-                                        .r();
-                                target.E(new FilterImageTarget(this), target);
+                                Glide.with(this)
+                                        .load(imagePath)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .skipMemoryCache(true)
+                                        .into(new FilterImageTarget(this));
                                 return;
                             }
                         }

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
-import gpufilter.FilterGroup;
-import gpufilter.FilterItem;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Finds filter classes by scanning the app's own dex entries. The result is kept in a static
@@ -48,9 +48,9 @@ public final class GpuFilterLoader {
         for (String clsName : arrayList) {
             try {
                 Class cls = Class.forName(clsName);
-                // The two base types themselves, and any class that is not a FilterItem, are
+                // The two base types themselves, and any class that is not a GPUImageFilter, are
                 // skipped.
-                if (cls.equals(FilterItem.class) || cls.equals(FilterGroup.class) || !FilterItem.class.isAssignableFrom(cls)) {
+                if (cls.equals(GPUImageFilter.class) || cls.equals(GPUImageFilterGroup.class) || !GPUImageFilter.class.isAssignableFrom(cls)) {
                     continue;
                 }
 

@@ -18,10 +18,10 @@ import app.filelist.FilterAdapter;
 import app.listener.ActionClickListener3;
 import app.listener.BaseActivity;
 import app.ui.filter.FilterBackgroundTask;
-import app.ui.window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.adapter.MyGridLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
@@ -56,12 +56,12 @@ public final class SelectFiltersActivity extends BaseActivity {
                     binding = new RecyclerToolbarBinding(layout, recyclerView, toolbar);
                     setContentView(layout);
 
-                    FragmentConfig config = FragmentConfig.with(this);
-                    config.prepare();
+                    ImmersionBar config = ImmersionBar.with(this);
+                    config.reset();
                     config.statusBarColor(R.color.c2);
                     config.navigationBarColor(R.color.c2);
-                    config.adjustLayout();
-                    config.apply();
+                    config.keyboardEnable(true);
+                    config.init();
 
                     imagePath = getIntent().getStringExtra("path");
 
@@ -75,7 +75,7 @@ public final class SelectFiltersActivity extends BaseActivity {
                     binding.recyclerView.setAdapter(adapter);
                     // This is configured before FilterBackgroundTask starts and is handed to the
                     // task along with this activity.
-                    e_2 progress = new e_2(this);
+                    KProgressHUD progress = new KProgressHUD(this);
                     progress.e();
                     progress.d(getString(R.string.ts));
                     progress.c(getString(R.string.fr));

@@ -30,7 +30,7 @@ import com.nornezo.lanbemex.layer.data.core.PdfPageOrientation;
 import com.nornezo.lanbemex.layer.data.core.PdfSettings;
 import com.nornezo.lanbemex.layer.data.core.PdfTemplate;
 
-import app.ui.window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.filelist.TemplateAdapter;
 
@@ -156,7 +156,7 @@ public class CreatePdfSettingsActivity extends BaseActivity {
         binding = viewBinding;
         setContentView(root);
 
-        FragmentConfig config = FragmentConfig.with(this);
+        ImmersionBar config = ImmersionBar.with(this);
         config.reset();
         config.statusBarColor(R.color.c2);
         config.statusBarDarkFont(false);
@@ -373,7 +373,7 @@ public class CreatePdfSettingsActivity extends BaseActivity {
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     // The settings come back as JSON in the "pdfSettings" extra.
                     String json = intent.getStringExtra("pdfSettings");
-                    PdfSettings settings = (PdfSettings) JsonUtils.fromJson(json, new PdfSettingsTypeToken().b);
+                    PdfSettings settings = (PdfSettings) JsonUtils.fromJson(json, new PdfSettingsTypeToken().getType());
                     return new Pair<>(callback, settings);
                 }
                 return new Pair<>(callback, null);

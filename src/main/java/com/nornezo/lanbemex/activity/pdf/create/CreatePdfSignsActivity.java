@@ -31,7 +31,7 @@ import com.nornezo.lanbemex.activity.pdf.widget.PdfDoodleView;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lanbemex.layer.data.core.PdfSettings;
 
-import app.ui.window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.filelist.BeanListAdapter;
 
@@ -49,16 +49,16 @@ import app.ui.adapter.ColorAdapter;
 
 import app.dialog2.DialogHelper;
 
-import androidx.room.a_2;
+import androidx.room.ActionRunnable;
 
 import app.listener.BaseActivity;
 import app.listener.OnClickRouter;
 
-import app.rx.core.Observer;
+import io.reactivex.Observer;
 
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.rx.schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.pdf.callbacks.DoodleBitmapCallback;
 import app.pdf.callbacks.SignImageLoadedListener;
@@ -132,7 +132,7 @@ public class CreatePdfSignsActivity extends BaseActivity {
         binding = viewBinding;
         setContentView(root);
 
-        FragmentConfig config = FragmentConfig.with(this);
+        ImmersionBar config = ImmersionBar.with(this);
         config.reset();
         config.statusBarColor(R.color.c2);
         config.statusBarDarkFont(false);
@@ -235,7 +235,7 @@ public class CreatePdfSignsActivity extends BaseActivity {
         FileRepository.getInstance()
                 .loadAll()
                 .compose(bindToLifecycle())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public final void onSubscribe(Disposable d) {
@@ -278,7 +278,7 @@ public class CreatePdfSignsActivity extends BaseActivity {
                     getString(R.string.dl),
                     getString(android.R.string.yes),
                     getString(android.R.string.cancel),
-                    new a_2(this, 7),
+                    new ActionRunnable(this, 7),
                     null);
         } else {
             finish();

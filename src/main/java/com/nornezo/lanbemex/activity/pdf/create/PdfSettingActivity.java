@@ -18,14 +18,14 @@ import com.allen.library.SuperTextView;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.core.PdfSettings;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.SettingsBinding;
 
 import java.util.Locale;
 
 import utils.FileUtils;
-import utils.JsonUtils;
+import app.json.JsonUtils;
 
 import app.docs.PageSizeManager;
 
@@ -77,7 +77,7 @@ public class PdfSettingActivity extends BaseActivity {
                 pageSizeItem, trademarkItem, vGapItem, toolbar);
         setContentView(layout);
 
-        FragmentConfig statusBar = FragmentConfig.with(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         statusBar.reset();
         statusBar.statusBarColor(R.color.c2);
         statusBar.statusBarDarkFont(false);

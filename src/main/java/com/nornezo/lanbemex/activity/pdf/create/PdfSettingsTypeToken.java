@@ -1,11 +1,10 @@
 package com.nornezo.lanbemex.activity.pdf.create;
 
+import com.google.gson.reflect.TypeToken;
 import com.nornezo.lanbemex.layer.data.core.PdfSettings;
 
-import typeref.GenericTypeReference;
-
 /**
- * Fixes PdfSettings as the type argument of GenericTypeReference.
+ * Fixes PdfSettings as the type argument of TypeToken.
  */
-public final class PdfSettingsTypeToken extends GenericTypeReference<PdfSettings> {
+public final class PdfSettingsTypeToken extends TypeToken<PdfSettings> {
 }

@@ -36,11 +36,11 @@ import app.listener.ExitConfirmActivity;
 import app.binding.RecyclerPairBinding;
 import app.ui.adapter.ColorAdapter;
 import app.dialog2.DialogHelper;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.data.model.MyFile;
-import observers.Observer;
+import io.reactivex.Observer;
 import app.docs.FileRepository;
-import schedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class EditSignsActivity extends ExitConfirmActivity {
     public final void loadSigns() {
         // bindToLifecycle ties the subscription to this activity's lifecycle. observeOn moves
         // delivery to the main thread so the adapter is notified on the UI thread.
-        FileRepository.getInstance().loadAll().compose(bindToLifecycle()).observeOn(MainScheduler.mainThread()).subscribe(new Observer() {
+        FileRepository.getInstance().loadAll().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.nornezo.lanbemex.R;
 
-import window.FragmentConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.binding.EditSeekBinding;
 
@@ -89,13 +89,13 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
                 seekBarFirst, seekBarSecond, toolbar, textFirst, textSecond, textThird);
         setContentView(root);
 
-        FragmentConfig config = FragmentConfig.create(this);
+        ImmersionBar config = ImmersionBar.with(this);
         config.reset();
         config.statusBarColor(R.color.c2); // 顶部状态栏背景色
-        config.lightStatusBar(false); // 顶部状态栏内容是否显示深色
-        config.navBarColor(R.color.uc);
+        config.statusBarDarkFont(false); // 顶部状态栏内容是否显示深色
+        config.navigationBarColor(R.color.uc);
         config.fullScreen(true); // 内容是否全屏显示
-        config.apply();
+        config.init();
 
         // Falls back to -1 when the extra is absent.
         fileId = getIntent().getIntExtra("myFileId", -1);
@@ -144,7 +144,7 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
         String negativeText = getString(android.R.string.cancel);
 
         // The watermark is rebuilt only on the positive button.
-        DialogHelper.optionalMessageDialog(this, title, msg, positiveText, negativeText, v -> applyWatermark(), null);
+        DialogHelper.showOptionalMessageDialog(this, title, msg, positiveText, negativeText, this::applyWatermark, null);
     }
 
     private void applyWatermark() {

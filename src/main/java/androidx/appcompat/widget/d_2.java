@@ -1,0 +1,108 @@
+package androidx.appcompat.widget;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
+
+import com.nornezo.lanbemex.activity.AdjustBatchActivity;
+import com.nornezo.lanbemex.activity.image.doodle.EditorActivity;
+import com.nornezo.lanbemex.activity.pdf.edit.EditMosaicActivity;
+import com.nornezo.lanbemex.activity.tool.CreateLitePdfActivity;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+import app.filelist.CreatePageItem;
+
+import app.docs.DocumentManager;
+import app.imageeditor.CropDialog;
+
+import io.reactivex.functions.Consumer;
+
+import splitview.TipHelper;
+
+import toast.ToastUtil;
+
+/**
+ * Runnable (and error Consumer for the crop dialog) whose action is picked by kind; target must
+ * be the type that kind's branch casts to.
+ */
+public final class d_2 implements Runnable, Consumer {
+    public final int kind;
+    public final Object target;
+
+    public d_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        // Kind 5: finding the crop corners failed.
+        CropDialog dialog = (CropDialog) this.target;
+        ((Throwable) error).printStackTrace();
+        dialog.editorHost.dismissProgress();
+        if (dialog.getContext() != null) {
+            ToastUtil.makeText(dialog.getContext(), "Could not detect the document edges", 0).show();
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 3: {
+                // Shown half a second after the screen opens, once the pages are laid out.
+                AdjustBatchActivity activity = (AdjustBatchActivity) this.target;
+                if (!activity.isFinishing()) {
+                    new TipHelper(activity.binding.frameLayout).show("tip_adjust_batch", "Tap a page to adjust, crop or filter it");
+                }
+                return;
+            }
+            case 6: {
+                // Off the main thread: decodes the image, then builds the doodle view on the UI
+                // thread; an unreadable image closes the screen.
+                EditorActivity activity = (EditorActivity) this.target;
+                Bitmap bitmap = BitmapFactory.decodeFile(activity.imagePath);
+                activity.runOnUiThread(() -> {
+                    if (bitmap == null) {
+                        activity.finish();
+                        return;
+                    }
+                    activity.doodleView = activity.new EditorDoodleView(activity, bitmap, null, activity.doodleParams.editable, null);
+                    activity.binding.frameOne.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
+                });
+                return;
+            }
+            case 7: {
+                // The doodle layer is ready: it takes the current mosaic pattern and size.
+                EditMosaicActivity activity = (EditMosaicActivity) this.target;
+                activity.applyMosaic();
+                activity.doodleView.getDoodleView().setSize(activity.binding.rightSeekBar.getProgress());
+                return;
+            }
+            default: {
+                // On the worker thread: the kept pages are copied into a new PDF, which is
+                // imported next to the source; the screen closes when that succeeds.
+                CreateLitePdfActivity activity = (CreateLitePdfActivity) this.target;
+                try {
+                    File output = DocumentManager.getInstance().newTempFile("lite", "pdf");
+                    activity.createLitePdf(activity.pdfSource.path, activity.pdfSource.password, output.getAbsolutePath(), (List<CreatePageItem>) activity.adapter.items);
+                    DocumentManager.getInstance().startImport(-1, Collections.singletonList(output.getAbsolutePath()), Collections.singletonList(activity.pdfSource.title), null, 1)
+                            .toFuture().get();
+                    activity.runOnUiThread(() -> {
+                        activity.dismissProgress();
+                        activity.setResult(-1);
+                        activity.finish();
+                    });
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    activity.runOnUiThread(() -> {
+                        activity.dismissProgress();
+                        ToastUtil.makeText(activity, "Could not create the PDF", 0).show();
+                    });
+                }
+            }
+        }
+    }
+}

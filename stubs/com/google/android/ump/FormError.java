@@ -1,0 +1,24 @@
+// Stand-in for Google UMP's FormError: an error code and message.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public @interface ErrorCode {
+        int INVALID_OPERATION = 3;
+    }
+}
