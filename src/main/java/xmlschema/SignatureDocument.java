@@ -1,7 +1,5 @@
 package xmlschema;
 
-import xmltypes.SchemaTypeLookup;
-
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlObject;
 
@@ -9,5 +7,5 @@ public interface SignatureDocument extends XmlObject {
    /**
     * Resolved once, when the interface initialises, from the named schema type system.
     */
-   SchemaType SIGNATURE_TYPE = (SchemaType)SchemaTypeLookup.lookup(SignatureDocument.class, "schemaorg_apache_xmlbeans.system.s8C3F193EE11A2F798ACF65489B9E6078", "signature5269doctype");
+   SchemaType SIGNATURE_TYPE = (SchemaType)SchemaTypeResolver.resolve(SignatureDocument.class, "schemaorg_apache_xmlbeans.system.s8C3F193EE11A2F798ACF65489B9E6078", "signature5269doctype");
 }

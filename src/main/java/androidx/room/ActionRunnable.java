@@ -14,8 +14,6 @@ import androidx.camera.core.processing.h_2;
 
 import app.ui.adapter.ColorAdapter;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nornezo.lanbemex.activity.LauncherActivity;
 import com.nornezo.lanbemex.activity.SelectFileActivity;
@@ -36,8 +34,6 @@ import app.filelist.RecentFile;
 
 import app.core.ImageUtil;
 
-import kotlin.jvm.functions.Function0;
-
 import app.listener.DialogActionListener;
 import app.listener.LauncherAdRunnable2;
 import app.listener.TakeOnePhotoCallback;
@@ -49,16 +45,14 @@ import jaldetro.AddTextDoodleListener;
 import jaldetro.AddTextPageChangedListener;
 import jaldetro.AddTextSeekBarListener;
 
-import ui.CallbackHost;
-
 import watermark.WatermarkHelper;
 
 import java.util.Objects;
 
 /**
  * One Runnable type serves many unrelated tasks. caseId picks the branch, and target must be the
- * exact type that branch casts to, or run throws ClassCastException. Any caseId not listed falls
- * to the default branch, which expects a Function0.
+ * exact type that branch casts to, or run throws ClassCastException. Any caseId not listed does
+ * nothing.
  */
 public final class ActionRunnable implements Runnable {
     public final Object target;
@@ -68,12 +62,8 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (caseId) {
-            case 0:
-                AutoCloser.a((AutoCloser) target);
-                return;
-
             case 1:
-                LauncherActivity.continueLaunch(((LauncherAdRunnable2) target).launcherActivity);
+                LauncherActivity.proceed(((LauncherAdRunnable2) target).launcherActivity);
                 return;
 
             // Scans MediaStore for files whose name or MIME type matches the picker's extensions,
@@ -257,7 +247,7 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(activity);
                 MyFile file = DocumentManager.getInstance().findItem(activity.fileId);
                 activity.pdfSource = file;
-                activity.adapter.setDocument(file.path, activity.pdfSource.password);
+                activity.adapter.loadDocument(file.path, activity.pdfSource.password);
                 activity.runOnUiThread(new androidx.core.widget.a_2(activity, 10));
                 return;
             }
@@ -279,12 +269,6 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
 
-            default: {
-                Function0 callback = (Function0) target;
-                int defaultState = CallbackHost.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(callback, "$callback");
-                callback.invoke();
-            }
         }
     }
 

@@ -35,10 +35,6 @@ public final class DrawTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (caseId) {
-            case 0:
-                QueryInterceptorDatabase.g((QueryInterceptorDatabase) target, (String) argument, (List) extra);
-                return;
-
             case 1: {
                 CropDialog dialog = (CropDialog) target;
                 Consumer consumer = (Consumer) argument;

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Two cases are listed. Any other caseId goes to the default branch, where target must be an
+ * Case 1 runs a task for its error callback. Any other caseId goes to the default branch, where target must be an
  * AdjustDialog and argument a List.
  */
 public final class ParamRunnable implements Runnable {
@@ -27,10 +27,6 @@ public final class ParamRunnable implements Runnable {
     @Override
     public final void run() {
         switch (caseId) {
-            case 0:
-                QueryInterceptorDatabase.o((QueryInterceptorDatabase) target, (String) argument);
-                return;
-
             case 1: {
                 Runnable runnable = (Runnable) target;
                 ErrorCallback callback = (ErrorCallback) argument;

@@ -17,7 +17,6 @@ import com.nornezo.lanbemex.activity.pdf.widget.PdfDoodleView;
 import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
 import com.nornezo.lanbemex.activity.tool.PdfToImageActivity;
 
-import drawable.ContentDrawable;
 
 import app.lanbemex.home.MyFilesFragment;
 
@@ -47,21 +46,6 @@ public final class UiActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (caseId) {
-            case 0:
-                QueryInterceptorDatabase.l((QueryInterceptorDatabase) target);
-                return;
-
-            case 1: {
-                ContentDrawable drawable = (ContentDrawable) target;
-                boolean enabled = ContentDrawable.ENABLED;
-                // A drawable not attached to a view has no callback, so invalidation is skipped.
-                Drawable.Callback callback = drawable.getCallback();
-                if (callback != null) {
-                    callback.invalidateDrawable(drawable);
-                }
-                return;
-            }
-
             case 2: {
                 AdjustBatchActivity activity = (AdjustBatchActivity) target;
                 // The current page's view is looked up twice. photoView receives the filtered

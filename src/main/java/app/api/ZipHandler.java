@@ -8,7 +8,7 @@ import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.Objects;
 
-import zip.ZipUtils;
+import com.blankj.utilcode.util.ZipUtils;
 
 public final class ZipHandler extends wc.c_2 {
 

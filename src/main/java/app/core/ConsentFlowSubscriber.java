@@ -6,11 +6,11 @@ import com.nornezo.lib.util.MiscUtil;
 
 import com.google.android.ump.FormError;
 import com.google.android.ump.ConsentInformation;
-import flag.OnceFlag;
-import stream.ResultObserver;
-import task.Cancellable;
+import flags.OnceFlag;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public final class ConsentFlowSubscriber implements ResultObserver {
+public final class ConsentFlowSubscriber implements Observer {
     public final long startTime;
     public final Activity activity;
     public final ConsentInformation consentInfo;
@@ -25,11 +25,11 @@ public final class ConsentFlowSubscriber implements ResultObserver {
     }
 
     @Override
-    public void onSubscribe(Cancellable d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void onValue(Object t) {
+    public void onNext(Object t) {
         AdsBootstrap.AdRequestSpec result = (AdsBootstrap.AdRequestSpec) t;
         int code = result.kind;
         // Kinds 2 and 3 are logged and go straight to ads setup. Any other kind except 1 is

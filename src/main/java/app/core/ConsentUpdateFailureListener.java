@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 
 import com.google.android.ump.FormError;
 import com.google.android.ump.ConsentInformation;
-import state.MutableValue;
+import io.reactivex.ObservableEmitter;
 
 public final class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
-    public final MutableValue callback;
+    public final ObservableEmitter callback;
 
-    public ConsentUpdateFailureListener(MutableValue mutableValue) {
-        this.callback = mutableValue;
+    public ConsentUpdateFailureListener(ObservableEmitter emitter) {
+        this.callback = emitter;
     }
 
     @Override
     public final void onConsentInfoUpdateFailure(@NonNull FormError formError) {
         // Kind 3 marks a consent info update failure. ConsentFlowSubscriber logs it and still
         // calls initAdsIfAllowed.
-        callback.set(new AdsBootstrap.AdRequestSpec(3, formError));
+        callback.onNext(new AdsBootstrap.AdRequestSpec(3, formError));
     }
 }

@@ -8,16 +8,16 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
-import state.MutableValue;
+import io.reactivex.ObservableEmitter;
 
 public final class ConsentUpdateSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final Activity activity;
-    public final MutableValue callback;
+    public final ObservableEmitter callback;
 
 
-    public ConsentUpdateSuccessListener(Activity activity, MutableValue mutableValue) {
+    public ConsentUpdateSuccessListener(Activity activity, ObservableEmitter emitter) {
         this.activity = activity;
-        this.callback = mutableValue;
+        this.callback = emitter;
     }
 
     // Loads the consent form and passes the outcome on to the callback.
@@ -29,7 +29,7 @@ public final class ConsentUpdateSuccessListener implements ConsentInformation.On
             public void onConsentFormLoadSuccess(@NonNull ConsentForm option) {
                 // The option goes to ConsentFlowSubscriber, which shows it only if the activity is
                 // not finishing.
-                callback.set(new AdsBootstrap.AdRequestSpec(option));
+                callback.onNext(new AdsBootstrap.AdRequestSpec(option));
             }
         };
         UserMessagingPlatform.OnConsentFormLoadFailureListener onConsentFormLoadFailureListener = new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
@@ -37,7 +37,7 @@ public final class ConsentUpdateSuccessListener implements ConsentInformation.On
             public void onConsentFormLoadFailure(@NonNull FormError formError) {
                 // Kind 2 marks a form-load failure. ConsentFlowSubscriber logs it and then still
                 // calls initAdsIfAllowed.
-                callback.set(new AdsBootstrap.AdRequestSpec(2, formError));
+                callback.onNext(new AdsBootstrap.AdRequestSpec(2, formError));
             }
         };
         UserMessagingPlatform.loadConsentForm(act, onConsentFormLoadSuccessListener, onConsentFormLoadFailureListener);

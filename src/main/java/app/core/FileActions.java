@@ -1,5 +1,7 @@
 package app.core;
 
+import toast.ToastUtil;
+
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -58,7 +60,7 @@ public final class FileActions {
                 @Override
                 public final void onConfirm(MaterialDialog dialogbuilder, String text) {
                     if (!text.equals(mfile2.password)) {
-                        pd.a_2.m(appCompatActivity, R.string.ed).show();
+                        ToastUtil.error(appCompatActivity, R.string.ed).show();
                     } else {
                         ReadPdfActivity.requestPermission(appCompatActivity, mfile2.id);
                     }
@@ -83,7 +85,7 @@ public final class FileActions {
             if (new File(str).length() <= 20971520) {
                 return true;
             }
-            pd.a_2.e(context, context.getString(R.string.gi)).show();
+            ToastUtil.makeText(context, context.getString(R.string.gi)).show();
             return false;
         } catch (Throwable unused) {
             return false;
@@ -102,7 +104,7 @@ public final class FileActions {
                     // A wrong entry reports R.string.ed and skips the consumer; the user must
                     // start the action again.
                     if (!text.equals(mFile.password)) {
-                        pd.a_2.m(activity, R.string.ed).show();
+                        ToastUtil.error(activity, R.string.ed).show();
                         return;
                     }
                     try {
@@ -142,7 +144,7 @@ public final class FileActions {
             @Override
             public final void onError(Throwable th) {
                 // A failed load reports R.string.hs, and the consumer is never called.
-                pd.a_2.m(activity, R.string.hs).show();
+                ToastUtil.error(activity, R.string.hs).show();
             }
 
             @Override public final void onComplete() {}
@@ -156,7 +158,7 @@ public final class FileActions {
     public static void deleteAll(BaseActivity baseactivity, List<MyFile> list, ActionCallback actioncallback, Runnable runnable) {
         // An empty list is rejected here, before anything is queued in the background.
         if (list.size() == 0) {
-            pd.a_2.o(baseactivity, R.string.u7, 0).show();
+            ToastUtil.makeText(baseactivity, R.string.u7, 0).show();
         } else {
             runAsync(baseactivity, list, new LoadAndSortConsumer(list, runnable), new MultiActionHandler(actioncallback, 3));
         }

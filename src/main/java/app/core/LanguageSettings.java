@@ -1,10 +1,10 @@
 package app.core;
 
-import collection.ArrayCollection;
 import com.nornezo.lanbemex.layer.data.KV;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
+import java.util.Arrays;
 import kotlin.Lazy;
 
 public final class LanguageSettings {
@@ -15,7 +15,7 @@ public final class LanguageSettings {
      * Order matters here. PreferredLanguagesFactory keeps this order and only moves the device
      * language to the front.
      */
-    public static final ArrayList<String> SUPPORTED_LANGUAGES = new ArrayList<>(new ArrayCollection(new String[]{"en", "es", "fr", "pt","de","ar","ja","ko"}, true));
+    public static final ArrayList<String> SUPPORTED_LANGUAGES = new ArrayList<>(Arrays.asList("en", "es", "fr", "pt","de","ar","ja","ko"));
 
     public static final Lazy PREFERRED_LANGUAGES = (Lazy) LazyKt.lazy(PreferredLanguagesFactory.INSTANCE);
 
@@ -31,6 +31,13 @@ public final class LanguageSettings {
         return string;
     }
 
+
+    /**
+     * An empty code means follow the device language.
+     */
+    public static void saveLanguage(String code) {
+        KV.putString("app_lang", code);
+    }
 
     public static String getSavedLanguageOrDefault(String defaultOne) {
         Intrinsics.checkNotNullParameter(defaultOne, "code");

@@ -1,5 +1,7 @@
 package app.core;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 
 import app.data.model.MyFile;
@@ -43,14 +45,14 @@ public final class RenameDialogListener implements DialogHelper.InputCallback {
                 // The event carries the MyFile returned by protectPdf, not the one held here.
                 // onDone runs only on success.
                 EventBus.getDefault().post(new MyFileUpdatedEvent(mFile));
-                pd.a_2.i(RenameDialogListener.this.activity, R.string.qw).show();
+                ToastUtil.success(RenameDialogListener.this.activity, R.string.qw).show();
                 RenameDialogListener.this.onDone.run();
             }
 
             @Override
             public final void onError(Throwable th) {
                 RenameDialogListener.this.activity.dismissProgress();
-                pd.a_2.m(RenameDialogListener.this.activity, R.string.pz).show();
+                ToastUtil.error(RenameDialogListener.this.activity, R.string.pz).show();
             }
 
             @Override public final void onComplete() {}

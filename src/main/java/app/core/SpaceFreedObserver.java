@@ -1,5 +1,7 @@
 package app.core;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 
 import app.data.model.MyFile;
@@ -30,18 +32,18 @@ public final class SpaceFreedObserver extends DisposableObserver {
         this.activity.dismissProgress();
         // Zero or a negative count reports R.string.tw and posts no MyFileUpdatedEvent.
         if (l.longValue() <= 0) {
-            pd.a_2.d(this.activity, R.string.tw).show();
+            ToastUtil.info(this.activity, R.string.tw).show();
             return;
         }
         EventBus.getDefault().post(new MyFileUpdatedEvent(this.pdfFile));
         // Locale.ENGLISH keeps the formatting independent of the device locale.
-        pd.a_2.e(this.activity, String.format(Locale.ENGLISH, this.activity.getString(R.string.tx), new Object[]{ByteCountFormatter.formatSize(l.longValue())})).show();
+        ToastUtil.makeText(this.activity, String.format(Locale.ENGLISH, this.activity.getString(R.string.tx), new Object[]{ByteCountFormatter.formatSize(l.longValue())})).show();
     }
 
     @Override
     public final void onError(Throwable th) {
         this.activity.dismissProgress();
-        pd.a_2.m(this.activity, R.string.pz).show();
+        ToastUtil.error(this.activity, R.string.pz).show();
     }
 
     @Override public final void onComplete() {}

@@ -1,5 +1,7 @@
 package app.core;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
 
@@ -31,7 +33,7 @@ public final class UnlockAllConsumer implements Consumer {
         MiscUtil.logClickEvent(new StringBuilder("unlock_myfiles").toString());
         // An empty list only reports R.string.u7, so no task starts and onDone never runs.
         if (list.size() == 0) {
-            pd.a_2.o(baseActivity, R.string.u7, 0).show();
+            ToastUtil.makeText(baseActivity, R.string.u7, 0).show();
         } else {
             DocumentManager instance = DocumentManager.getInstance();
             new ObservableCreate<>(new RemoveItemsTask(instance, list, androidx.constraintlayout.core.state.c_2.T1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RunConsumer(runnable), Functions.ON_ERROR_MISSING);

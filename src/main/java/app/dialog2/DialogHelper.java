@@ -151,8 +151,8 @@ public final class DialogHelper {
         }
         ListItemAction itemAction = new ListItemAction();
 
-        // Reuses the list if the dialog already shows one. waitForPositiveButton has no effect
-        // without a positive button: a tap calls back at once and then closes the dialog.
+        // There is no positive button, so a tap calls back at once and the dialog then closes
+        // itself.
         DialogListExtKt.listItems(dialog, null, items, null, true, itemAction);
 
         dialog.show();

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -40,10 +40,10 @@ public final class CompressPdfTask implements ObservableOnSubscribe<Long> {
             File tempFile = repository.newTempFile("compress", "pdf");
             compress(item.path, tempFile.getAbsolutePath(), item.password);
             long sizeAfter = tempFile.length();
-            FileUtils.deleteFile(f);
-            File file = FileUtils.toFile(tempFile.getPath());
-            File file1 = FileUtils.toFile(f.getPath());
-            FileUtils.moveFile(file, file1);
+            FileUtils.delete(f);
+            File file = FileUtils.getFileByPath(tempFile.getPath());
+            File file1 = FileUtils.getFileByPath(f.getPath());
+            FileUtils.move(file, file1);
             result = sizeBefore - sizeAfter;
         }
 

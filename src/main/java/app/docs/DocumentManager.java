@@ -11,7 +11,7 @@ import event.MyFileIdsDeletedEvent;
 import app.event.MyFileRemovedEvent;
 import app.event.MyFileUpdatedEvent;
 
-import files.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import filestore.Clock;
 
@@ -431,10 +431,10 @@ public final class DocumentManager {
         StringBuilder sb;
         String absolutePath = this.storage.getFilesPath();
         if (absolutePath.endsWith("/")) {
-            sb = android.support.v4.media.b_2.d(absolutePath);
+            sb = new StringBuilder(absolutePath);
             absolutePath = "sign";
         } else {
-            sb = android.support.v4.media.b_2.d(absolutePath);
+            sb = new StringBuilder(absolutePath);
             absolutePath = "/sign";
         }
         absolutePath = sb.append(absolutePath).toString();
@@ -454,10 +454,10 @@ public final class DocumentManager {
         StringBuilder sb;
         String absolutePath = this.storage.getFilesPath();
         if (absolutePath.endsWith("/")) {
-            sb = android.support.v4.media.b_2.d(absolutePath);
+            sb = new StringBuilder(absolutePath);
             absolutePath = "myfile";
         } else {
-            sb = android.support.v4.media.b_2.d(absolutePath);
+            sb = new StringBuilder(absolutePath);
             absolutePath = "/myfile";
         }
         absolutePath = sb.append(absolutePath).toString();
@@ -489,10 +489,10 @@ public final class DocumentManager {
         StringBuilder sb;
         String absolutePath = this.storage.getFilesPath();
         if (absolutePath.endsWith("/")) {
-            sb = android.support.v4.media.b_2.d(absolutePath);
+            sb = new StringBuilder(absolutePath);
             absolutePath = "myfile/thumbnail";
         } else {
-            sb = android.support.v4.media.b_2.d(absolutePath);
+            sb = new StringBuilder(absolutePath);
             absolutePath = "/myfile/thumbnail";
         }
         absolutePath = sb.append(absolutePath).toString();
@@ -514,7 +514,7 @@ public final class DocumentManager {
      */
     public final File newPhotoFile() {
         long increment = this.tempDir.increment();
-        StringBuilder sb = android.support.v4.media.b_2.d("teditor_");
+        StringBuilder sb = new StringBuilder("teditor_");
         sb.append(System.currentTimeMillis());
         sb.append("_");
         sb.append(increment);
@@ -530,9 +530,9 @@ public final class DocumentManager {
         StringBuilder sb;
         String cachePath = this.storage.getCachePath();
         if (cachePath.endsWith("/")) {
-            dirPath = android.support.v4.media.a_2.a(cachePath, dirName);
+            dirPath = cachePath + dirName;
         } else {
-            dirPath = androidx.activity.d_2.d(cachePath, "/", dirName);
+            dirPath = cachePath + "/" + dirName;
         }
         if (!this.storage.exists(dirPath)) {
             this.storage.mkdirs(dirPath);
@@ -553,9 +553,9 @@ public final class DocumentManager {
         String dirPath;
         String cachePath = this.storage.getCachePath();
         if (cachePath.endsWith("/")) {
-            dirPath = android.support.v4.media.a_2.a(cachePath, dirName);
+            dirPath = cachePath + dirName;
         } else {
-            dirPath = androidx.activity.d_2.d(cachePath, "/", dirName);
+            dirPath = cachePath + "/" + dirName;
         }
         if (!this.storage.exists(dirPath)) {
             this.storage.mkdir(dirPath);
@@ -588,9 +588,9 @@ public final class DocumentManager {
                 pdfSmartCopy.freeReader(pdfReader);
                 pdfReader.close();
                 document.close();
-                FileUtils.delete(FileUtils.getFile(myFile.path));
-                FileUtils.move(FileUtils.getFile(newTempFile.getPath()),
-                    FileUtils.getFile(myFile.path));
+                FileUtils.delete(FileUtils.getFileByPath(myFile.path));
+                FileUtils.move(FileUtils.getFileByPath(newTempFile.getPath()),
+                    FileUtils.getFileByPath(myFile.path));
                 Date date = new Date(System.currentTimeMillis());
                 // The stored password and updateTime change only after the file on disk has been
                 // replaced.

@@ -30,7 +30,7 @@ public final class FileRepository {
                 storage.delete(item.path);
             }
 
-            database.fileDao.deleteAll(items.toArray(new Signature[0]));
+            database.fileDao.delete(items.toArray(new Signature[0]));
 
             EventBus.getDefault().post(
                     new SignaturesDeletedEvent(items)

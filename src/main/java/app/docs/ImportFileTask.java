@@ -9,7 +9,7 @@ import java.io.File;
 import java.sql.Date;
 import java.util.Collections;
 import thumbnail.BitmapSaver;
-import util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +29,7 @@ public final class ImportFileTask implements ObservableOnSubscribe<MyFile> {
     @Override
     public final void subscribe(ObservableEmitter<MyFile> emitter) {
         File f = new File(path);
-        String ext = FileUtils.getExtension(f.getPath());
+        String ext = FileUtils.getFileExtension(f.getPath());
         FileType fileType = FileType.parser.parse(ext);
         // The new destination is reserved before the switch, but type 1 replaces it with the
         // source file itself.
@@ -39,11 +39,11 @@ public final class ImportFileTask implements ObservableOnSubscribe<MyFile> {
                 dest = f;
                 break;
             case 2: {
-                FileUtils.copyFile(f, dest);
+                FileUtils.copy(f, dest);
                 break;
             }
             case 3: {
-                FileUtils.moveFile(f, dest);
+                FileUtils.move(f, dest);
                 break;
             }
         }

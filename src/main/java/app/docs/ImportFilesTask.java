@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import event.MyFileCreatedEvent;
 
-import files.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import app.data.model.FileType;
 import app.data.model.MyFile;
@@ -43,13 +43,13 @@ public final class ImportFilesTask implements ObservableOnSubscribe<List<MyFile>
             File file = new File((String) this.paths.get(i));
             // names is used only when non-empty, and then it must be at least as long as paths.
             String name = (this.names == null || this.names.size() == 0) ? file.getName() : (String) this.names.get(i);
-            String extension = FileUtils.getExtension(name);
-            FileType fileType = FileType.parser.fromExtension(extension);
+            String extension = FileUtils.getFileExtension(name);
+            FileType fileType = FileType.parser.parse(extension);
             File newMyFile = this.manager.newMyFile(extension);
             // Mode 2 copies the source, mode 3 moves it, mode 1 keeps it in place.
             int mode = this.mode;
             if (mode == 2) {
-                FileUtils.copyFile(file, newMyFile);
+                FileUtils.copy(file, newMyFile);
             } else if (mode == 3) {
                 FileUtils.move(file, newMyFile);
             } else if (mode == 1) {

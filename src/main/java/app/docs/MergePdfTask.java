@@ -19,7 +19,7 @@ import java.sql.Date;
 import java.util.Collections;
 import java.util.List;
 import thumbnail.BitmapSaver;
-import util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +69,7 @@ public final class MergePdfTask implements ObservableOnSubscribe<MyFile> {
         }
 
         document.close();
-        String name = FileUtils.getBaseName(file3).toLowerCase();
+        String name = FileUtils.getFileNameNoExtension(file3).toLowerCase();
 
         String rootPath = repository.storage.getFilesPath();
         String myfileDir;
@@ -95,7 +95,7 @@ public final class MergePdfTask implements ObservableOnSubscribe<MyFile> {
                 ((MyFile) items.get(0)).parentId,
                 System.currentTimeMillis(),
                 -1,
-                FileUtils.getBaseName(file3) + "_merge",
+                FileUtils.getFileNameNoExtension(file3) + "_merge",
                 FileType.PDF,
                 "pdf",
                 0,

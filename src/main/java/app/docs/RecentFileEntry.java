@@ -1,7 +1,5 @@
 package app.docs;
 
-import android.support.v4.media.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
 import app.data.model.MyFile;
 import app.data.model.MyRecentFile;
@@ -46,7 +44,7 @@ public final class RecentFileEntry {
 
     @Override
     public String toString() {
-        StringBuilder r = b_2.d("MyRecentFileObject(recent=");
+        StringBuilder r = new StringBuilder("MyRecentFileObject(recent=");
         r.append(recent);
         r.append(", myFile=");
         r.append(file);

@@ -2,9 +2,9 @@ package app.filelist;
 
 import java.util.List;
 
+import app.docs.RecentFileEntry;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import recent.MyRecentFile;
 
 public final class ContainsIdPredicate extends Lambda implements Function1 {
 
@@ -14,7 +14,7 @@ public final class ContainsIdPredicate extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The id is boxed to Integer, so contains compares with equals. The list is the caller's
         // reference and is read on every call.
-        return ids.contains(((MyRecentFile) obj).file.id);
+        return ids.contains(((RecentFileEntry) obj).file.id);
     }
 
     public ContainsIdPredicate(List<Integer> list) {

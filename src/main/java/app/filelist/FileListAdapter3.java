@@ -67,9 +67,9 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
             break;
          case 1:
             // CENTER does no scaling, so the cropped, rounded image from the transformations is
-            // shown as produced. Case 1 loads imagePath; case 5 loads thumbnailPath.
+            // shown as produced. Case 1 loads the image path; case 5 loads the thumbnail.
             thumbnail.setScaleType(ImageView.ScaleType.CENTER);
-            ((RequestBuilder)Glide.with(thumbnail).load(bean.item.imagePath)
+            ((RequestBuilder)Glide.with(thumbnail).load(bean.item.path)
                   .transform(new ThumbnailCropTransformation(), new ThumbnailCornerTransformation())).into(thumbnail);
             break;
          case 2:
@@ -86,7 +86,7 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
             break;
          case 5:
             thumbnail.setScaleType(ImageView.ScaleType.CENTER);
-            ((RequestBuilder)Glide.with(thumbnail).load(bean.item.thumbnailPath)
+            ((RequestBuilder)Glide.with(thumbnail).load(bean.item.thumbnail)
                   .transform(new ThumbnailCropTransformation(), new ThumbnailCornerTransformation())).into(thumbnail);
             break;
          case 6:

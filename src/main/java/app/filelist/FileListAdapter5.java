@@ -102,7 +102,7 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
         RecentFileEntry entry = (RecentFileEntry) items.get(position);
         // The switch is on the ordinal, so reordering the FileType constants changes which branch
         // each type takes.
-        switch (entry.file.type.ordinal()) {
+        switch (entry.file.fileType.ordinal()) {
             case 0:
                 holder.thumbnail.setImageResource(R.drawable.jf);
                 holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -112,18 +112,18 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
             case 5:
                 // The thumbnail is loaded only on a full bind (empty payloads) and only when a
                 // path exists. Partial updates leave the current image in place.
-                if (payloads.isEmpty() && entry.file.thumbnailPath != null) {
+                if (payloads.isEmpty() && entry.file.thumbnail != null) {
                     holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER);
                     Glide.with(holder.thumbnail)
-                        .load(entry.file.thumbnailPath)
+                        .load(entry.file.thumbnail)
                         .transform(new CropTransformation(), new CornerTransformation())
                         .into(holder.thumbnail);
                 }
                 // Cases 1 and 5 share the thumbnail load, and the type badge is then chosen from
                 // the actual type.
-                if (entry.file.type == pdfType) {
+                if (entry.file.fileType == pdfType) {
                     holder.fileTypeIcon.setImageResource(R.drawable.j2);
-                } else if (entry.file.type == FileType.IMAGE) {
+                } else if (entry.file.fileType == FileType.IMAGE) {
                     holder.fileTypeIcon.setImageResource(R.drawable.iy);
                 } else {
                     holder.fileTypeIcon.setImageResource(R.drawable.j6);
@@ -156,7 +156,7 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
         int hidden = View.INVISIBLE;
         int visibility = hidden;
         // The password icon is only shown for PDF files that have a password
-        if (entry.file.type.equals(pdfType)) {
+        if (entry.file.fileType.equals(pdfType)) {
             boolean empty;
             String password = entry.file.password;
             // A null password and an empty password both count as having no password.
@@ -171,20 +171,20 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
             }
         }
         passwordIcon.setVisibility(visibility);
-        holder.timeText.setText((CharSequence) PageSizeManager.getInstance().formatDate(entry.recent.uri));
-        // Only lockType 1 shows the lock. GONE removes its space from the layout.
-        holder.lockIcon.setVisibility(entry.file.lockType != 1 ? View.GONE : View.VISIBLE);
+        holder.timeText.setText((CharSequence) PageSizeManager.getInstance().formatDate(entry.recent.recentTime));
+        // Only locked 1 shows the lock. GONE removes its space from the layout.
+        holder.lockIcon.setVisibility(entry.file.locked != 1 ? View.GONE : View.VISIBLE);
         TextView posText = holder.readingPosText;
-        // The reading position and page count are shown as given, e.g. readingPos 3 and pageCount
+        // The reading position and page count are shown as given, e.g. readingPos 3 and totalPage
         // 10 give "3/10".
         StringBuilder posBuilder = new StringBuilder();
         posBuilder.append(entry.file.readingPos);
         posBuilder.append('/');
-        posBuilder.append(entry.file.pageCount);
+        posBuilder.append(entry.file.totalPage);
         posText.setText(posBuilder.toString());
         // Example: 3725 seconds gives hours 1 and minutes (3725 - 3600) / 60 = 2, shown as "1h2m".
         // 59 seconds shows "<1m", 0 shows "0m", and 7200 shows "2h0m".
-        int seconds = entry.file.durationSeconds;
+        int seconds = entry.file.readingSeconds;
         int hours = seconds / 3600;
         int minutes = (seconds - hours * 3600) / 60;
         if (seconds == 0) {

@@ -1,8 +1,8 @@
 package app.filelist;
 
+import app.docs.RecentFileEntry;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import recent.MyRecentFile;
 
 public final class MatchIdPredicate extends Lambda implements Function1 {
 
@@ -10,9 +10,9 @@ public final class MatchIdPredicate extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Any argument other than MyRecentFile throws ClassCastException; the result is a boxed
+        // Any argument other than RecentFileEntry throws ClassCastException; the result is a boxed
         // Boolean.
-        return ((MyRecentFile) obj).file.id == targetId;
+        return ((RecentFileEntry) obj).file.id == targetId;
     }
 
     public MatchIdPredicate(int i) {

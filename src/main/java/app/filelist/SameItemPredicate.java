@@ -20,9 +20,9 @@ public final class SameItemPredicate extends Lambda implements Function1 {
         RecentFileEntry entry = (RecentFileEntry) value;
         Intrinsics.checkNotNullParameter(entry, "it");
         same = true;
-        // Only fileId is compared, so an entry whose other fields have changed still counts as the
+        // Only file.id is compared, so an entry whose other fields have changed still counts as the
         // same item.
-        if (entry.file.fileId != this.item.file.fileId) {
+        if (entry.file.id != this.item.file.id) {
             same = false;
         }
 

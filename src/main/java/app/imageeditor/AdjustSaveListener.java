@@ -27,7 +27,7 @@ public final class AdjustSaveListener implements MenuItem.OnMenuItemClickListene
         Bitmap bitmap = dialog.resultBitmap;
         // With no result yet, nothing is handed over, but the dialog still closes.
         if (bitmap != null) {
-            AdjustEditorMenuListener2 listener = (AdjustEditorMenuListener2) ((m_2) dialog.resultHost).S1;
+            AdjustEditorMenuListener2 listener = (AdjustEditorMenuListener2) ((m_2) dialog.resultHost).target;
             Objects.requireNonNull(listener);
             // A finishing activity receives nothing. Otherwise the bitmap and the edited flag are
             // set before the UI-thread task is posted, so that task sees them.

@@ -38,7 +38,7 @@ public final class AdResultConsumer implements Consumer {
                 {
                     WelcomeActivity activity = (WelcomeActivity) target;
                     Boolean result = (Boolean) obj;
-                    activity.enterApp();
+                    activity.openMainActivity();
                     return;
                 }
             case 2:

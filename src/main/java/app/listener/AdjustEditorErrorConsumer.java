@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
@@ -17,7 +19,7 @@ public final class AdjustEditorErrorConsumer implements Consumer {
         final Throwable error = (Throwable) t;
         this.activity.dismissProgress();
 
-        pd.a_2.p(this.activity.getApplicationContext(), this.activity.getString(R.string.gg), Toast.LENGTH_SHORT).show();
+        ToastUtil.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.gg), Toast.LENGTH_SHORT).show();
     }
 
     public AdjustEditorErrorConsumer(AdjustEditorActivity activity) {

@@ -102,7 +102,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                 // The same bitmap is both the working image and the source, so the dialog starts
                 // from the editor's current state.
                 dialog.sourceBitmap = bitmap;
-                dialog.callback = callback;
+                dialog.resultHost = callback;
                 dialog.show(editor.getSupportFragmentManager(), "CropFragment");
                 break;
             }

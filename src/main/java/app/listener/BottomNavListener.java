@@ -20,13 +20,13 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.oy) {
-            activity.binding.viewPager.setCurrentItem(0);
+            activity.binding.pager.setCurrentItem(0);
         } else if (item.getItemId() == R.id.p8) {
-            activity.binding.viewPager.setCurrentItem(1);
+            activity.binding.pager.setCurrentItem(1);
         } else if (item.getItemId() == R.id.po) {
-            activity.binding.viewPager.setCurrentItem(2);
+            activity.binding.pager.setCurrentItem(2);
         } else if (item.getItemId() == R.id.pi) {
-            activity.binding.viewPager.setCurrentItem(3);
+            activity.binding.pager.setCurrentItem(3);
         } else {
             return false;
         }

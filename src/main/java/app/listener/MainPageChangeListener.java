@@ -21,13 +21,13 @@ public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallbac
     public final void onPageSelected(int position) {
         switch (position) {
             case 0:
-                this.activity.binding.bottomNavigation.setSelectedItemId(R.id.oy);
+                this.activity.binding.bottomNav.setSelectedItemId(R.id.oy);
                 break;
             case 1:
-                this.activity.binding.bottomNavigation.setSelectedItemId(R.id.p8);
+                this.activity.binding.bottomNav.setSelectedItemId(R.id.p8);
                 break;
             case 2:
-                this.activity.binding.bottomNavigation.setSelectedItemId(R.id.po);
+                this.activity.binding.bottomNav.setSelectedItemId(R.id.po);
                 // This runs only on the first visit to page 2: the flag is set at once, and tab
                 // item 3 is hidden if it exists.
                 if (!KV.getBoolean("tool_used", false)) {
@@ -38,7 +38,7 @@ public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallbac
                 }
                 break;
             case 3:
-                this.activity.binding.bottomNavigation.setSelectedItemId(R.id.pi);
+                this.activity.binding.bottomNav.setSelectedItemId(R.id.pi);
                 break;
         }
     }

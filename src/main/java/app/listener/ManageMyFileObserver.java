@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
@@ -34,7 +36,7 @@ public final class ManageMyFileObserver implements Observer {
             return;
         }
 
-        pd.a_2.p(this.activity.getApplicationContext(), this.activity.getString(R.string.d2), Toast.LENGTH_SHORT).show();
+        ToastUtil.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.d2), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
 
@@ -47,7 +49,7 @@ public final class ManageMyFileRemoveConsumer implements Consumer {
 
             // An empty list shows a message and closes the screen.
             if (this.activity.adapter.getItemCount() == 0) {
-                pd.a_2.f(this.activity.getApplicationContext(), R.string.ae).show();
+                ToastUtil.makeText(this.activity.getApplicationContext(), R.string.ae).show();
                 this.activity.finish();
             }
         }

@@ -45,14 +45,14 @@ public final class MenuActionListener implements View.OnClickListener {
                 {
                     SetAppLangActivity activity = (SetAppLangActivity) target;
                     MiscUtil.logClickEvent("next_lang", "value", 0);
-                    activity.goNext();
+                    activity.applyLanguageAndFinish();
                     return;
                 }
             case 1:
                 {
                     WelcomeActivity activity = (WelcomeActivity) target;
                     MiscUtil.logClickEvent("welcome_try_others");
-                    activity.enterApp();
+                    activity.openMainActivity();
                     return;
                 }
             case 2:

@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import android.view.View;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -63,7 +65,7 @@ public final class PatternSetupCallback implements y0.a_2 {
             if (this.activity.pattern.equals(patternString)) {
                 KV.putInt("lock_mode", 1);
                 KV.putString("lock_pattern", this.activity.pattern);
-                pd.a_2.k(this.activity.getApplicationContext(), R.string.uj).show();
+                ToastUtil.success(this.activity.getApplicationContext(), R.string.uj).show();
                 PatternLockActivity.finishWithResult(this.activity);
                 return;
             } else {

@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import android.app.Activity;
 
 import com.andrognito.patternlockview.PatternLockView;
@@ -30,7 +32,7 @@ public final class PatternUnlockCallback implements y0.a_2 {
             PatternLockActivity.finishWithResult(this.activity);
         } else if (this.activity.tempCount >= 3) {
             // Too many wrong attempts: give up
-            pd.a_2.n(this.activity.getApplicationContext(), R.string.ec, 1).show();
+            ToastUtil.warning(this.activity.getApplicationContext(), R.string.ec, 1).show();
             // The canceled result is set only for modes 0 to 2. Other modes finish without a
             // result being set here.
             if (this.activity.mode == 0 || this.activity.mode == 1 || this.activity.mode == 2) {

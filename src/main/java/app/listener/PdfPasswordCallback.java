@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ReadPdfActivity;
 
@@ -18,7 +20,7 @@ public final class PdfPasswordCallback implements DialogHelper.InputCallback {
         // The comparison is exact and case-sensitive. A mismatch only shows a toast and never
         // opens the confirm dialog.
         if (!input.equals(this.holder.activity.pdfInfo.password)) {
-            pd.a_2.m(this.holder.activity.getApplicationContext(), R.string.ed ).show();
+            ToastUtil.error(this.holder.activity.getApplicationContext(), R.string.ed ).show();
         } else {
             ReadPdfActivity.showConfirmDialog(this.holder.activity);
         }

@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PinLockActivity;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -30,7 +32,7 @@ public final class PinInputCallback implements a1.c_2 {
             if (this.activity.pin.equals(inputPin)) {
                 KV.putInt("lock_mode", 2);
                 KV.putString("lock_pin", this.activity.pin);
-                pd.a_2.h(this.activity.getApplicationContext(), R.string.qw).show();
+                ToastUtil.success(this.activity.getApplicationContext(), R.string.qw).show();
                 PinLockActivity.finishWithResult(this.activity);
             } else {
                 PinLockActivity.showHint(this.activity, this.activity.getString(R.string.ea));

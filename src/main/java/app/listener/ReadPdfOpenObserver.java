@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ReadPdfActivity;
 
@@ -23,14 +25,14 @@ public final class ReadPdfOpenObserver extends DisposableObserver {
         // The updated file is sent out as a MyFileUpdatedEvent.
         EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
 
-        pd.a_2.d(this.activity.getApplicationContext(), R.string.c3 ).show();
+        ToastUtil.info(this.activity.getApplicationContext(), R.string.c3 ).show();
     }
 
     @Override
     public void onError(Throwable e) {
         this.activity.dismissProgress();
 
-        pd.a_2.m(this.activity.getApplicationContext(), R.string.pz ).show();
+        ToastUtil.error(this.activity.getApplicationContext(), R.string.pz ).show();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ReadPdfActivity;
 
@@ -35,14 +37,14 @@ public final class ReadPdfRenameListener implements DialogHelper.InputCallback {
                     // The protected file is sent out as a MyFileUpdatedEvent before the success
                     // toast.
                     EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
-                    pd.a_2.i(ReadPdfRenameListener.this.activity.getApplicationContext(), R.string.qw).show();
+                    ToastUtil.success(ReadPdfRenameListener.this.activity.getApplicationContext(), R.string.qw).show();
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     // On error the user gets a fixed message, and the file event is not sent.
                     ReadPdfRenameListener.this.activity.dismissProgress();
-                    pd.a_2.m(ReadPdfRenameListener.this.activity.getApplicationContext(), R.string.pz).show();
+                    ToastUtil.error(ReadPdfRenameListener.this.activity.getApplicationContext(), R.string.pz).show();
                 }
 
                 @Override

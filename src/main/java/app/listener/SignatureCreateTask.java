@@ -40,7 +40,7 @@ public final class SignatureCreateTask implements ObservableOnSubscribe<Signatur
             // emitted.
             if (!((ObservableEmitter) emitter).isDisposed()) {
                 Signature signature = new Signature(0, -1, saveFile.getAbsolutePath(), i.b_2.b(1), "", new Date(System.currentTimeMillis()));
-                long signId = PageSizeManager.getInstance().prefs.signatureDao.insert(signature);
+                long signId = PageSizeManager.getInstance().prefs.fileDao.insert(signature);
                 // The record is built with id 0, which is replaced here by the id from the insert.
                 signature.id = (int) signId;
                 EventBus.getDefault().post(new SignatureAddedEvent(signature));

@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.SignatureActivity;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +39,7 @@ public final class SignatureSaveObserver implements Observer {
     @Override
     public final void onError(Throwable throwable) {
         throwable.printStackTrace();
-        pd.a_2.p(this.activity, this.activity.getString(R.string.d7), 0).show();
+        ToastUtil.makeText(this.activity, this.activity.getString(R.string.d7), 0).show();
         this.progressHud.a();
     }
 }

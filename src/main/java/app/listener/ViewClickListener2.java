@@ -1,5 +1,7 @@
 package app.listener;
 
+import toast.ToastUtil;
+
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -84,7 +86,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 Fragment fragment = (SettingsFragment) this.target;
                 // The click is logged before the message is shown.
                 MiscUtil.logClickEvent("upgrade_plan");
-                pd.a_2.f(fragment.getContext(), R.string.c8).show();
+                ToastUtil.makeText(fragment.getContext(), R.string.c8).show();
                 return;
             }
             // Any type above 8 lands here.

@@ -27,9 +27,9 @@ public final class DaoHolder {
                 "lanbemex"
         ).build();
         // Field types follow these accessors, so go by the accessor, not the field name.
-        this.pdfDao = appDB.myRecentFileDao();
-        this.fileDao = appDB.myFileDao();
-        this.recentDao = appDB.signatureDao();
-        this.settingsDao = appDB.stateDao();
+        this.pdfDao = appDB.stateDao();
+        this.fileDao = appDB.signatureDao();
+        this.recentDao = appDB.myFileDao();
+        this.settingsDao = appDB.myRecentFileDao();
     }
 }

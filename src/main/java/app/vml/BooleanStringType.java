@@ -4,10 +4,10 @@ import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.StringEnumAbstractBase;
 import org.apache.xmlbeans.XmlString;
 
-import app.schema.SchemaTypeLoader;
+import xmlschema.SchemaTypeResolver;
 
 public interface BooleanStringType extends XmlString {
-    SchemaType SCHEMA_TYPE = (SchemaType) SchemaTypeLoader.resolveType(
+    SchemaType SCHEMA_TYPE = (SchemaType) SchemaTypeResolver.resolve(
             BooleanStringType.class,
             "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2",
             "sttruefalse4ab9type");

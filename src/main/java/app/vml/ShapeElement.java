@@ -6,7 +6,7 @@ import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlObject;
 
 import app.drawing.TableElement;
-import app.schema.SchemaTypeLoader;
+import xmlschema.SchemaTypeResolver;
 
 /**
  * Shape node view; client data is reachable as one element, as a list, or as a new child.
@@ -51,7 +51,7 @@ public interface ShapeElement extends XmlObject {
     /**
      * Resolved once, when the interface initialises, from the type system and key named here.
      */
-    SchemaType SCHEMA_TYPE = (SchemaType) SchemaTypeLoader.resolveType(
+    SchemaType SCHEMA_TYPE = (SchemaType) SchemaTypeResolver.resolve(
             ShapeElement.class,
             "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2",
             "ctshape5cb5type");

@@ -4,7 +4,7 @@ import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlObject;
 
 import app.office.ShapeLock;
-import app.schema.SchemaTypeLoader;
+import xmlschema.SchemaTypeResolver;
 
 /**
  * The lock getters differ in type: getShapeTypeLock() gives a ShapeLockElement, getShapeLock() a
@@ -34,7 +34,7 @@ public interface ShapeTypeElement extends XmlObject {
     /**
      * Resolved once, when the interface initialises.
      */
-    SchemaType SCHEMA_TYPE = (SchemaType) SchemaTypeLoader.resolveType(
+    SchemaType SCHEMA_TYPE = (SchemaType) SchemaTypeResolver.resolve(
             ShapeTypeElement.class,
             "schemaorg_apache_xmlbeans.system.sF1327CCA741569E70F9CA8C9AF9B44B2",
             "ctshapetype5c6ftype");

@@ -1,6 +1,6 @@
 package office.crypto;
 
-import util.SchemaTypeResolver;
+import xmlschema.SchemaTypeResolver;
 
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlObject;

@@ -1,6 +1,6 @@
 package xml.signature;
 
-import xml.schema.SchemaTypeLoader;
+import xmlschema.SchemaTypeResolver;
 
 import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlObject;
@@ -9,7 +9,7 @@ public interface SignatureInfoDocument extends XmlObject {
     /**
      * Resolved once, when the interface is initialized, from the named type system and type name.
      */
-    SchemaType TYPE = (SchemaType) SchemaTypeLoader.findType(SignatureInfoDocument.class,
+    SchemaType TYPE = (SchemaType) SchemaTypeResolver.resolve(SignatureInfoDocument.class,
             "schemaorg_apache_xmlbeans.system.s8C3F193EE11A2F798ACF65489B9E6078", "signatureinfov14a6bdoctype");
 
     SignatureInfo getSignatureInfo();

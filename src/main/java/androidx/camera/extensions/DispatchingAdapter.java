@@ -3,12 +3,7 @@ package androidx.camera.extensions;
 import logging.PageLogger;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.Fragment;
 
 import com.allen.library.SuperTextView;
@@ -28,19 +23,13 @@ import app.lanbemex.home.ToolsFragment;
  * Packs several single-method callbacks into one object; kind picks the branch in execute and a(),
  * and target must be the type that branch casts to, or a ClassCastException is thrown.
  */
-public final class DispatchingAdapter implements CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, FileActions.ActionCallback, SuperTextView.f {
+public final class DispatchingAdapter implements FileActions.ActionCallback, SuperTextView.f {
     public final int kind;
     public final Object target;
 
     public DispatchingAdapter(Object o, int i) {
         this.kind = i;
         this.target = o;
-    }
-
-    @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // Ignores kind; target must be an ExtensionsManager.
-        return ExtensionsManager.b((ExtensionsManager) this.target, completer);
     }
 
     @Override
@@ -54,7 +43,7 @@ public final class DispatchingAdapter implements CallbackToFutureAdapter.Resolve
                 manageMyFileActivity.runAfterLockVerified(runnable);
                 return;
             case 5:
-                recentFilesFragment = ((RecentFilesFragment.ExecutorOwner.ExecutorOwnerInner) this.target).owner.fragment;
+                recentFilesFragment = ((RecentFilesFragment.ItemHolder.ExecutorOwnerInner) this.target).holder.fragment;
                 int i3 = RecentFilesFragment.FLAG_NONE;
                 recentFilesFragment.runAfterUnlock(runnable);
                 return;
@@ -64,12 +53,6 @@ public final class DispatchingAdapter implements CallbackToFutureAdapter.Resolve
                 toolsFragment.requireUnlock(runnable);
                 return;
         }
-    }
-
-    @Override
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        // Ignores kind; target must be a View.
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.data.model;
 
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 
 import androidx.room.ColumnInfo;
@@ -138,7 +137,7 @@ public final class MyFile {
 
     @Override
     public final String toString() {
-        StringBuilder builder = b_2.d((String) "MyFile(id=");
+        StringBuilder builder = new StringBuilder("MyFile(id=");
         builder.append(this.id);
         builder.append(", parentId=");
         builder.append(this.parentId);

@@ -1,7 +1,5 @@
 package app.data.model;
 
-import android.support.v4.media.b_2;
-
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -35,7 +33,7 @@ public final class MyRecentFile {
 
     @Override
     public final String toString() {
-        StringBuilder builder = b_2.d((String) "MyRecentFile(id=");
+        StringBuilder builder = new StringBuilder("MyRecentFile(id=");
         builder.append(this.id);
         builder.append(", myFileId=");
         builder.append(this.myFileId);

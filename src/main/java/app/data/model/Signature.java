@@ -1,7 +1,5 @@
 package app.data.model;
 
-import android.support.v4.media.b_2;
-
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -53,7 +51,7 @@ public final class Signature {
 
     @Override
     public final String toString() {
-        StringBuilder builder = b_2.d((String) "Signature(id=");
+        StringBuilder builder = new StringBuilder("Signature(id=");
         builder.append(this.id);
         builder.append(", userId=");
         builder.append(this.userId);

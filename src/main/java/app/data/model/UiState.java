@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Has no fields: every UiState equals every other, and toString is fixed.
  */
-@Entity
+@Entity(tableName = "State")
 public final class UiState {
 
     @Override

@@ -1,5 +1,7 @@
 package app.jaldetro.listeners;
 
+import toast.ToastUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
@@ -34,7 +36,7 @@ public final class MosaicSaveCallback implements Observer<Boolean> {
     @Override public void onError(Throwable e) {
         e.printStackTrace();
         activity.dismissProgress();
-        pd.a_2.p(activity.getApplicationContext(), activity.getString(R.string.pz), Toast.LENGTH_SHORT).show();
+        ToastUtil.makeText(activity.getApplicationContext(), activity.getString(R.string.pz), Toast.LENGTH_SHORT).show();
     }
 
     @Override public void onComplete() {}

@@ -1,5 +1,7 @@
 package app.jaldetro.listeners;
 
+import toast.ToastUtil;
+
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
@@ -25,7 +27,7 @@ public final class StickerImagePickListener implements ImageSelectorView.b_2 {
                 activity.doodleView.getHeight() / 4);
         // A null bitmap adds nothing and only shows a short notice.
         if (bitmap == null) {
-            pd.a_2.o(activity, R.string.h8, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(activity, R.string.h8, Toast.LENGTH_SHORT).show();
             return;
         }
         activity.doodleView.addBitmapItem(bitmap);

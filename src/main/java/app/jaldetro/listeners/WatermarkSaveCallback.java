@@ -1,5 +1,7 @@
 package app.jaldetro.listeners;
 
+import toast.ToastUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
@@ -25,7 +27,7 @@ public final class WatermarkSaveCallback implements Observer<Boolean> {
         intent.putExtra("xOffset", activity.pdfView.getCurrentXOffset());
         intent.putExtra("yOffset", activity.pdfView.getCurrentYOffset());
         activity.setResult(Activity.RESULT_OK, intent);
-        pd.a_2.i(activity, R.string.q1).show();
+        ToastUtil.success(activity, R.string.q1).show();
         activity.finish();
     }
 
@@ -35,7 +37,7 @@ public final class WatermarkSaveCallback implements Observer<Boolean> {
     @Override public void onError(Throwable e) {
         e.printStackTrace();
         activity.dismissProgress();
-        pd.a_2.p(activity.getApplicationContext(), activity.getString(R.string.pz), Toast.LENGTH_SHORT).show();
+        ToastUtil.makeText(activity.getApplicationContext(), activity.getString(R.string.pz), Toast.LENGTH_SHORT).show();
     }
 
     @Override public void onComplete() {}

@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import toast.ToastUtil;
+
 import com.nornezo.lanbemex.R;
 
 import java.util.Objects;
@@ -29,7 +31,7 @@ implements Consumer {
         FileListAdapter5 fileListAdapter5 = this.fragment.adapter;
         fileListAdapter5.items.clear();
         fileListAdapter5.notifyDataSetChanged();
-        pd.a_2.f(this.fragment.getActivity(), R.string.ag).show();
+        ToastUtil.makeText(this.fragment.getActivity(), R.string.ag).show();
         RecentFilesFragment recentFilesFragment = this.fragment;
         recentFilesFragment.refreshUi();
     }

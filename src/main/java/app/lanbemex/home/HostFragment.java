@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import toast.ToastUtil;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -36,7 +38,7 @@ implements Consumer {
         fileListAdapter4.notifyDataSetChanged();
         Context context = this.fragment.getActivity();
         Objects.requireNonNull(context);
-        pd.a_2.g(context, (CharSequence)context.getString(R.string.ae)).show();
+        ToastUtil.successText(context, (CharSequence)context.getString(R.string.ae)).show();
         this.fragment.updateToolbar();
     }
 }

@@ -1,5 +1,7 @@
 package app.lanbemex.home
 
+import toast.ToastUtil
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -320,7 +322,7 @@ class MyFilesFragment : Fragment() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    pd.a_2.m(context!!, R.string.gp).show()
+                    ToastUtil.error(context!!, R.string.gp).show()
                 }
 
                 override fun onComplete() {}
@@ -487,16 +489,16 @@ class MyFilesFragment : Fragment() {
                         // unlocked.
                         if (FieldArithmetic.getInstance().isLockEnabled()) {
                             val currentActivity = activity!!
-                            pd.a_2.g(
+                            ToastUtil.successText(
                                 currentActivity, currentActivity.getString(R.string.uf)
                             )
                         } else {
                             val currentActivity = activity!!
-                            pd.a_2.p(currentActivity, currentActivity.getString(R.string.ug), Toast.LENGTH_SHORT)
+                            ToastUtil.makeText(currentActivity, currentActivity.getString(R.string.ug), Toast.LENGTH_SHORT)
                         }
                     } else {
                         val currentActivity = activity!!
-                        pd.a_2.p(currentActivity, currentActivity.getString(R.string.ue), Toast.LENGTH_SHORT)
+                        ToastUtil.makeText(currentActivity, currentActivity.getString(R.string.ue), Toast.LENGTH_SHORT)
                     }
                     toast.show()
                 }

@@ -1,6 +1,5 @@
 package app.pdf.callbacks;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.blankj.utilcode.util.PermissionUtils;
@@ -23,7 +22,8 @@ public final class CreateFirstPdfCallback implements PermissionUtils.SimpleCallb
     // Starts loading the interstitial before the dialog result arrives, so AdOrPhotoConsumer case
     // 0 has an ad to show.
     InterstitialCache.preload(context, "ca-app-pub-0000000000000000/0000000000");
-    activity.dialog.setOnResult(Activity.RESULT_OK, new AdOrPhotoConsumer(activity, 0));
+    // -1: the new PDF goes to the top level of the library.
+    activity.dialog.takePhoto(-1, new AdOrPhotoConsumer(activity, 0));
   }
 
   @Override

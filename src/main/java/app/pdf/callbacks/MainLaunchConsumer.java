@@ -1,6 +1,5 @@
 package app.pdf.callbacks;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.core.util.Consumer;
@@ -38,7 +37,8 @@ public final class MainLaunchConsumer implements Consumer{
 			default:
 				StoragePermissionCallback fragment = (StoragePermissionCallback) this.self;
 				Boolean granted = (Boolean) arg0;
-				fragment.fragment.dialog.setOnResult(Activity.RESULT_OK, NoOpBooleanConsumer.INSTANCE);
+				// -1: the new PDF goes to the top level of the library.
+				fragment.fragment.pdfCreator.takePhoto(-1, NoOpBooleanConsumer.INSTANCE);
 		}
 	}
 }

@@ -15,7 +15,8 @@ import app.docs.FileRepository;
 import app.docs.PageSizeManager;
 import app.filelist.FontLoader;
 import app.lifecycle.ActivityTracker;
-import app.prefs.PrefsStore;
+import app.room.DaoHolder;
+import app.router.RouteRegistry;
 import io.reactivex.plugins.RxJavaPlugins;
 import app.startup.StartupTasks;
 import filestore.Clock;
@@ -71,11 +72,12 @@ public class EasyApplication extends Application {
         Application applicationContext = (Application) getApplicationContext();
         // ARouter 初始化
         // Loads the route tables, then fetches the interceptor service.
+        RouteRegistry.init(applicationContext);
         ARouter.init(applicationContext);
         PageSizeManager pageSizeManager = PageSizeManager.getInstance();
         // FileRepository and DocumentManager below copy these same two instances, so they must be
         // created first.
-        pageSizeManager.prefs = new PrefsStore(this);
+        pageSizeManager.prefs = new DaoHolder(this);
         pageSizeManager.clock = new Clock(this);
         getApplicationContext();
         // 从安装包中读取渠道信息
@@ -120,12 +122,12 @@ public class EasyApplication extends Application {
         }
         StartupTasks.getInstance();
         FileRepository fileRepository = FileRepository.getInstance();
-        // All three managers share one PrefsStore and one Clock.
-        fileRepository.prefs = PageSizeManager.getInstance().prefs;
+        // All three managers share one DaoHolder and one Clock.
+        fileRepository.database = PageSizeManager.getInstance().prefs;
         fileRepository.storage = PageSizeManager.getInstance().clock;
         DocumentManager documentManager = DocumentManager.getInstance();
         documentManager.context = this;
-        documentManager.prefs = PageSizeManager.getInstance().prefs;
+        documentManager.database = PageSizeManager.getInstance().prefs;
         documentManager.storage = PageSizeManager.getInstance().clock;
 
         org.opencv.android.a_2.a();

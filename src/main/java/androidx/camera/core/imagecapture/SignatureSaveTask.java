@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 
 import androidx.activity.g;
 import androidx.appcompat.app.a_2;
-import androidx.camera.core.ImageProxy;
 import androidx.camera.core.processing.h_2;
 import androidx.fragment.app.FragmentActivity;
 
@@ -57,7 +56,7 @@ public final class SignatureSaveTask implements Runnable {
                             // copy.
                             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                             Bitmap bitmap = BitmapFactory.decodeFile(signature.path, options);
-                            MiscUtil.saveImageToGallery(activity, bitmap, signature.name);
+                            MiscUtil.saveImageToGallery(activity, bitmap, signature.title);
                             // Recycling after each save keeps at most one decoded signature bitmap
                             // alive.
                             bitmap.recycle();
@@ -85,8 +84,6 @@ public final class SignatureSaveTask implements Runnable {
                 }
                 break;
             }
-            case 0:
-                TakePictureRequest.c((TakePictureRequest)this.first, (ImageProxy)this.second);
         }
     }
 

@@ -3,17 +3,8 @@ package androidx.camera.core.imagecapture;
 import app.tasks.ErrorCallbackSource;
 
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.view.View;
 
-import androidx.camera.core.ImageCaptureException;
-import androidx.camera.core.SurfaceOutput;
-import androidx.camera.core.processing.DefaultSurfaceProcessor;
-import androidx.constraintlayout.motion.widget.ViewTransition;
-import androidx.core.location.LocationManagerCompat;
-import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.DispatchQueue;
 
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.nornezo.lanbemex.R;
@@ -77,22 +68,7 @@ public final class TwoArgRunnable implements Runnable {
                 }
                 break;
             }
-            case 4:
-                DispatchQueue.a((DispatchQueue)this.first, (Runnable)this.second);
-                break;
-            case 3:
-                LocationManagerCompat.a((Consumer)this.first, (Location)this.second);
-                break;
-            case 2:
-                ViewTransition.a((ViewTransition)this.first, (View[])this.second);
-                break;
-            case 1:
-                DefaultSurfaceProcessor.c((DefaultSurfaceProcessor)this.first, (SurfaceOutput)this.second);
-                break;
-            case 0:
-                TakePictureRequest.a((TakePictureRequest)this.first, (ImageCaptureException)this.second);
-                break;
-            // Kinds outside 0 to 6 show the route-interrupted toast, then interrupt the callback
+            // Kinds other than 5 and 6 show the route-interrupted toast, then interrupt the callback
             // with a null exception.
             default: {
                 FragmentActivity activity = (FragmentActivity) this.first;

@@ -105,7 +105,7 @@ public final class g implements Runnable {
                     // Both get() calls block the running thread until the folder is created and
                     // the import ends. Any throw while creating, rendering or importing goes to
                     // the error callback.
-                    MyFile myFile2 = (MyFile) DocumentManager.getInstance().createFolder(-1, pdfToImageActivity.pdfSource.name).subscribeOn(Schedulers.io()).toFuture().get();
+                    MyFile myFile2 = (MyFile) DocumentManager.getInstance().createFolder(-1, pdfToImageActivity.pdfSource.title).subscribeOn(Schedulers.io()).toFuture().get();
                     List<String> renderSelectedPages = pdfToImageActivity.renderSelectedPages();
                     DocumentManager.getInstance().startImport(myFile2.id, renderSelectedPages, null, null, 1).toFuture().get();
                     pdfToImageActivity.runOnUiThread(new UiActionRunnable(pdfToImageActivity, 7));

@@ -1,5 +1,7 @@
 package com.nornezo.lanbemex.activity;
 
+import toast.ToastUtil;
+
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -39,7 +41,7 @@ public final class AdjustBatchMenuListener implements BottomNavigationView.OnNav
             // Delete current image
             if (batchActivity.filePaths.size() <= 1) {
                 // Keep at least one image
-                pd.a_2.o(batchActivity.getApplicationContext(), R.string.bv, Toast.LENGTH_SHORT).show();
+                ToastUtil.makeText(batchActivity.getApplicationContext(), R.string.bv, Toast.LENGTH_SHORT).show();
                 return true;
             }
             // Read the index before removing, because the adapter refresh that follows can change

@@ -54,7 +54,7 @@ import util.box.IntHolder;
 
 import app.tabs.PageItem;
 
-import app.value.MutableValue;
+import androidx.lifecycle.MutableLiveData;
 
 import app.router.Router;
 
@@ -123,7 +123,7 @@ public final class MainActivity extends BaseActivity {
                     this.nativeAdHolder = new NativeAdSlot();
                     // The holder and its state must exist before the runnable is queued, because
                     // the runnable is given the holder.
-                    this.nativeAdHolder.state = new MutableValue<>();
+                    this.nativeAdHolder.resultLiveData = new MutableLiveData<>();
                     MainThreadQueue.runWhenReady(new MultiActionRunnable(this.nativeAdHolder, this, null, 2));
 
                     // This flag is written as false on every setup, not only on the first one.

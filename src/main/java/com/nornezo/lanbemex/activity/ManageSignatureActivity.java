@@ -145,7 +145,7 @@ public final class ManageSignatureActivity extends BaseActivity {
                             index++;
                         }
                         // The position can still be -1 here and is passed on unchanged.
-                        DialogHelper.showInputDialog(ManageSignatureActivity.this, getString(R.string.pl), bean.name,
+                        DialogHelper.showInputDialog(ManageSignatureActivity.this, getString(R.string.pl), bean.title,
                                 getString(android.R.string.ok),
                                 getString(android.R.string.cancel),
                                 new SignatureSaveCallback(ManageSignatureActivity.this, bean, position));

@@ -1,5 +1,7 @@
 package com.nornezo.lanbemex.activity;
 
+import toast.ToastUtil;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -281,7 +283,7 @@ public class ReadPdfActivity extends ExitConfirmActivity {
                 t.printStackTrace();
             }
         } else {
-            pd.a_2.p(getApplicationContext(), getString(R.string.op), Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(getApplicationContext(), getString(R.string.op), Toast.LENGTH_SHORT).show();
         }
     }
 

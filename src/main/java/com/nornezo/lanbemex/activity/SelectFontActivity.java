@@ -1,5 +1,7 @@
 package com.nornezo.lanbemex.activity;
 
+import toast.ToastUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -99,7 +101,7 @@ public final class SelectFontActivity extends BaseActivity {
                 selected = null;
             }
             if (selected == null) {
-                pd.a_2.f(getApplicationContext(), R.string.u6).show();
+                ToastUtil.makeText(getApplicationContext(), R.string.u6).show();
                 return super.onOptionsItemSelected(item);
             }
 

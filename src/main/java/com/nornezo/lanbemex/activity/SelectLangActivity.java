@@ -1,5 +1,7 @@
 package com.nornezo.lanbemex.activity;
 
+import toast.ToastUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -88,10 +90,10 @@ public final class SelectLangActivity extends BaseActivity {
             // Accepts 1 to 3 languages. Zero or more than 3 (for example 4) shows a toast and
             // keeps the screen open.
             if (selectedLangs.size() == 0) {
-                pd.a_2.f(getApplicationContext(), R.string.u5).show();
+                ToastUtil.makeText(getApplicationContext(), R.string.u5).show();
             }
             else if (selectedLangs.size() > 3) {
-                pd.a_2.n(getApplicationContext(), R.string.u0, Toast.LENGTH_SHORT).show();
+                ToastUtil.warning(getApplicationContext(), R.string.u0, Toast.LENGTH_SHORT).show();
             }
             else {
                 // Reached only with a valid count. The choice is logged before the result is set.

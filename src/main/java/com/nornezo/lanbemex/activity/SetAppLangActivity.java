@@ -89,19 +89,19 @@ public final class SetAppLangActivity extends BaseActivity {
 
         languageAdapter = new LanguageAdapter(this);
         String savedLanguage = LanguageSettings.getSavedLanguage();
-        int size = languageAdapter.languages.size();
+        int size = languageAdapter.tags.size();
         for (int i = 0; i < size; i++) {
             // The first entry equal to the saved language wins. If none matches, the adapter's
             // initial selection stays.
-            if (Intrinsics.areEqual(languageAdapter.languages.get(i), savedLanguage)) {
+            if (Intrinsics.areEqual(languageAdapter.tags.get(i), savedLanguage)) {
                 // Both the old and the new row are notified so the old row loses its mark. A
                 // negative index means no row, so it is skipped.
-                int previousIndex = languageAdapter.selectedIndex;
-                languageAdapter.selectedIndex = i;
+                int previousIndex = languageAdapter.selectPos;
+                languageAdapter.selectPos = i;
                 if (previousIndex >= 0) {
                     languageAdapter.notifyItemChanged(previousIndex);
                 }
-                int currentIndex = languageAdapter.selectedIndex;
+                int currentIndex = languageAdapter.selectPos;
                 if (currentIndex >= 0) {
                     languageAdapter.notifyItemChanged(currentIndex);
                 }

@@ -1,5 +1,7 @@
 package com.nornezo.lanbemex.activity;
 
+import toast.ToastUtil;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,6 +38,8 @@ import io.reactivex.disposables.Disposable;
  * Start screen. Leaving it by any route, the back key included, ends in MainActivity.
  */
 public final class WelcomeActivity extends BaseActivity {
+
+    public static final int ZERO_VALUE = 0;
 
     public final int requestCode;
 
@@ -87,13 +91,13 @@ public final class WelcomeActivity extends BaseActivity {
             public final void onError(Throwable th) {
                 Intrinsics.checkNotNullParameter(th, "e");
                 th.printStackTrace();
-                pd.a_2.n(WelcomeActivity.this, R.string.gp, 0).show();
+                ToastUtil.warning(WelcomeActivity.this, R.string.gp, 0).show();
             }
 
             @Override
             public final void onNext(Object result) {
                 Intrinsics.checkNotNullParameter((List) result, "myFiles");
-                pd.a_2.k(WelcomeActivity.this, R.string.gq).show();
+                ToastUtil.success(WelcomeActivity.this, R.string.gq).show();
                 WelcomeActivity.this.openMainActivity();
             }
         });
@@ -159,7 +163,7 @@ public final class WelcomeActivity extends BaseActivity {
                                     if (bottomView != null) {
                                         binding = new ImageTextBinding((ConstraintLayout) view, textOne, textTwo,
                                                 textThree, imageView, bottomView);
-                                        setContentView(this.getBinding().root);
+                                        setContentView(this.getBinding().rootView);
                                         ImmersionBar bar = ImmersionBar.with(this);
                                         bar.fitsSystemWindows(true);
                                         bar.statusBarColor(R.color.c2);

@@ -1,5 +1,7 @@
 package com.nornezo.lanbemex.activity;
 
+import toast.ToastUtil;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -254,8 +256,8 @@ public class WifiTransferActivity extends ExitConfirmActivity {
      */
     public final void showOptionDialog(IntConsumer func) {
         if (server.e) {
-            Typeface typeface = pd.a_2.a;
-            pd.a_2.p(this, getString(R.string.ul), 0).show();
+            Typeface typeface = ToastUtil.typeface;
+            ToastUtil.makeText(this, getString(R.string.ul), 0).show();
             return;
         }
         DialogHelper.showListDialog(this, getString(R.string.ur),
@@ -290,8 +292,8 @@ public class WifiTransferActivity extends ExitConfirmActivity {
             MiscUtil.logClickEvent("start_serever");
             boolean wifiConnected = StyleableAttrs.isWifiConnected(this);
             if (!wifiConnected) {
-                Typeface typeface = pd.a_2.a;
-                pd.a_2.p(this, getString(R.string.tv), 0).show();
+                Typeface typeface = ToastUtil.typeface;
+                ToastUtil.makeText(this, getString(R.string.tv), 0).show();
             } else {
                 updateAddressText();
                 fd.c_2 server = this.server;

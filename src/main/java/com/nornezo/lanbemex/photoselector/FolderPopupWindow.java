@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import photolistener.AlbumSelectListener;
-import photomodel.Album;
+import model.Album;
 import photo.picker.ui.AlbumAdapter;
 import app.ui.popup.BasePopupWindow;
 

@@ -36,7 +36,7 @@ import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import actions.ActionManager;
 import app.core.FileActions;
 import photolistener.PhotoSelectListener;
-import photomodel.Album;
+import model.Album;
 import model.MediaItem;
 import photo.picker.ui.FolderPreviewAdapter;
 import photo.picker.ui.PhotoAdapter;
@@ -154,7 +154,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
         if (i >= 0 && i < activity.folders.size()) {
             activity.currentFolder = i;
             final Album folder = activity.folders.get(i);
-            activity.new LoadFolderTask(folder.path).execute();
+            activity.new LoadFolderTask(folder.albumPath).execute();
 
             activity.folderNameView.setText(folder.name);
         }

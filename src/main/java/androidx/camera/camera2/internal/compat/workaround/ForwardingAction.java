@@ -1,6 +1,5 @@
 package androidx.camera.camera2.internal.compat.workaround;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.fragment.app.Fragment;
 
 import com.allen.library.SuperTextView;
@@ -12,7 +11,7 @@ import app.core.FileActions;
 import app.lanbemex.home.SettingsFragment;
 
 /** Forwards callbacks to the target selected by kind. */
-public final class ForwardingAction implements CallbackToFutureAdapter.Resolver, FileActions.ActionCallback, SuperTextView.f {
+public final class ForwardingAction implements FileActions.ActionCallback, SuperTextView.f {
     /**
      * kind decides which type target is cast to in each callback. A target that does not match its
      * kind throws ClassCastException when the callback runs, not at construction.
@@ -21,17 +20,17 @@ public final class ForwardingAction implements CallbackToFutureAdapter.Resolver,
     public final Object target;
 
     @Override
-    public final void postRunnable(Runnable r) {
+    public final void execute(Runnable r) {
         // Kind 1 expects a ManageMyFileActivity. Every other kind forwards to target as an
         // ActionCallback.
         switch(kind){
             case 1: {
                 ManageMyFileActivity activity = (ManageMyFileActivity) target;
-                activity.executeAction(r);
+                activity.runAfterLockVerified(r);
                 break;
             }
             default:
-                ((FileActions.ActionCallback)target).postRunnable(r);
+                ((FileActions.ActionCallback)target).execute(r);
         }
     }
 
@@ -55,11 +54,5 @@ public final class ForwardingAction implements CallbackToFutureAdapter.Resolver,
     public ForwardingAction(Object picRunnable, int kind) {
         this.kind = kind;
         this.target = picRunnable;
-    }
-
-    @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // This ignores kind, so target must always be a WaitForRepeatingRequestStart here.
-        return WaitForRepeatingRequestStart.a((WaitForRepeatingRequestStart)target, completer);
     }
 }

@@ -1,0 +1,146 @@
+package androidx.core.widget;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.MainActivity;
+import com.nornezo.lanbemex.activity.ManageMyFileActivity;
+import com.nornezo.lanbemex.activity.ManageSignatureActivity;
+import com.nornezo.lanbemex.activity.SelectFontActivity;
+import com.nornezo.lanbemex.activity.pdf.edit.EditSignsActivity;
+import com.nornezo.lanbemex.activity.tool.PdfToImageActivity;
+import com.nornezo.lanbemex.photoselector.PhotoPickConsumer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.FileActions;
+import app.data.model.MyFile;
+import app.docs.DocumentManager;
+import app.listener.AdjustEditorMenuListener2;
+import app.listener.AdjustEditorUpdateTask;
+import app.listener.ManageFileSelectConsumer;
+import app.pdf.PdfBitmapItem;
+import app.pdf.PdfDoodleItem;
+import app.pdf.PdfItem;
+import app.pdf.PdfMerger;
+import app.ui.filter.FilterPreviewLauncher;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import toast.ToastUtil;
+
+/**
+ * Runnable whose action is picked by kind; target must be the type that kind's branch casts to.
+ */
+public final class a_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public a_2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Confirmed save: the placed signatures are merged into the document on the io scheduler, the same
+     * way DrawSaveTask does for drawings, and the screen closes with RESULT_OK and the scroll
+     * offsets. A failure hides the progress and shows R.string.pz.
+     */
+    private static void saveDoodles(EditSignsActivity activity) {
+        activity.doodleView.loadDoodleItems();
+        activity.doodleView.setDoodleMode(false);
+        activity.showProgress();
+        Observable.fromCallable(() -> {
+            MyFile file = activity.state;
+            PdfMerger merger = new PdfMerger(file.path, file.password);
+            ArrayList<PdfItem> items = new ArrayList<>();
+            for (PdfDoodleItem doodleItem : activity.doodleView.getPdfDoodleItems()) {
+                PdfBitmapItem item = new PdfBitmapItem();
+                item.bitmap = ((n.g) doodleItem.doodleCanvas).F();
+                item.page = doodleItem.page;
+                item.scale = doodleItem.doodleCanvas.m;
+                item.rotation = doodleItem.doodleCanvas.a;
+                item.x = doodleItem.doodleCanvas.i;
+                item.y = doodleItem.doodleCanvas.j;
+                item.spacing = doodleItem.pageWidth;
+                item.width = doodleItem.pageHeight;
+                items.add(item);
+            }
+            merger.items = items;
+            File output = DocumentManager.getInstance().newTempFile("editpdf", "pdf");
+            merger.merge(output.getAbsolutePath());
+            Files.copy(output.toPath(), new File(file.path).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            output.delete();
+            return Boolean.TRUE;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(saved -> {
+            activity.dismissProgress();
+            Intent intent = new Intent();
+            intent.putExtra("xOffset", activity.doodleView.getPdfView().getCurrentXOffset());
+            intent.putExtra("yOffset", activity.doodleView.getPdfView().getCurrentYOffset());
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }, error -> {
+            error.printStackTrace();
+            activity.dismissProgress();
+            ToastUtil.makeText(activity.getApplicationContext(), activity.getString(R.string.pz), 0).show();
+        });
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 3:
+                // The edited bitmap is already stored on the activity; this shows it.
+                new AdjustEditorUpdateTask(((AdjustEditorMenuListener2) this.target).activity).run();
+                return;
+            case 4:
+                // No connection: OK opens the system's network settings.
+                ((MainActivity) this.target).startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                return;
+            case 5: {
+                // Confirmed deleting every file in the list, through the same lock check and
+                // consumer as deleting the selection.
+                ManageMyFileActivity activity = (ManageMyFileActivity) this.target;
+                List<MyFile> all = new ArrayList<>((List<MyFile>) activity.adapter.items);
+                FileActions.runAsync(activity, all, new ManageFileSelectConsumer(activity), new androidx.camera.lifecycle.a_2(activity, 1));
+                return;
+            }
+            case 6:
+                ((ManageSignatureActivity) this.target).dismissProgress();
+                return;
+            case 7: {
+                // The font list has been filled off the main thread.
+                SelectFontActivity activity = (SelectFontActivity) this.target;
+                activity.fontAdapter.notifyDataSetChanged();
+                activity.dismissProgress();
+                return;
+            }
+            case 8:
+                // The image to filter is gone, so there is nothing to preview.
+                ((FilterPreviewLauncher) this.target).activity.finish();
+                return;
+            case 9:
+                saveDoodles((EditSignsActivity) this.target);
+                return;
+            case 10: {
+                // The document is set on the page adapter.
+                PdfToImageActivity activity = (PdfToImageActivity) this.target;
+                activity.binding.toolbar.setSubtitle(activity.pdfSource.title);
+                activity.adapter.notifyDataSetChanged();
+                activity.dismissProgress();
+                return;
+            }
+            default:
+                // A photo was added to the selection.
+                ((PhotoPickConsumer) this.target).host.activity.refreshCount();
+        }
+    }
+}
