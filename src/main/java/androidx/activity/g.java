@@ -2,6 +2,8 @@ package androidx.activity;
 
 import android.view.ViewGroup;
 
+import com.nornezo.lanbemex.R;
+
 import com.nornezo.lanbemex.activity.ManageSignatureActivity;
 import com.nornezo.lanbemex.activity.pdf.edit.EditDrawActivity;
 import com.nornezo.lanbemex.activity.pdf.edit.EditSignsActivity;
@@ -40,7 +42,7 @@ public final class g implements Runnable {
                 return;
             case 5: {
                 ManageSignatureActivity activity = (ManageSignatureActivity) this.target;
-                ToastUtil.makeText(activity, "Could not save the signatures", 0).show();
+                ToastUtil.makeText(activity, activity.getString(R.string.pz), 0).show();
                 return;
             }
             case 6: {

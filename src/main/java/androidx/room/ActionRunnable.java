@@ -71,7 +71,6 @@ public final class ActionRunnable implements Runnable {
             // swallowed, so the list may be partly filled and the UI step never posted.
             case 2: {
                 SelectFileActivity activity = (SelectFileActivity) target;
-                int defaultValue = SelectFileActivity.defaultValue;
                 Objects.requireNonNull(activity);
 
                 try {
@@ -107,7 +106,7 @@ public final class ActionRunnable implements Runnable {
                                 Uri uri = ContentUris.withAppendedId(contentUri, id);
                                 // An empty extensions array leaves matches false, so no row is
                                 // added.
-                                String[] extensions = activity.pickerOptions.getExtensions();
+                                String[] extensions = activity.pickerOptions.pathsOrEmpty();
                                 int count = extensions.length;
                                 boolean noMatch = false;
                                 int index = 0;

@@ -1,167 +1,185 @@
 package app.api;
 
 import java.util.LinkedHashMap;
+import java.util.Map;
 
-public final class ApiRouter extends wc.b_2 {
+import com.yanzhenjie.andserver.framework.handler.MappingAdapter;
+import com.yanzhenjie.andserver.framework.handler.RequestHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Method;
+import com.yanzhenjie.andserver.framework.mapping.Path;
+
+public final class ApiRouter extends MappingAdapter {
     public PermissionChecker permissionChecker = new PermissionChecker();
 
-    public LinkedHashMap routes = new LinkedHashMap<>();
+    public Map<Mapping, RequestHandler> routes = new LinkedHashMap<>();
 
     public ApiRouter() {
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("GET");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("GET");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             IndexForwardHandler handler = new IndexForwardHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/basicInfo/");
-            path.a("/api/basicInfo");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("GET");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/basicInfo/");
+            path.addRule("/api/basicInfo");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("GET");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             BasicInfoHandler handler = new BasicInfoHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/dir/");
-            path.a("/api/dir");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("GET");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/dir/");
+            path.addRule("/api/dir");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("GET");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             DirListHandler handler = new DirListHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/file/");
-            path.a("/api/file");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("GET");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/file/");
+            path.addRule("/api/file");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("GET");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             FilePreviewHandler handler = new FilePreviewHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/download");
-            path.a("/api/download/");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("GET");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/download");
+            path.addRule("/api/download/");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("GET");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             DownloadHandler handler = new DownloadHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/upload");
-            path.a("/api/upload/");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("POST");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/upload");
+            path.addRule("/api/upload/");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("POST");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             UploadHandler handler = new UploadHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/delete");
-            path.a("/api/delete/");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("POST");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/delete");
+            path.addRule("/api/delete/");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("POST");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             DeleteHandler handler = new DeleteHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/move");
-            path.a("/api/move/");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("POST");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/move");
+            path.addRule("/api/move/");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("POST");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             MoveHandler handler = new MoveHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/rename/");
-            path.a("/api/rename");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("POST");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/rename/");
+            path.addRule("/api/rename");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("POST");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             RenameHandler handler = new RenameHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/copy/");
-            path.a("/api/copy");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("POST");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/copy/");
+            path.addRule("/api/copy");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("POST");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             CopyHandler handler = new CopyHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/newDir");
-            path.a("/api/newDir/");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("POST");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/newDir");
+            path.addRule("/api/newDir/");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("POST");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             NewDirHandler handler = new NewDirHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
         {
-            xc.a_2 route = new xc.a_2();
-            xc.c_2 path = new xc.c_2();
-            path.a("/api/zip/");
-            path.a("/api/zip");
-            route.a = path;
-            xc.b_2 methods = new xc.b_2();
-            methods.a("POST");
-            route.b = methods;
-            a.b_2 spec = new a.b_2();
+            Mapping route = new Mapping();
+            Path path = new Path();
+            path.addRule("/api/zip/");
+            path.addRule("/api/zip");
+            route.setPath(path);
+            Method methods = new Method();
+            methods.addRule("POST");
+            route.setMethod(methods);
+            Addition spec = new Addition();
             ZipHandler handler = new ZipHandler(permissionChecker, route, spec);
             routes.put(route, handler);
         }
+    }
+
+    @Override
+    protected Map<Mapping, RequestHandler> getMappingMap() {
+        return routes;
+    }
+
+    @Override
+    protected Object getHost() {
+        return permissionChecker;
     }
 }

@@ -15,41 +15,53 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.files.storage.LogAdapter;
+import transfer.TransferServer;
 import app.files.storage.StorageProvider;
 
-public final class BasicInfoHandler extends wc.c_2 {
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.JsonBody;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
+
+public final class BasicInfoHandler extends MappingHandler {
     public Object checker;
 
-    public BasicInfoHandler(Object checker, xc.a_2 config, a.b_2 spec) {
-        super(checker, config);
+    public BasicInfoHandler(Object checker, Mapping config, Addition spec) {
+        super(checker, config, spec, null);
         this.checker = checker;
     }
 
     @Override
-    public final yc.c_2 c(ad.c_2 request, ad.d_2 response)
+    public final View onHandle(HttpRequest request, HttpResponse response)
             throws JSONException {
         final Context contextObj = (Context) request.
                 getAttribute("android.context");
         final String uri = request.getPath();
-        final ad.b_2 method = request.getMethod();
+        final HttpMethod method = request.getMethod();
         final Object converterObj = request.
                 getAttribute("http.message.converter");
-        tc.e_2 converter = null;
-        if (converterObj != null && converterObj instanceof tc.e_2) {
-            converter = (tc.e_2) converterObj;
+        MessageConverter converter = null;
+        if (converterObj != null && converterObj instanceof MessageConverter) {
+            converter = (MessageConverter) converterObj;
         }
 
         Object bodyRaw = null;
-        if (request instanceof cd.c_2) {
-            cd.c_2 bodyReq = (cd.c_2) request;
+        if (request instanceof MultipartRequest) {
+            MultipartRequest bodyReq = (MultipartRequest) request;
         }
 
-        if (method.a()) {
+        if (method.allowBody()) {
             bodyRaw = request.getBody();
         }
 
-        b(uri);
+        getPathVariable(uri);
 
         Objects.requireNonNull((PermissionChecker) checker);
 
@@ -83,8 +95,8 @@ public final class BasicInfoHandler extends wc.c_2 {
         JSONArray categorys = new JSONArray();
         {
             List<StorageProvider> ens = new ArrayList<StorageProvider>();
-            ens.add(LogAdapter.getInstance().getPdfEntry());
-            ens.add(LogAdapter.getInstance().getPhoneEntry());
+            ens.add(TransferServer.getInstance().getMyFileConfig());
+            ens.add(TransferServer.getInstance().getPhoneConfig());
 
             JSONArray children = new JSONArray();
             for (final StorageProvider en: ens) {
@@ -102,6 +114,6 @@ public final class BasicInfoHandler extends wc.c_2 {
         }
         info.put("category", categorys);
 
-        return new yc.b_2(true, new uc.b_2(info));
+        return new ObjectView(true, new JsonBody(info));
     }
 }

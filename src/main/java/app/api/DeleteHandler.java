@@ -10,67 +10,80 @@ import java.net.URLDecoder;
 import java.util.Map;
 import java.util.Objects;
 
-import app.files.storage.LogAdapter;
+import transfer.TransferServer;
 import app.files.storage.StorageProvider;
 import helper.JsonHelper;
 import model.ApiResult;
 import util.CategoryKeys;
 
-public final class DeleteHandler extends wc.c_2 {
+import com.yanzhenjie.andserver.error.NotFoundException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.JsonBody;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
+
+public final class DeleteHandler extends MappingHandler {
     public Object checker;
 
-    public DeleteHandler(Object checker, xc.a_2 config, a.b_2 spec) {
-        super(checker, config);
+    public DeleteHandler(Object checker, Mapping config, Addition spec) {
+        super(checker, config, spec, null);
         this.checker = checker;
     }
 
     @Override
-    public final yc.c_2 c(ad.c_2 request, ad.d_2 response)
+    public final View onHandle(HttpRequest request, HttpResponse response)
             throws UnsupportedEncodingException {
         final Context contextObj = (Context) request.
                 getAttribute("android.context");
         final String uri = request.getPath();
-        final ad.b_2 method = request.getMethod();
+        final HttpMethod method = request.getMethod();
         final Object converterObj = request.
                 getAttribute("http.message.converter");
-        tc.e_2 converter = null;
-        if (converterObj != null && converterObj instanceof tc.e_2) {
-            converter = (tc.e_2) converterObj;
+        MessageConverter converter = null;
+        if (converterObj != null && converterObj instanceof MessageConverter) {
+            converter = (MessageConverter) converterObj;
         }
 
         Object bodyRaw = null;
-        if (request instanceof cd.c_2) {
-            cd.c_2 bodyReq = (cd.c_2) request;
+        if (request instanceof MultipartRequest) {
+            MultipartRequest bodyReq = (MultipartRequest) request;
         }
 
-        if (method.a()) {
+        if (method.allowBody()) {
             bodyRaw = request.getBody();
         }
 
-        b(uri);
+        getPathVariable(uri);
 
         PermissionChecker permissions = (PermissionChecker) checker;
         Objects.requireNonNull(permissions);
 
         String current = URLDecoder.decode(request.getParameter("current"), "UTF-8");
         if (current.isEmpty()) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
 
         String category = URLDecoder.decode(request.getParameter("tag"), "UTF-8");
         if (category.isEmpty()) {
-            throw new sc.g("Tag is not exists");
+            throw new NotFoundException("Tag is not exists");
         }
 
         // log event
         MiscUtil.logEvent("myweb", "action", "delete", "category", category);
 
-        StorageProvider en = (StorageProvider) ((Map) LogAdapter.getInstance().store).get(CategoryKeys.
+        StorageProvider en = (StorageProvider) ((Map) TransferServer.getInstance().store).get(CategoryKeys.
                 keyOf(category));
         Pair<Boolean, ApiResult<String>> access = permissions.
                 checkAccess(en, 1);
         if (!access.first) {
-            return new yc.b_2(true, new uc.b_2(JsonHelper.toJson(access.second)));
+            return new ObjectView(true, new JsonBody(JsonHelper.toJson(access.second)));
         }
 
         // "current" holds a comma-separated list of entries to delete
@@ -80,6 +93,6 @@ public final class DeleteHandler extends wc.c_2 {
         }
 
         String status = "Sucess";
-        return new yc.b_2(true, new uc.b_2(JsonHelper.toJson(JsonHelper.success(status))));
+        return new ObjectView(true, new JsonBody(JsonHelper.toJson(JsonHelper.success(status))));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.files.storage.FileEntry;
-import app.files.storage.LogAdapter;
+import transfer.TransferServer;
 import app.files.storage.StorageProvider;
 
 import com.nornezo.lib.util.MiscUtil;
@@ -21,37 +21,51 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import util.CategoryKeys;
 
-public final class DirListHandler extends wc.c_2 {
+import com.yanzhenjie.andserver.error.NotFoundException;
+import com.yanzhenjie.andserver.error.ParamValidateException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.JsonBody;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
-    public DirListHandler(Object config, xc.a_2 routeConfig, a.b_2 spec) {
-        super(config, routeConfig);
+public final class DirListHandler extends MappingHandler {
+
+    public DirListHandler(Object config, Mapping routeConfig, Addition spec) {
+        super(config, routeConfig, spec, null);
         this.checker = config;
     }
 
     public Object checker;
 
     @Override
-    public final yc.c_2 c(ad.c_2 request, ad.d_2 response) throws JSONException {
+    public final View onHandle(HttpRequest request, HttpResponse response) throws JSONException {
         final Context context = (Context) request.getAttribute("android.context");
 
         final String httpPath = request.getPath();
-        final ad.b_2 httpMethod = request.getMethod();
+        final HttpMethod httpMethod = request.getMethod();
 
         Object messageConverter = request.getAttribute("http.message.converter");
-        final tc.e_2 converter = messageConverter instanceof tc.e_2
-                ? (tc.e_2) messageConverter : null;
+        final MessageConverter converter = messageConverter instanceof MessageConverter
+                ? (MessageConverter) messageConverter : null;
 
-        if (request instanceof cd.c_2) {
-            final cd.c_2 multipartRequest = (cd.c_2) request;
+        if (request instanceof MultipartRequest) {
+            final MultipartRequest multipartRequest = (MultipartRequest) request;
         }
 
         // Optional request body
 
-        if (httpMethod.a()) {
+        if (httpMethod.allowBody()) {
             request.getBody();
         }
 
-        b(httpPath);
+        getPathVariable(httpPath);
 
         String currentParam = request.getParameter("current");
         if (TextUtils.isEmpty(currentParam)) {
@@ -61,7 +75,7 @@ public final class DirListHandler extends wc.c_2 {
         try {
             current = String.valueOf(currentParam);
         } catch (Throwable e) {
-            throw new sc.i_2(e);
+            throw new ParamValidateException(e);
         }
 
         String tagParam = request.getParameter("tag");
@@ -72,21 +86,21 @@ public final class DirListHandler extends wc.c_2 {
         try {
             tag = String.valueOf(tagParam);
         } catch (Throwable e) {
-            throw new sc.i_2(e);
+            throw new ParamValidateException(e);
         }
 
         final PermissionChecker permissionChecker = (PermissionChecker) checker;
         Objects.requireNonNull(permissionChecker);
 
         if (!(current.length() > 0)) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
         if (!(tag.length() > 0)) {
             throw new JSONException("Tag is not exists");
         }
 
         MiscUtil.logEvent("myweb", "action", "dir", "category", tag);
-        final StorageProvider category = (StorageProvider) ((Map) LogAdapter.getInstance().store).get(CategoryKeys.keyOf(tag));
+        final StorageProvider category = (StorageProvider) ((Map) TransferServer.getInstance().store).get(CategoryKeys.keyOf(tag));
 
         final List<FileEntry> entries = category.listFiles(current);
 
@@ -120,7 +134,7 @@ public final class DirListHandler extends wc.c_2 {
             rows.put(element);
         }
         json.put("rows", rows);
-        return new yc.b_2(true, new uc.b_2(json));
+        return new ObjectView(true, new JsonBody(json));
     }
 
 }

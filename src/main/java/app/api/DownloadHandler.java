@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 import android.util.Pair;
 
-import app.files.storage.LogAdapter;
+import transfer.TransferServer;
 import app.files.storage.StorageProvider;
 
 import com.nornezo.lib.util.MiscUtil;
@@ -18,57 +18,70 @@ import java.util.Objects;
 import model.ApiResult;
 import util.CategoryKeys;
 
-public final class DownloadHandler extends wc.c_2 {
+import com.yanzhenjie.andserver.error.NotFoundException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.FileBody;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
-    public DownloadHandler(Object config, xc.a_2 routeConfig, a.b_2 spec) {
-        super(config, routeConfig);
+public final class DownloadHandler extends MappingHandler {
+
+    public DownloadHandler(Object config, Mapping routeConfig, Addition spec) {
+        super(config, routeConfig, spec, null);
         this.checker = config;
     }
 
     public Object checker;
 
     @Override
-    public final yc.c_2 c(ad.c_2 request, ad.d_2 response) throws IOException {
+    public final View onHandle(HttpRequest request, HttpResponse response) throws IOException {
         final Context context = (Context) request.getAttribute("android.context");
 
         final String httpPath = request.getPath();
-        final ad.b_2 httpMethod = request.getMethod();
+        final HttpMethod httpMethod = request.getMethod();
 
         Object messageConverter = request.getAttribute("http.message.converter");
-        final tc.e_2 converter = messageConverter instanceof tc.e_2
-                ? (tc.e_2) messageConverter : null;
+        final MessageConverter converter = messageConverter instanceof MessageConverter
+                ? (MessageConverter) messageConverter : null;
 
-        if (request instanceof cd.c_2) {
-            final cd.c_2 multipartRequest = (cd.c_2) request;
+        if (request instanceof MultipartRequest) {
+            final MultipartRequest multipartRequest = (MultipartRequest) request;
         }
 
         // Optional request body
 
-        if (httpMethod.a()) {
+        if (httpMethod.allowBody()) {
             request.getBody();
         }
 
-        b(httpPath);
+        getPathVariable(httpPath);
 
         final PermissionChecker permissionChecker = (PermissionChecker) checker;
         Objects.requireNonNull(permissionChecker);
 
         final String current = URLDecoder.decode(request.getParameter("current"),"UTF-8");
         if (!(current.length() > 0)) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
         final String tag = URLDecoder.decode(request.getParameter("tag"),"UTF-8");
         if (!(tag.length() > 0)) {
-            throw new sc.g("Tag is not exists");
+            throw new NotFoundException("Tag is not exists");
         }
 
         MiscUtil.logEvent("myweb", "action", "download", "category", tag);
-        final StorageProvider category = (StorageProvider) ((Map) LogAdapter.getInstance().store).get(CategoryKeys.keyOf(tag));
+        final StorageProvider category = (StorageProvider) ((Map) TransferServer.getInstance().store).get(CategoryKeys.keyOf(tag));
 
         final Pair<Boolean, ApiResult<String>> checkAccess = permissionChecker.checkAccess(category, 0);
         final boolean allow = checkAccess.first;
         if (!allow) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
 
         final ApiResult<File> file = category.compressToZip(current);
@@ -77,13 +90,13 @@ public final class DownloadHandler extends wc.c_2 {
         }
 
         File downloadFile = file.value;
-        final uc.a_2 fileBody = new uc.a_2(downloadFile);
+        final FileBody fileBody = new FileBody(downloadFile);
 
         final String filename = "attachment;filename=" + URLEncoder.encode(downloadFile.getName(),"UTF-8");
-        ((ad.l_2) response).b("Content-Disposition",filename);
-        ((ad.l_2) response).a(fileBody);
+        response.setHeader("Content-Disposition",filename);
+        response.setBody(fileBody);
 
-        return new yc.b_2(true, new uc.a_2(downloadFile));
+        return new ObjectView(true, new FileBody(downloadFile));
     }
 
 }

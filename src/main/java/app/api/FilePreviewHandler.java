@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 import android.util.Pair;
 
-import app.files.storage.LogAdapter;
+import transfer.TransferServer;
 import app.files.storage.StorageProvider;
 
 import com.nornezo.lib.util.MiscUtil;
@@ -18,69 +18,83 @@ import java.util.Objects;
 import model.ApiResult;
 import util.CategoryKeys;
 
-public final class FilePreviewHandler extends wc.c_2 {
+import com.yanzhenjie.andserver.error.NotFoundException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.FileBody;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
+import com.yanzhenjie.andserver.util.MediaType;
 
-    public FilePreviewHandler(Object config, xc.a_2 routeConfig, a.b_2 spec) {
-        super(config, routeConfig);
+public final class FilePreviewHandler extends MappingHandler {
+
+    public FilePreviewHandler(Object config, Mapping routeConfig, Addition spec) {
+        super(config, routeConfig, spec, null);
         this.checker = config;
     }
 
     public Object checker;
 
     @Override
-    public final yc.c_2 c(ad.c_2 request, ad.d_2 response) throws UnsupportedEncodingException {
+    public final View onHandle(HttpRequest request, HttpResponse response) throws UnsupportedEncodingException {
         final Context context = (Context) request.getAttribute("android.context");
 
         final String httpPath = request.getPath();
-        final ad.b_2 httpMethod = request.getMethod();
+        final HttpMethod httpMethod = request.getMethod();
 
         Object messageConverter = request.getAttribute("http.message.converter");
-        final tc.e_2 converter = messageConverter instanceof tc.e_2
-                ? (tc.e_2) messageConverter : null;
+        final MessageConverter converter = messageConverter instanceof MessageConverter
+                ? (MessageConverter) messageConverter : null;
 
-        if (request instanceof cd.c_2) {
-            final cd.c_2 multipartRequest = (cd.c_2) request;
+        if (request instanceof MultipartRequest) {
+            final MultipartRequest multipartRequest = (MultipartRequest) request;
         }
 
         // Optional request body
 
-        if (httpMethod.a()) {
+        if (httpMethod.allowBody()) {
             request.getBody();
         }
 
-        b(httpPath);
+        getPathVariable(httpPath);
 
         final PermissionChecker permissionChecker = (PermissionChecker) checker;
         Objects.requireNonNull(permissionChecker);
 
         final String current = URLDecoder.decode(request.getParameter("current"),"UTF-8");
         if (!(current.length() > 0)) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
         final String tag = URLDecoder.decode(request.getParameter("tag"),"UTF-8");
 
         MiscUtil.logEvent("myweb", "action", "file", "category", tag);
-        final StorageProvider category = (StorageProvider) ((Map) LogAdapter.getInstance().store).get(CategoryKeys.keyOf(tag));
+        final StorageProvider category = (StorageProvider) ((Map) TransferServer.getInstance().store).get(CategoryKeys.keyOf(tag));
         final Pair<Boolean, ApiResult<String>> checkAccess = permissionChecker.checkAccess(category, 0);
         final boolean allow = checkAccess.first;
 
         if (!allow) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
 
         final File currentFile = category.getFile(current);
         if (!currentFile.exists()) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
-        final uc.a_2 fileBody = new uc.a_2(currentFile);
+        final FileBody fileBody = new FileBody(currentFile);
 
         // Files of the fallback media type are sent as attachments
-        if (gd.g.k(currentFile.getName()) == gd.g.Y1) {
+        if (MediaType.getFileMediaType(currentFile.getName()) == MediaType.APPLICATION_OCTET_STREAM) {
             final String filename = "attachment;filename=" + URLEncoder.encode(currentFile.getName(), "UTF-8");
-            ((ad.l_2) response).b("Content-Disposition", filename);
+            response.setHeader("Content-Disposition", filename);
         }
-        ((ad.l_2) response).a(fileBody);
-        return new yc.b_2(true, new uc.a_2(currentFile));
+        response.setBody(fileBody);
+        return new ObjectView(true, new FileBody(currentFile));
     }
 
 }

@@ -4,40 +4,51 @@ import android.content.Context;
 
 import java.util.Objects;
 
-public final class IndexForwardHandler extends wc.c_2 {
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
-    public IndexForwardHandler(Object config, xc.a_2 routeConfig, a.b_2 spec) {
-        super(config, routeConfig);
+public final class IndexForwardHandler extends MappingHandler {
+
+    public IndexForwardHandler(Object config, Mapping routeConfig, Addition spec) {
+        super(config, routeConfig, spec, null);
         this.checker = config;
     }
 
     public Object checker;
 
     @Override
-    public final yc.c_2 c(ad.c_2 request, ad.d_2 response) {
+    public final View onHandle(HttpRequest request, HttpResponse response) {
         final Context context = (Context) request.getAttribute("android.context");
 
         final String httpPath = request.getPath();
-        final ad.b_2 httpMethod = request.getMethod();
+        final HttpMethod httpMethod = request.getMethod();
 
         Object messageConverter = request.getAttribute("http.message.converter");
-        final tc.e_2 converter = messageConverter instanceof tc.e_2
-                ? (tc.e_2) messageConverter : null;
+        final MessageConverter converter = messageConverter instanceof MessageConverter
+                ? (MessageConverter) messageConverter : null;
 
-        if (request instanceof cd.c_2) {
-            final cd.c_2 multipartRequest = (cd.c_2) request;
+        if (request instanceof MultipartRequest) {
+            final MultipartRequest multipartRequest = (MultipartRequest) request;
         }
 
         // Optional request body
 
-        if (httpMethod.a()) {
+        if (httpMethod.allowBody()) {
             request.getBody();
         }
 
-        b(httpPath);
+        getPathVariable(httpPath);
 
         Objects.requireNonNull((PermissionChecker) checker);
-        return new yc.b_2(false, "forward:/index.html");
+        return new ObjectView(false, "forward:/index.html");
     }
 
 }

@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 import android.util.Pair;
 
-import app.files.storage.LogAdapter;
+import transfer.TransferServer;
 import app.files.storage.StorageProvider;
 
 import com.nornezo.lib.util.MiscUtil;
@@ -16,59 +16,71 @@ import java.util.Objects;
 
 import model.ApiResult;
 import util.CategoryKeys;
-import util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
-public final class MoveHandler extends wc.c_2 {
+import com.yanzhenjie.andserver.error.NotFoundException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
-    public MoveHandler(Object config, xc.a_2 routeConfig, a.b_2 spec) {
-        super(config, routeConfig);
+public final class MoveHandler extends MappingHandler {
+
+    public MoveHandler(Object config, Mapping routeConfig, Addition spec) {
+        super(config, routeConfig, spec, null);
         this.checker = config;
     }
 
     public Object checker;
 
     @Override
-    public final yc.c_2 c(ad.c_2 request, ad.d_2 response) throws UnsupportedEncodingException {
+    public final View onHandle(HttpRequest request, HttpResponse response) throws UnsupportedEncodingException {
         final Context context = (Context) request.getAttribute("android.context");
 
         final String httpPath = request.getPath();
-        final ad.b_2 httpMethod = request.getMethod();
+        final HttpMethod httpMethod = request.getMethod();
 
         Object messageConverter = request.getAttribute("http.message.converter");
-        final tc.e_2 converter = messageConverter instanceof tc.e_2
-                ? (tc.e_2) messageConverter : null;
+        final MessageConverter converter = messageConverter instanceof MessageConverter
+                ? (MessageConverter) messageConverter : null;
 
-        if (request instanceof cd.c_2) {
-            final cd.c_2 multipartRequest = (cd.c_2) request;
+        if (request instanceof MultipartRequest) {
+            final MultipartRequest multipartRequest = (MultipartRequest) request;
         }
 
         // Optional request body
 
-        if (httpMethod.a()) {
+        if (httpMethod.allowBody()) {
             request.getBody();
         }
 
-        b(httpPath);
+        getPathVariable(httpPath);
 
         final PermissionChecker permissionChecker = (PermissionChecker) checker;
         Objects.requireNonNull(permissionChecker);
 
         final String current = URLDecoder.decode(request.getParameter("current"),"UTF-8");
         if (!(current.length() > 0)) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
         final String newPathParam = URLDecoder.decode(request.getParameter("new"),"UTF-8");
         if (!(newPathParam.length() > 0)) {
-            throw new sc.g("Tag is not exists");
+            throw new NotFoundException("Tag is not exists");
         }
         final String tag = URLDecoder.decode(request.getParameter("tag"),"UTF-8");
         if (!(tag.length() > 0)) {
-            throw new sc.g("Tag is not exists");
+            throw new NotFoundException("Tag is not exists");
         }
 
         MiscUtil.logEvent("myweb", "action", "move", "category", tag);
         final String returnString;
-        final StorageProvider category = (StorageProvider) ((Map) LogAdapter.getInstance().store).get(CategoryKeys.keyOf(tag));
+        final StorageProvider category = (StorageProvider) ((Map) TransferServer.getInstance().store).get(CategoryKeys.keyOf(tag));
 
         final Pair<Boolean, ApiResult<String>> checkAccess = permissionChecker.checkAccess(category, 1);
         final boolean allow = checkAccess.first;
@@ -86,12 +98,12 @@ public final class MoveHandler extends wc.c_2 {
                 String newPath = targetDir + File.separator + name;
                 File f = new File(newPath);
 
-                FileUtils.moveFile(new File(file), f);
+                FileUtils.move(new File(file), f);
             }
 
             returnString = "ok";
         }
-        return new yc.b_2(true, returnString);
+        return new ObjectView(true, returnString);
     }
 
 }

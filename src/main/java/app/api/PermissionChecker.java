@@ -8,7 +8,7 @@ import model.ApiResult;
 
 public final class PermissionChecker {
     public final Pair<Boolean, ApiResult<String>> checkAccess(StorageProvider en, int access_mode) {
-        switch (en.count) {
+        switch (en.accessMode) {
             case 0:
                 if (access_mode == 0)
                     return new Pair<>(true, null);

@@ -3,7 +3,7 @@ package app.api;
 import android.content.Context;
 import android.util.Pair;
 
-import app.files.storage.LogAdapter;
+import transfer.TransferServer;
 import app.files.storage.StorageProvider;
 
 import com.nornezo.lib.util.MiscUtil;
@@ -17,65 +17,78 @@ import helper.JsonHelper;
 import model.ApiResult;
 import util.CategoryKeys;
 
-public final class RenameHandler extends wc.c_2 {
+import com.yanzhenjie.andserver.error.NotFoundException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.JsonBody;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
 
-    public RenameHandler(Object config, xc.a_2 routeConfig, a.b_2 spec) {
-        super(config, routeConfig);
+public final class RenameHandler extends MappingHandler {
+
+    public RenameHandler(Object config, Mapping routeConfig, Addition spec) {
+        super(config, routeConfig, spec, null);
         this.checker = config;
     }
 
     public Object checker;
 
     @Override
-    public final yc.c_2 c(ad.c_2 request, ad.d_2 response) throws UnsupportedEncodingException {
+    public final View onHandle(HttpRequest request, HttpResponse response) throws UnsupportedEncodingException {
         final Context context = (Context) request.getAttribute("android.context");
 
         final String httpPath = request.getPath();
-        final ad.b_2 httpMethod = request.getMethod();
+        final HttpMethod httpMethod = request.getMethod();
 
         Object messageConverter = request.getAttribute("http.message.converter");
-        final tc.e_2 converter = messageConverter instanceof tc.e_2
-                ? (tc.e_2) messageConverter : null;
+        final MessageConverter converter = messageConverter instanceof MessageConverter
+                ? (MessageConverter) messageConverter : null;
 
-        if (request instanceof cd.c_2) {
-            final cd.c_2 multipartRequest = (cd.c_2) request;
+        if (request instanceof MultipartRequest) {
+            final MultipartRequest multipartRequest = (MultipartRequest) request;
         }
 
         // Optional request body
 
-        if (httpMethod.a()) {
+        if (httpMethod.allowBody()) {
             request.getBody();
         }
 
-        b(httpPath);
+        getPathVariable(httpPath);
 
         final PermissionChecker permissionChecker = (PermissionChecker) checker;
         Objects.requireNonNull(permissionChecker);
 
         final String current = URLDecoder.decode(request.getParameter("current"),"UTF-8");
         if (!(current.length() > 0)) {
-            throw new sc.g(current);
+            throw new NotFoundException(current);
         }
         final String tag = URLDecoder.decode(request.getParameter("tag"),"UTF-8");
         if (!(tag.length() > 0)) {
-            throw new sc.g("Tag is not exists");
+            throw new NotFoundException("Tag is not exists");
         }
 
         MiscUtil.logEvent("myweb", "action", "rename", "category", tag);
-        final uc.b_2 returnBody;
+        final JsonBody returnBody;
         final String newName = URLDecoder.decode(request.getParameter("new"),"UTF-8");
-        final StorageProvider category = (StorageProvider) ((Map) LogAdapter.getInstance().store).get(CategoryKeys.keyOf(tag));
+        final StorageProvider category = (StorageProvider) ((Map) TransferServer.getInstance().store).get(CategoryKeys.keyOf(tag));
 
         final Pair<Boolean, ApiResult<String>> checkAccess = permissionChecker.checkAccess(category, 1);
         final Boolean allow = checkAccess.first;
         if (!allow) {
             ApiResult<String> denied = checkAccess.second;
-            returnBody = new uc.b_2(JsonHelper.toJson(denied));
+            returnBody = new JsonBody(JsonHelper.toJson(denied));
         } else {
             ApiResult<String> result = category.rename(current,newName);
-            returnBody = new uc.b_2(JsonHelper.toJson(result));
+            returnBody = new JsonBody(JsonHelper.toJson(result));
         }
-        return new yc.b_2(true, returnBody);
+        return new ObjectView(true, returnBody);
     }
 
 }

@@ -10,49 +10,49 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps 21 views: three icons, twelve rows, four labels and a divider. Every reference is final
- * once built.
+ * Views of the PDF reader's menu sheet (ReadPdfMenuSheet): three icons, twelve rows, four labels
+ * and a divider. Every reference is final once built.
  */
 public final class ImageRowBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
 
-    @NonNull public final ImageView icon1;
+    @NonNull public final ImageView toolbarIcon;
 
-    @NonNull public final ImageView icon2;
+    @NonNull public final ImageView orientationIcon;
 
-    @NonNull public final ImageView icon3;
+    @NonNull public final ImageView thumbnailImage;
 
-    @NonNull public final LinearLayout row1;
+    @NonNull public final LinearLayout signsItem;
 
-    @NonNull public final LinearLayout row2;
+    @NonNull public final LinearLayout addTextItem;
 
-    @NonNull public final LinearLayout row3;
+    @NonNull public final LinearLayout protectItem;
 
-    @NonNull public final LinearLayout row4;
+    @NonNull public final LinearLayout drawItem;
 
-    @NonNull public final LinearLayout row5;
+    @NonNull public final LinearLayout mailItem;
 
-    @NonNull public final LinearLayout row6;
+    @NonNull public final LinearLayout toolbarItem;
 
-    @NonNull public final LinearLayout row7;
+    @NonNull public final LinearLayout orientationItem;
 
-    @NonNull public final LinearLayout row8;
+    @NonNull public final LinearLayout pagesItem;
 
-    @NonNull public final LinearLayout row9;
+    @NonNull public final LinearLayout passwordItem;
 
-    @NonNull public final LinearLayout row10;
+    @NonNull public final LinearLayout printItem;
 
-    @NonNull public final LinearLayout row11;
+    @NonNull public final LinearLayout stickersItem;
 
-    @NonNull public final LinearLayout row12;
+    @NonNull public final LinearLayout watermarkItem;
 
-    @NonNull public final TextView label1;
+    @NonNull public final TextView toolbarLabel;
 
-    @NonNull public final TextView label2;
+    @NonNull public final TextView orientationLabel;
 
-    @NonNull public final TextView label3;
+    @NonNull public final TextView pathText;
 
-    @NonNull public final TextView label4;
+    @NonNull public final TextView titleText;
 
     @NonNull public final View divider;
 
@@ -60,34 +60,34 @@ public final class ImageRowBinding implements ViewBinding {
      * Arguments are matched by position. Icons, rows and labels each come as a run of one type, so
      * a swap inside a run still compiles but binds the wrong view.
      */
-    public ImageRowBinding(@NonNull ConstraintLayout root, @NonNull ImageView icon1,
-      @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull LinearLayout row1,
-      @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4,
-      @NonNull LinearLayout row5, @NonNull LinearLayout row6, @NonNull LinearLayout row7,
-      @NonNull LinearLayout row8, @NonNull LinearLayout row9, @NonNull LinearLayout row10,
-      @NonNull LinearLayout row11, @NonNull LinearLayout row12, @NonNull TextView label1,
-      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
+    public ImageRowBinding(@NonNull ConstraintLayout root, @NonNull ImageView toolbarIcon,
+      @NonNull ImageView orientationIcon, @NonNull ImageView thumbnailImage, @NonNull LinearLayout signsItem,
+      @NonNull LinearLayout addTextItem, @NonNull LinearLayout protectItem, @NonNull LinearLayout drawItem,
+      @NonNull LinearLayout mailItem, @NonNull LinearLayout toolbarItem, @NonNull LinearLayout orientationItem,
+      @NonNull LinearLayout pagesItem, @NonNull LinearLayout passwordItem, @NonNull LinearLayout printItem,
+      @NonNull LinearLayout stickersItem, @NonNull LinearLayout watermarkItem, @NonNull TextView toolbarLabel,
+      @NonNull TextView orientationLabel, @NonNull TextView pathText, @NonNull TextView titleText,
       @NonNull View divider) {
         this.root = root;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.row1 = row1;
-        this.row2 = row2;
-        this.row3 = row3;
-        this.row4 = row4;
-        this.row5 = row5;
-        this.row6 = row6;
-        this.row7 = row7;
-        this.row8 = row8;
-        this.row9 = row9;
-        this.row10 = row10;
-        this.row11 = row11;
-        this.row12 = row12;
-        this.label1 = label1;
-        this.label2 = label2;
-        this.label3 = label3;
-        this.label4 = label4;
+        this.toolbarIcon = toolbarIcon;
+        this.orientationIcon = orientationIcon;
+        this.thumbnailImage = thumbnailImage;
+        this.signsItem = signsItem;
+        this.addTextItem = addTextItem;
+        this.protectItem = protectItem;
+        this.drawItem = drawItem;
+        this.mailItem = mailItem;
+        this.toolbarItem = toolbarItem;
+        this.orientationItem = orientationItem;
+        this.pagesItem = pagesItem;
+        this.passwordItem = passwordItem;
+        this.printItem = printItem;
+        this.stickersItem = stickersItem;
+        this.watermarkItem = watermarkItem;
+        this.toolbarLabel = toolbarLabel;
+        this.orientationLabel = orientationLabel;
+        this.pathText = pathText;
+        this.titleText = titleText;
         this.divider = divider;
     }
 

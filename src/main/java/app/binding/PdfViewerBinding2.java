@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Keeps an app bar, a floating action button, a PDFView, a Toolbar and a title under a
- * ConstraintLayout root.
+ * Keeps an app bar, a floating action button, a PDFView, a Toolbar and the page number
+ * label under a ConstraintLayout root.
  */
 public final class PdfViewerBinding2 implements ViewBinding {
     @NonNull public final ConstraintLayout root;
@@ -27,20 +27,20 @@ public final class PdfViewerBinding2 implements ViewBinding {
 
     @NonNull public final Toolbar toolbar;
 
-    @NonNull public final TextView title;
+    @NonNull public final TextView pageNumberView;
 
     /**
      * Arguments are stored exactly as passed. Nothing is copied or null-checked here.
      */
     public PdfViewerBinding2(@NonNull ConstraintLayout root, @NonNull AppBarLayout appBar,
       @NonNull FloatingActionButton fab, @NonNull PDFView pdfView, @NonNull Toolbar toolbar,
-      @NonNull TextView title) {
+      @NonNull TextView pageNumberView) {
         this.root = root;
         this.appBar = appBar;
         this.fab = fab;
         this.pdfView = pdfView;
         this.toolbar = toolbar;
-        this.title = title;
+        this.pageNumberView = pageNumberView;
     }
 
     @Override

@@ -18,37 +18,37 @@ public final class ScrollSuperTextBinding implements ViewBinding {
   public final ScrollView rootView;
 
   @NonNull
-  public final SuperTextView superTextOne;
+  public final SuperTextView itemOne;
 
   @NonNull
-  public final SuperTextView superTextTwo;
+  public final SuperTextView itemTwo;
 
   @NonNull
-  public final SuperTextView superTextThree;
+  public final SuperTextView itemThree;
 
   @NonNull
-  public final SuperTextView superTextFour;
+  public final SuperTextView itemFour;
 
   @NonNull
-  public final SuperTextView superTextFive;
+  public final SuperTextView itemFive;
 
   @NonNull
-  public final SuperTextView superTextSix;
+  public final SuperTextView itemSix;
 
   @NonNull
-  public final SuperTextView superTextSeven;
+  public final SuperTextView itemSeven;
 
   @NonNull
-  public final SuperTextView superTextEight;
+  public final SuperTextView itemEight;
 
   @NonNull
-  public final SuperTextView superTextNine;
+  public final SuperTextView itemNine;
 
   @NonNull
-  public final SuperTextView superTextTen;
+  public final SuperTextView itemTen;
 
   @NonNull
-  public final SuperTextView superTextEleven;
+  public final SuperTextView itemEleven;
 
   @NonNull
   public final TextView titleText;
@@ -61,24 +61,24 @@ public final class ScrollSuperTextBinding implements ViewBinding {
    * rows under the wrong names, so the argument order must follow the field names.
    */
   public ScrollSuperTextBinding(@NonNull ScrollView rootView,
-      @NonNull SuperTextView superTextOne, @NonNull SuperTextView superTextTwo,
-      @NonNull SuperTextView superTextThree, @NonNull SuperTextView superTextFour,
-      @NonNull SuperTextView superTextFive, @NonNull SuperTextView superTextSix,
-      @NonNull SuperTextView superTextSeven, @NonNull SuperTextView superTextEight,
-      @NonNull SuperTextView superTextNine, @NonNull SuperTextView superTextTen,
-      @NonNull SuperTextView superTextEleven, @NonNull TextView titleText, @NonNull View view) {
+      @NonNull SuperTextView itemOne, @NonNull SuperTextView itemTwo,
+      @NonNull SuperTextView itemThree, @NonNull SuperTextView itemFour,
+      @NonNull SuperTextView itemFive, @NonNull SuperTextView itemSix,
+      @NonNull SuperTextView itemSeven, @NonNull SuperTextView itemEight,
+      @NonNull SuperTextView itemNine, @NonNull SuperTextView itemTen,
+      @NonNull SuperTextView itemEleven, @NonNull TextView titleText, @NonNull View view) {
     this.rootView = rootView;
-    this.superTextOne = superTextOne;
-    this.superTextTwo = superTextTwo;
-    this.superTextThree = superTextThree;
-    this.superTextFour = superTextFour;
-    this.superTextFive = superTextFive;
-    this.superTextSix = superTextSix;
-    this.superTextSeven = superTextSeven;
-    this.superTextEight = superTextEight;
-    this.superTextNine = superTextNine;
-    this.superTextTen = superTextTen;
-    this.superTextEleven = superTextEleven;
+    this.itemOne = itemOne;
+    this.itemTwo = itemTwo;
+    this.itemThree = itemThree;
+    this.itemFour = itemFour;
+    this.itemFive = itemFive;
+    this.itemSix = itemSix;
+    this.itemSeven = itemSeven;
+    this.itemEight = itemEight;
+    this.itemNine = itemNine;
+    this.itemTen = itemTen;
+    this.itemEleven = itemEleven;
     this.titleText = titleText;
     this.view = view;
   }

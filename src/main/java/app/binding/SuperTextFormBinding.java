@@ -17,31 +17,31 @@ public final class SuperTextFormBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final SuperTextView superTextOne;
+  public final SuperTextView itemOne;
 
   @NonNull
-  public final SuperTextView superTextTwo;
+  public final SuperTextView itemTwo;
 
   @NonNull
-  public final SuperTextView superTextThree;
+  public final SuperTextView itemThree;
 
   @NonNull
-  public final SuperTextView superTextFour;
+  public final SuperTextView itemFour;
 
   @NonNull
-  public final SuperTextView superTextFive;
+  public final SuperTextView itemFive;
 
   @NonNull
-  public final SuperTextView superTextSix;
+  public final SuperTextView itemSix;
 
   @NonNull
-  public final SuperTextView superTextSeven;
+  public final SuperTextView itemSeven;
 
   @NonNull
-  public final SuperTextView superTextEight;
+  public final SuperTextView itemEight;
 
   @NonNull
-  public final SuperTextView superTextNine;
+  public final SuperTextView itemNine;
 
   @NonNull
   public final TextView titleText;
@@ -51,21 +51,21 @@ public final class SuperTextFormBinding implements ViewBinding {
    * cleanly and attaches the wrong row to each name, so keep the order.
    */
   public SuperTextFormBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SuperTextView superTextOne, @NonNull SuperTextView superTextTwo,
-      @NonNull SuperTextView superTextThree, @NonNull SuperTextView superTextFour,
-      @NonNull SuperTextView superTextFive, @NonNull SuperTextView superTextSix,
-      @NonNull SuperTextView superTextSeven, @NonNull SuperTextView superTextEight,
-      @NonNull SuperTextView superTextNine, @NonNull TextView titleText) {
+      @NonNull SuperTextView itemOne, @NonNull SuperTextView itemTwo,
+      @NonNull SuperTextView itemThree, @NonNull SuperTextView itemFour,
+      @NonNull SuperTextView itemFive, @NonNull SuperTextView itemSix,
+      @NonNull SuperTextView itemSeven, @NonNull SuperTextView itemEight,
+      @NonNull SuperTextView itemNine, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.superTextOne = superTextOne;
-    this.superTextTwo = superTextTwo;
-    this.superTextThree = superTextThree;
-    this.superTextFour = superTextFour;
-    this.superTextFive = superTextFive;
-    this.superTextSix = superTextSix;
-    this.superTextSeven = superTextSeven;
-    this.superTextEight = superTextEight;
-    this.superTextNine = superTextNine;
+    this.itemOne = itemOne;
+    this.itemTwo = itemTwo;
+    this.itemThree = itemThree;
+    this.itemFour = itemFour;
+    this.itemFive = itemFive;
+    this.itemSix = itemSix;
+    this.itemSeven = itemSeven;
+    this.itemEight = itemEight;
+    this.itemNine = itemNine;
     this.titleText = titleText;
   }
 

@@ -38,11 +38,11 @@ final public class DeleteRecentConsumer implements Consumer {
         DocumentManager manager = DocumentManager.getInstance();
         DeleteItemTask task = new DeleteItemTask(manager, source);
         // The delete runs on the IO scheduler and results return on the main thread. There,
-        // RefreshAfterDeleteConsumer gets done and errors go to the default handler.
+        // RunConsumer runs done and errors go to the default handler.
         Observable stream = new ObservableCreate<>(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        RefreshAfterDeleteConsumer onSuccess = new RefreshAfterDeleteConsumer(done);
+        RunConsumer onSuccess = new RunConsumer(done);
         Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
         stream.subscribe(onSuccess, onError);
     }

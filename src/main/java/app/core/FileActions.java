@@ -3,7 +3,6 @@ package app.core;
 import toast.ToastUtil;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,11 +17,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.dialog2.DialogHelper;
 import app.docs.DocumentManager;
 import app.lanbemex.home.MultiActionHandler;
-import app.io.StreamUtil;
 import app.listener.BaseActivity;
 import io.reactivex.observers.DisposableObserver;
-import app.relay.CallbackRelay;
 import nd.FileUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import android.content.Context;
+import android.print.PrintAttributes;
+import android.print.PrintManager;
+import app.pdf.PrintPdfAdapter;
+import io.reactivex.functions.Action;
+import nd.ByteCountFormatter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -151,6 +156,67 @@ public final class FileActions {
         });
     }
 
+    /**
+     * Opens a library file by type: PDFs through openPdf (which asks for a password first), images
+     * in the image viewer, anything else in another app.
+     */
+    public static void openFile(AppCompatActivity activity, MyFile myFile) {
+        if (myFile.fileType == FileType.PDF) {
+            openPdf(activity, myFile);
+        } else if (myFile.fileType == FileType.IMAGE) {
+            ARouter.getInstance().build("/lanbemex/viewImage").withInt("myFileId", myFile.id).navigation(activity);
+        } else {
+            MiscUtil.openFile(activity, new File(myFile.path));
+        }
+    }
+
+    /**
+     * Name, size, page count and dates of one file, in a message dialog, once the lock allows it.
+     */
+    public static void showFileDetail(BaseActivity activity, MyFile myFile, ActionCallback actioncallback) {
+        actioncallback.execute(new Runnable() {
+            @Override
+            public final void run() {
+                java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ENGLISH);
+                StringBuilder message = new StringBuilder();
+                if (myFile.fileType == FileType.FOLDER) {
+                    message.append(myFile.childCount).append('\n');
+                } else {
+                    message.append(myFile.path).append('\n');
+                    message.append(ByteCountFormatter.formatSize(new File(myFile.path).length())).append('\n');
+                    if (myFile.fileType == FileType.PDF) {
+                        message.append(myFile.totalPage).append(" P\n");
+                    }
+                }
+                message.append(format.format(myFile.createTime)).append('\n');
+                message.append(format.format(myFile.updateTime));
+                DialogHelper.showMessageDialog(activity, myFile.title, message.toString(), activity.getString(android.R.string.ok), null);
+            }
+        });
+    }
+
+    /**
+     * Sends each selected PDF without a password to the system print service; a protected PDF
+     * or another type only gets a toast. onDone runs when the jobs are handed over.
+     */
+    public static void printFiles(BaseActivity activity, List<MyFile> list, Action onDone, ActionCallback actioncallback) {
+        runAsync(activity, list, new Consumer<List<MyFile>>() {
+            @Override
+            public final void accept(List<MyFile> files) throws Exception {
+                PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
+                for (MyFile file : files) {
+                    if (file.fileType != FileType.PDF || file.hasPassword()) {
+                        ToastUtil.makeText(activity, activity.getString(R.string.op)).show();
+                        continue;
+                    }
+                    printManager.print(activity.getString(R.string.app_name) + " " + file.title,
+                            new PrintPdfAdapter(file.path), new PrintAttributes.Builder().build());
+                }
+                onDone.run();
+            }
+        }, actioncallback);
+    }
+
     public static void deleteSingle(Activity activity, MyFile mfile, ActionCallback actioncallback, Runnable runnable) {
         runSingle(activity, mfile, new LoadListConsumer(mfile, runnable), new androidx.camera.lifecycle.a_2(actioncallback, 5));
     }
@@ -169,7 +235,7 @@ public final class FileActions {
     }
 
     public static void compressSingle(BaseActivity baseactivity, MyFile mfile, ActionCallback actioncallback) {
-        runSingle(baseactivity, mfile, new CompressConsumer(baseactivity, mfile), new CallbackRelay(actioncallback, 5));
+        runSingle(baseactivity, mfile, new CompressConsumer(baseactivity, mfile), actioncallback);
     }
 
     public static void copySingle(BaseActivity baseactivity, MyFile mfile, ActionCallback actioncallback, Runnable runnable, Runnable runnable2) {
@@ -186,7 +252,7 @@ public final class FileActions {
     }
 
     public static void runAsync(Activity activity, List<MyFile> list, Consumer<List<MyFile>> consumer2, ActionCallback actioncallback) {
-        MiscUtil.executeAsync(new CheckedRunnable(list, actioncallback, activity, consumer2));
+        MiscUtil.executeAsync(new GuardedRunnable(list, actioncallback, activity, consumer2));
     }
 
     /**
@@ -253,7 +319,7 @@ public final class FileActions {
                 // The temp file keeps the extension taken from the Uri string.
                 File newTempFile = DocumentManager.getInstance().newTempFile("saveuri", FileUtils.getFileExtension(uri.toString()));
                 file = newTempFile;
-                StreamUtil.copyToFile(newTempFile, openInputStream);
+                FileIOUtils.writeFileFromIS(newTempFile, openInputStream);
                 if (openInputStream != null) {
                     try {
                         openInputStream.close();

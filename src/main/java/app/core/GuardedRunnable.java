@@ -36,7 +36,7 @@ final public class GuardedRunnable implements Runnable {
 
         if (isLocked) {
             // After unlocking, all items are processed, not only the locked ones.
-            guard.runWhenUnlocked(() -> {
+            guard.execute(() -> {
                 FileActions.runForAllSafely(activity, items, consumer);
             });
         } else {

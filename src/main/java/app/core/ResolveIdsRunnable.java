@@ -42,7 +42,7 @@ final public class ResolveIdsRunnable implements Runnable {
         if (isLocked) {
             // Unlike GuardedRunnable, the locked path wraps the call in MultiActionRunnable
             // instead of a lambda.
-            guard.runWhenUnlocked(new MultiActionRunnable(activity, files, consumer, 3));
+            guard.execute(new MultiActionRunnable(activity, files, consumer, 3));
         } else {
             FileActions.runForAllSafely(activity, files, consumer);
         }

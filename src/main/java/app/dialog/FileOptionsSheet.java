@@ -29,7 +29,6 @@ import app.lanbemex.home.ActionRunner;
 import app.lanbemex.home.DeferredActionLambdaOne;
 import app.lanbemex.home.DeferredActionLambdaThree;
 import app.lanbemex.home.DeferredActionLambdaTwo;
-import home.FileActionCallback;
 import app.lanbemex.home.FileActionConsumer;
 import app.lanbemex.home.LaunchFilePickerConsumer;
 import app.lanbemex.home.MyFilesFragment;
@@ -42,7 +41,7 @@ import app.listener.ActivityRunnerDispatcher;
 import app.listener.BaseActivity;
 import app.listener.FileListCallback;
 import app.listener.FileListConsumer;
-import listener.MultiActionHandler;
+import app.listener.MultiActionHandler;
 import app.listener.MultiCallbackAdapter;
 import app.listener.RunnableDispatcher;
 
@@ -50,6 +49,7 @@ import app.dispatch.ActivityExecutorDelegate;
 import app.filelist.NotifyItemRunnable;
 import app.data.model.MyFile;
 import app.core.FileActions;
+import nd.ByteCountFormatter;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -184,26 +184,25 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
                                                                                                                               // because the override below sets that field from
                                                                                                                               // the view's new parent.
                                                                                                                               setContentView(constraintLayout);
-                                                                                                                              binding.label6.setText(mMyFile.name);
+                                                                                                                              binding.label6.setText(mMyFile.title);
                                                                                                                               // Each label picks one of two strings from the
                                                                                                                               // file's current state. The text is fixed when the
                                                                                                                               // sheet is built and does not refresh while it stays
                                                                                                                               // open.
                                                                                                                               binding.label7.setText(mMyFile.isPinned() ? R.string.kd : R.string.kc);
-                                                                                                                              binding.label4.setText(mMyFile.isFavorite() ? R.string.pk : R.string.a_);
+                                                                                                                              binding.label4.setText(mMyFile.hasPassword() ? R.string.pk : R.string.a_);
                                                                                                                               // Any non-zero lockState picks v1 here. The tp row
                                                                                                                               // in onClick only switches to unlocking when
                                                                                                                               // lockState is exactly 1.
-                                                                                                                              binding.label2.setText(mMyFile.lockState != 0 ? R.string.v1 : R.string.hu);
+                                                                                                                              binding.label2.setText(mMyFile.locked != 0 ? R.string.v1 : R.string.hu);
                                                                                                                               if (mMyFile.isFolder()) {
                                                                                                                                   // 8 is View.GONE, so row12 takes no space for
                                                                                                                                   // folders. For files, label1 below is INVISIBLE and
                                                                                                                                   // still keeps its space.
                                                                                                                                   binding.row12.setVisibility(8);
                                                                                                                                   binding.label1.setVisibility(View.VISIBLE);
-                                                                                                                                  // For folders, label1 shows fileCount as text.
-                                                                                                                                  binding.label1.setText(android.support.v4.media.b_2.d("")
-                                                                                                                                          .append(mMyFile.fileCount).toString());
+                                                                                                                                  // For folders, label1 shows childCount as text.
+                                                                                                                                  binding.label1.setText(String.valueOf(mMyFile.childCount));
                                                                                                                                   // The fixed pattern and Locale.ENGLISH keep ASCII
                                                                                                                                   // digits, a four-digit year, zero-padded fields and
                                                                                                                                   // a 24-hour clock whatever the device locale is. A
@@ -211,7 +210,7 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
                                                                                                                                   // SimpleDateFormat instance is shared.
                                                                                                                                   binding.label5.setText(new SimpleDateFormat(
                                                                                                                                         "yyyy-MM-dd HH:mm", Locale.ENGLISH)
-                                                                                                                                        .format(mMyFile.modifiedTime));
+                                                                                                                                        .format(mMyFile.updateTime));
                                                                                                                                   // Folders get a fixed drawable scaled with
                                                                                                                                   // FIT_CENTER. Files load coverPath through Glide and
                                                                                                                                   // keep the ImageView's own scale type.
@@ -225,11 +224,11 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
                                                                                                                                   binding.label1.setVisibility(View.INVISIBLE);
                                                                                                                                   // For files, label5 shows the precomputed detailText
                                                                                                                                   // instead of a formatted modifiedTime.
-                                                                                                                                  binding.label5.setText(mMyFile.detailText);
+                                                                                                                                  binding.label5.setText(ByteCountFormatter.formatSize(new java.io.File(mMyFile.path).length()));
                                                                                                                                   // Glide.with(view) ties the load to the view's
                                                                                                                                   // lifecycle. The request is dropped with the view
                                                                                                                                   // and not kept alive by the sheet.
-                                                                                                                                  Glide.with(binding.icon).load(mMyFile.coverPath)
+                                                                                                                                  Glide.with(binding.icon).load(mMyFile.thumbnail)
                                                                                                                                         .into(binding.icon);
                                                                                                                               }
                                                                                                                               // Every clickable row routes to onClick. A view
@@ -335,7 +334,7 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
 
             case R.id.u4:
                 FragmentActivity activity2 = fragment.getActivity();
-                androidx.camera.core.e_2 pdfCallback = new androidx.camera.core.e_2(new FileActionCallback(fragment,0),6);
+                androidx.camera.core.e_2 pdfCallback = new androidx.camera.core.e_2(fragment, 2);
                 FileActions.runSingle(activity2, myFile, new PdfToImageConsumer(myFile,activity2,1), pdfCallback);
                 break;
 
@@ -376,7 +375,7 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
                 DeferredActionLambdaOne deferredActionLambdaOne = new DeferredActionLambdaOne(fragment);
                 // Only lockState exactly 1 goes to unlockAll. Every other value, including any
                 // other non-zero value, goes to deleteAll.
-                if (myFile.lockState != 1) {
+                if (myFile.locked != 1) {
                     FileActions.deleteAll((BaseActivity) fragment.getActivity(), arrayList, new ActivityExecutorDelegate(deferredActionLambdaOne, 2), new NotifyItemRunnable(fragment, i,1));
                     // Both branches break out of the switch, so the sheet is dismissed whichever
                     // action starts.

@@ -316,7 +316,7 @@ public final class ReadPdfMenuSheet extends BottomSheetDialog implements View.On
                 // The loading indicator is shown before the asynchronous protectPdf call starts.
                 // The result is observed on the main thread because the observer is given the
                 // activity.
-                l.activity.showLoading();
+                l.activity.showProgress();
                 DocumentManager.getInstance().protectPdf(l.activity.pdfInfo, null)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ReadPdfOpenObserver(l.activity));

@@ -166,10 +166,9 @@ public final class SortBottomSheet extends BottomSheetDialog {
         // fails.
         KV.putInt(SORT_BY, sortType);
         showSortIndicator(sortType);
-        MyFilesFragment fragment = (MyFilesFragment) ((DelegatingCallback) listener).fragment;
-        int initialId = MyFilesFragment.INITIAL_ID;
+        MyFilesFragment fragment = (MyFilesFragment) ((DelegatingCallback) listener).target;
         ArrayList arrayList = new ArrayList<>();
-        arrayList.addAll(fragment.getAdapter().items);
+        arrayList.addAll(fragment.mAdapter.items);
         DocumentManager instance = DocumentManager.getInstance();
         SortItemsTask task = new SortItemsTask(instance, arrayList, sortType);
         new ObservableCreate<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionObserver(fragment, arrayList));

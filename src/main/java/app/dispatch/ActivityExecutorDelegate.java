@@ -9,7 +9,7 @@ import com.nornezo.lanbemex.activity.ManageMyFileActivity;
 import java.util.Map;
 
 import app.lanbemex.home.RecentFilesFragment;
-import app.lanbemex.home.RecentFilesFragment.ExecutorOwner.ExecutorOwnerInner;
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
 import app.lanbemex.home.MyFilesFragment;
 
 import kotlin.jvm.functions.Function1;
@@ -51,13 +51,12 @@ public final class ActivityExecutorDelegate implements CallbackToFutureAdapter.R
                 return;
             case 2:
                 Function1 function = (Function1) this.target;
-                int initialId = MyFilesFragment.INITIAL_ID;
                 // A null function fails before the runnable is handed over.
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(runnable);
                 return;
             case 3:
-                RecentFilesFragment recentFilesFragment = ((ExecutorOwnerInner) this.target).this$1.this$0;
+                RecentFilesFragment recentFilesFragment = ((ExecutorOwnerInner) this.target).holder.fragment;
                 int flagNone = RecentFilesFragment.FLAG_NONE;
                 recentFilesFragment.runAfterUnlock(runnable);
                 return;

@@ -13,12 +13,11 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import com.nornezo.lanbemex.activity.SetAppLangActivity;
 
 import app.lanbemex.home.RecentFilesFragment;
-import app.lanbemex.home.RecentFilesFragment.ExecutorOwner.ExecutorOwnerInner;
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
 import app.lanbemex.home.ToolsFragment;
 
 import app.core.FileActions;
 
-import app.adapter.BeanAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.component.Component;
 import app.deferred.DeferredValue;
@@ -35,7 +34,7 @@ import java.util.Objects;
  * Each instance serves one role. Only execute reads kind; every other method casts target
  * directly, so a target of the wrong type throws ClassCastException when that method is called.
  */
-public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, SurfaceRequest.TransformationInfoListener, DeferredValue.Handler, com.blankj.utilcode.util.Utils.Consumer, BeanAdapter.OnItemActionListener, FileActions.ActionCallback, ActivityResultCallback {
+public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, SurfaceRequest.TransformationInfoListener, DeferredValue.Handler, com.blankj.utilcode.util.Utils.Consumer, FileActions.ActionCallback, ActivityResultCallback, app.dialog.SortBottomSheet.SortListener {
     public final int kind;
     public final Object target;
 
@@ -93,7 +92,7 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
         switch (this.kind) {
             case 6:
                 // Reaches the fragment through two enclosing-instance links of the inner owner.
-                RecentFilesFragment recentFilesFragment = ((ExecutorOwnerInner) this.target).this$1.this$0;
+                RecentFilesFragment recentFilesFragment = ((ExecutorOwnerInner) this.target).holder.fragment;
                 int flagNone = RecentFilesFragment.FLAG_NONE;
                 recentFilesFragment.runAfterUnlock(runnable);
                 return;

@@ -9,8 +9,8 @@ import app.filelist.RecentFileAdapter;
 
 import app.lanbemex.home.ToolsFragment;
 import app.lanbemex.home.RecentFilesFragment;
-import app.lanbemex.home.RecentFilesFragment.ExecutorOwner;
-import app.lanbemex.home.RecentFilesFragment.ExecutorOwner.ExecutorOwnerInner;
+import app.lanbemex.home.RecentFilesFragment.ItemHolder;
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.permission.ActivityResultTask;
@@ -42,12 +42,12 @@ public final class ExecutorDelegate implements CallbackToFutureAdapter.Resolver,
         // Kind 4 gates on ToolsFragment. Any other kind forwards unchanged.
         switch (this.kind) {
             case 2:
-                RecentFilesFragment recentFilesFragment = ((ExecutorOwner) this.target).this$0;
+                RecentFilesFragment recentFilesFragment = ((ItemHolder) this.target).fragment;
                 int flagNone = RecentFilesFragment.FLAG_NONE;
                 recentFilesFragment.runAfterUnlock(runnable);
                 return;
             case 3:
-                RecentFilesFragment recentFilesFragment2 = ((ExecutorOwnerInner) this.target).this$1.this$0;
+                RecentFilesFragment recentFilesFragment2 = ((ExecutorOwnerInner) this.target).holder.fragment;
                 int flagNone2 = RecentFilesFragment.FLAG_NONE;
                 recentFilesFragment2.runAfterUnlock(runnable);
                 return;

@@ -377,7 +377,7 @@ public final class DocumentManager {
                 createEmitter.onNext(list);
                 createEmitter.onComplete();
             }
-        }).map(new Function() {
+        }).flatMap(new Function() {
             @Override
             public final Object apply(Object o) {
                 List list = (List) o;

@@ -55,7 +55,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                 if (mySP.isLocked()) {
                     // Both lock screens receive action 2, the folder id as a string under "param",
                     // and request code 11111.
-                    String valueOf = android.support.v4.media.a_2.b(new StringBuilder(), bean.id, "");
+                    String valueOf = String.valueOf(bean.id);
                     FieldArithmetic intPreferenceUtil = FieldArithmetic.getInstance();
                     int lockMode = intPreferenceUtil.getLockMode();
                     // Lock mode 1 routes to the pattern screen and 2 to the PIN screen. Any other

@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.model.FileType;
 import app.data.model.MyFile;
 import app.docs.PageSizeManager;
-import colors.ColorUtils2;
+import color.ColorUtils2;
 import com.bumptech.glide.Glide;
 import com.nornezo.lanbemex.R;
 import nd.ByteCountFormatter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import transformations.CenterCropTransformation;
-import transformations.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter for the file list with multi-select. Selection is kept as ids in selectedIds, in the
@@ -89,7 +89,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
             // keep the current image instead of reloading it.
             if (payloads.isEmpty() && item.thumbnail != null) {
                Glide.with(holder.thumbnail).load(item.thumbnail).placeholder(holder.thumbnail.getDrawable())
-                     .transform(new CenterCropTransformation(), new RoundedCornersTransformation()).into(holder.thumbnail);
+                     .transform(new CenterCrop(), new RoundedCorners(12)).into(holder.thumbnail);
             }
 
             // Both cases share the thumbnail load. The type icon then depends on whether the type

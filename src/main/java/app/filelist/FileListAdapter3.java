@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.nornezo.lanbemex.R;
 import search.SearchItemHolder;
-import transform.ThumbnailCornerTransformation;
-import transform.ThumbnailCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 import java.util.Objects;
@@ -70,7 +70,7 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
             // shown as produced. Case 1 loads the image path; case 5 loads the thumbnail.
             thumbnail.setScaleType(ImageView.ScaleType.CENTER);
             ((RequestBuilder)Glide.with(thumbnail).load(bean.item.path)
-                  .transform(new ThumbnailCropTransformation(), new ThumbnailCornerTransformation())).into(thumbnail);
+                  .transform(new CenterCrop(), new RoundedCorners(12))).into(thumbnail);
             break;
          case 2:
             thumbnail.setImageResource(R.drawable.ic_file_word);
@@ -87,7 +87,7 @@ public final class FileListAdapter3 extends RecyclerView.Adapter {
          case 5:
             thumbnail.setScaleType(ImageView.ScaleType.CENTER);
             ((RequestBuilder)Glide.with(thumbnail).load(bean.item.thumbnail)
-                  .transform(new ThumbnailCropTransformation(), new ThumbnailCornerTransformation())).into(thumbnail);
+                  .transform(new CenterCrop(), new RoundedCorners(12))).into(thumbnail);
             break;
          case 6:
             thumbnail.setImageResource(R.drawable.ic_file_txt);

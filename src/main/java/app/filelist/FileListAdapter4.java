@@ -20,8 +20,8 @@ import java.util.List;
 import app.data.model.FileType;
 import app.data.model.MyFile;
 import app.docs.PageSizeManager;
-import bitmaptransform.ThumbnailFitTransformation;
-import bitmaptransform.ThumbnailShapeTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import color.ColorUtils2;
 import nd.ByteCountFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,11 +34,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FileListAdapter4 extends RecyclerView.Adapter {
 
     public final Context context;
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<MyFile> items = new ArrayList<>();
     public ItemActionListener itemActionListener;
 
     public interface ItemActionListener {
-        void onItemAction(MyFile file, int action, int position);
+        void onItemAction(MyFile file, int position, int viewId);
     }
 
     public FileListAdapter4(Context context) {
@@ -114,7 +114,7 @@ public final class FileListAdapter4 extends RecyclerView.Adapter {
                         // CENTER draws the transformed bitmap at its own size, without scaling.
                         fileViewHolder.thumbnail.setScaleType(ImageView.ScaleType.CENTER);
                         Glide.with(fileViewHolder.thumbnail).load(myFile.thumbnail)
-                                .transform(new ThumbnailFitTransformation(), new ThumbnailShapeTransformation())
+                                .transform(new FitCenter(), new RoundedCorners(12))
                                 .into(fileViewHolder.thumbnail);
                     }
                 }

@@ -16,8 +16,8 @@ import app.data.model.FileType;
 import app.docs.PageSizeManager;
 import app.docs.RecentFileEntry;
 import kotlin.jvm.internal.Intrinsics;
-import transform.CornerTransformation;
-import transform.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
                     holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER);
                     Glide.with(holder.thumbnail)
                         .load(entry.file.thumbnail)
-                        .transform(new CropTransformation(), new CornerTransformation())
+                        .transform(new CenterCrop(), new RoundedCorners(12))
                         .into(holder.thumbnail);
                 }
                 // Cases 1 and 5 share the thumbnail load, and the type badge is then chosen from

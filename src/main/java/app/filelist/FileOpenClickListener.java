@@ -14,10 +14,8 @@ import app.dialog2.DialogHelper;
 import app.dispatch.ArgRunner;
 import app.dispatch.ExecutorDelegate;
 import app.docs.RecentFileEntry;
-import app.lanbemex.home.HomeFileListHandler;
-import applock.AppLockManager;
-import dialogaction.NegativeButtonAction;
-import lockaction.LockedFileAction;
+import app.lanbemex.home.RecentFilesFragment;
+import app.crypto.field.FieldArithmetic;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +44,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
         FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
         if (fileListListener != null) {
             viewHolder.getAdapterPosition();
-            HomeFileListHandler handler = (HomeFileListHandler) fileListListener;
+            RecentFilesFragment.ItemHolder handler = (RecentFilesFragment.ItemHolder) fileListListener;
             AppCompatActivity activity = (AppCompatActivity) handler.fragment.getActivity();
             MyFile file = recentFileEntry.file;
             ExecutorDelegate delegate = new ExecutorDelegate(handler, 2);
@@ -55,13 +53,13 @@ public final class FileOpenClickListener implements View.OnClickListener {
             // Only the exact value 1 counts as locked.
             if (file.locked != 1) {
                 FileActions.openFile(activity, file);
-            } else if (!AppLockManager.getInstance().isUnlocked()) {
+            } else if (!FieldArithmetic.getInstance().isLocked()) {
                 // Locked file: ask before opening
                 DialogHelper.showOptionalMessageDialog(activity, activity.getString(R.string.tt), activity.getString(R.string.v6),
                         activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel),
-                        new LockedFileAction(delegate, activity, file, 1), NegativeButtonAction.INSTANCE);
+                        () -> delegate.execute(new ArgRunner(activity, file, 6)), null);
             } else {
-                // The app lock is already unlocked, so no confirmation is shown.
+                // With an app lock set, the delegate opens it before the file.
                 delegate.execute(new ArgRunner(activity, file, 6));
             }
         }

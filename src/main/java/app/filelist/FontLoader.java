@@ -12,7 +12,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
 
 import app.font2.FontConfig;
-import app.http.CollectionUtils;
+import java.util.Arrays;
 import app.http.Util;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public final class FontLoader {
     /**
      * Lookups scan in order and return the first entry whose key matches.
      */
-    public static final List<FontConfig> FONTS = CollectionUtils.listOf(new FontConfig("Roboto", "name=Roboto"), new FontConfig("Shadows Into Light", "name=Shadows Into Light"), new FontConfig("Oswald", "name=Oswald"), new FontConfig("Noto Serif", "name=Noto Serif"), new FontConfig("Noto Sans", "name=Noto Sans"), new FontConfig("Open Sans", "name=Open Sans"), new FontConfig("Lobster", "name=Lobster"), new FontConfig("Lato", "name=Lato"), new FontConfig("Permanent Marker", "name=Permanent Marker"), new FontConfig("Inconsolata", "name=Inconsolata"), new FontConfig("Indie Flower", "name=Indie Flower"), new FontConfig("Montserrat", "name=Montserrat"), new FontConfig("Merienda", "name=Merienda"), new FontConfig("Ranga", "name=Ranga"), new FontConfig("Lobster", "name=Lobster"), new FontConfig("Ruslan Display", "name=Ruslan Display"), new FontConfig("Dancing Script", "name=Dancing Script"));
+    public static final List<FontConfig> FONTS = Arrays.asList(new FontConfig("Roboto", "name=Roboto"), new FontConfig("Shadows Into Light", "name=Shadows Into Light"), new FontConfig("Oswald", "name=Oswald"), new FontConfig("Noto Serif", "name=Noto Serif"), new FontConfig("Noto Sans", "name=Noto Sans"), new FontConfig("Open Sans", "name=Open Sans"), new FontConfig("Lobster", "name=Lobster"), new FontConfig("Lato", "name=Lato"), new FontConfig("Permanent Marker", "name=Permanent Marker"), new FontConfig("Inconsolata", "name=Inconsolata"), new FontConfig("Indie Flower", "name=Indie Flower"), new FontConfig("Montserrat", "name=Montserrat"), new FontConfig("Merienda", "name=Merienda"), new FontConfig("Ranga", "name=Ranga"), new FontConfig("Lobster", "name=Lobster"), new FontConfig("Ruslan Display", "name=Ruslan Display"), new FontConfig("Dancing Script", "name=Dancing Script"));
     public static String defaultFontName;
     public static final FontLoader INSTANCE = new FontLoader();
 

@@ -80,13 +80,13 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
         }
         {
-            BeanAdapter beanAdapter = (BeanAdapter)this.adapter;
+            FileListAdapter4 beanAdapter = (FileListAdapter4)this.adapter;
             MyFile myFile = (MyFile)this.item;
-            BeanAdapter.BeanViewHolder beanViewHolder = (BeanAdapter.BeanViewHolder)this.holder;
+            FileListAdapter4.FileViewHolder beanViewHolder = (FileListAdapter4.FileViewHolder)this.holder;
             Intrinsics.checkNotNullParameter(beanAdapter, "this$0");
             Intrinsics.checkNotNullParameter(myFile, "$bean");
             Intrinsics.checkNotNullParameter(beanViewHolder, "$holder");
-            BeanAdapter.OnItemActionListener onItemActionListener = beanAdapter.itemActionListener;
+            FileListAdapter4.ItemActionListener onItemActionListener = beanAdapter.itemActionListener;
             if (onItemActionListener != null) {
                 onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), beanViewHolder.itemView.getId());
                 return;

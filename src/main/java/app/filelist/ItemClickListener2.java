@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.RecentFileEntry;
-import app.lanbemex.home.HomeFileListHandler;
+import app.lanbemex.home.RecentFilesFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a row tap to HomeFileListHandler. It does nothing when no listener is set, and it
+ * Forwards a row tap to RecentFilesFragment.ItemHolder. It does nothing when no listener is set, and it
  * assumes the listener is that class.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
             // The position is read at click time, so it reflects moves made since the row was
             // bound.
             int adapterPosition = viewHolder.getAdapterPosition();
-            ((HomeFileListHandler) fileListListener).onItemSelected(recentFileEntry, adapterPosition);
+            ((RecentFilesFragment.ItemHolder) fileListListener).onItemSelected(recentFileEntry, adapterPosition);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.RecentFileEntry;
-import app.lanbemex.home.HomeFileListHandler;
+import app.lanbemex.home.RecentFilesFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +32,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
         if (fileListListener != null) {
-            ((HomeFileListHandler) fileListListener).onItemSelected(recentFileEntry, viewHolder.getAdapterPosition());
+            ((RecentFilesFragment.ItemHolder) fileListListener).onItemSelected(recentFileEntry, viewHolder.getAdapterPosition());
         }
         // Returns true even without a listener, so the long press is always consumed and no click
         // follows.

@@ -16,7 +16,7 @@ import com.nornezo.lanbemex.R;
 import java.util.List;
 import java.util.Locale;
 
-import language.LanguageConfig;
+import app.core.LanguageSettings;
 
 /**
  * tags are language codes; an empty code stands for an entry shown with fixed string resources.
@@ -102,6 +102,6 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     public LanguageAdapter(Context context2) {
         this.context = context2;
         // selectPos starts at 0, so the first choice is highlighted until a row is clicked.
-        this.tags = (List) LanguageConfig.LANGUAGE_CHOICES.getValue();
+        this.tags = (List) LanguageSettings.LANGUAGE_CHOICES.getValue();
     }
 }

@@ -23,8 +23,8 @@ import color.ColorUtils2;
 import app.data.model.FileType;
 import app.data.model.MyFile;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import transform.CropTransformation;
-import transform.RoundedTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -122,7 +122,7 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
                 // shown.
                 if (payloads.isEmpty() && myFile.thumbnail != null) {
                     com.bumptech.glide.Glide.with(viewHolder.thumbnail).load(myFile.thumbnail).diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .skipMemoryCache(true).placeholder(viewHolder.thumbnail.getDrawable()).transform(new CropTransformation(), new RoundedTransformation()).into(viewHolder.thumbnail);
+                            .skipMemoryCache(true).placeholder(viewHolder.thumbnail.getDrawable()).transform(new CenterCrop(), new RoundedCorners(12)).into(viewHolder.thumbnail);
                 }
                 // Picks the small type icon: PDF, IMAGE, or the generic icon for anything else.
                 if (myFile.fileType != FileType.PDF) {

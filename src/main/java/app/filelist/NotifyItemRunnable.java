@@ -1,6 +1,5 @@
 package app.filelist;
 
-import collection.CollectionChecks;
 import app.lanbemex.home.MyFilesFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +34,7 @@ public final class NotifyItemRunnable implements Runnable{
                         }
                         i2 = next;
                     } else {
-                        CollectionChecks.throwIndexOverflow();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -43,7 +42,6 @@ public final class NotifyItemRunnable implements Runnable{
             default:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.target;
                 int itemPosition = this.position;
-                int initialId = MyFilesFragment.INITIAL_ID;
                 Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 myFilesFragment.getAdapter().notifyItemChanged(itemPosition);
                 return;

@@ -17,8 +17,8 @@ import nd.ByteCountFormatter;
 import java.sql.Date;
 import java.util.List;
 import search.SearchPath;
-import transformations.CenterCropTransformation;
-import transformations.RoundedCornersTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter for search hits. Each row reads size, date and parent folder straight from the file on
@@ -64,7 +64,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                // Image types are loaded from the file path itself. All other types get a fixed
                // icon.
                imageView.setScaleType(ImageView.ScaleType.CENTER);
-               Glide.with(imageView).load(item.path).transform(new CenterCropTransformation(), new RoundedCornersTransformation()).into(imageView);
+               Glide.with(imageView).load(item.path).transform(new CenterCrop(), new RoundedCorners(12)).into(imageView);
                break;
             case "csv":
             case "xls":

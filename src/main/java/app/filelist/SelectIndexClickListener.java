@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * receiver can tell which child was tapped.
  */
 public final class SelectIndexClickListener implements View.OnClickListener {
-    public final BeanAdapter this$0;
+    public final FileListAdapter4 this$0;
     public final MyFile $bean;
-    public final BeanAdapter.BeanViewHolder $holder;
+    public final FileListAdapter4.FileViewHolder $holder;
 
-    public SelectIndexClickListener(BeanAdapter beanAdapter, MyFile myFile, BeanAdapter.BeanViewHolder beanViewHolder) {
+    public SelectIndexClickListener(FileListAdapter4 beanAdapter, MyFile myFile, FileListAdapter4.FileViewHolder beanViewHolder) {
         this.this$0 = beanAdapter;
         this.$bean = myFile;
         this.$holder = beanViewHolder;
@@ -23,17 +23,17 @@ public final class SelectIndexClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BeanAdapter beanAdapter = this.this$0;
+        FileListAdapter4 beanAdapter = this.this$0;
         MyFile myFile = this.$bean;
-        BeanAdapter.BeanViewHolder beanViewHolder = this.$holder;
+        FileListAdapter4.FileViewHolder beanViewHolder = this.$holder;
         Intrinsics.checkNotNullParameter(beanAdapter, "this$0");
         Intrinsics.checkNotNullParameter(myFile, "$bean");
         Intrinsics.checkNotNullParameter(beanViewHolder, "$holder");
-        BeanAdapter.OnItemActionListener onItemActionListener = beanAdapter.itemActionListener;
+        FileListAdapter4.ItemActionListener onItemActionListener = beanAdapter.itemActionListener;
         if (onItemActionListener != null) {
             // The position is read at click time, so it follows moves since binding. It can be
             // RecyclerView.NO_POSITION.
-            onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), beanViewHolder.selectIndexView.getId());
+            onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), beanViewHolder.manageLayout.getId());
         }
     }
 }

@@ -62,7 +62,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 3: {
                 WelcomeActivity activity = (WelcomeActivity) this.target;
                 MiscUtil.logClickEvent("welcome_import_pdf");
-                PermissionHelper.requestForFile(activity, new WelcomeImportCallback(activity));
+                PermissionHelper.requestStorage(activity, new WelcomePermissionCallback(activity));
                 return;
             }
             case 4: {

@@ -8,7 +8,7 @@ import com.nornezo.lanbemex.activity.ManageMyFileActivity;
 import app.core.FileActions;
 import app.lanbemex.home.MyFilesFragment;
 import app.lanbemex.home.RecentFilesFragment;
-import app.lanbemex.home.RecentFilesFragment.ExecutorOwner.ExecutorOwnerInner;
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
 import app.result.ResultAction;
 import app.result.ResultHandler;
 
@@ -23,7 +23,7 @@ public final class ActivityRunnerDispatcher implements FileActions.ActionCallbac
     public final Object host;
 
     @Override
-    public void runInActivity(Runnable action) {
+    public void execute(Runnable action) {
         switch (this.mode) {
             case 0: {
                 final ManageMyFileActivity host = (ManageMyFileActivity) this.host;
@@ -33,19 +33,18 @@ public final class ActivityRunnerDispatcher implements FileActions.ActionCallbac
             }
             case 2: {
                 final MyFilesFragment host3 = (MyFilesFragment) this.host;
-                int initialId = MyFilesFragment.INITIAL_ID;
                 host3.runAfterUnlock(action);
                 break;
             }
             case 3: {
                 // The fragment is reached through the host's enclosing instances.
-                RecentFilesFragment fragment = ((ExecutorOwnerInner) this.host).this$1.this$0;
+                RecentFilesFragment fragment = ((ExecutorOwnerInner) this.host).holder.fragment;
                 int flagNone = RecentFilesFragment.FLAG_NONE;
                 fragment.runAfterUnlock(action);
                 break;
             }
             default: {
-                ((FileActions.ActionCallback) this.host).runInActivity(action);
+                ((FileActions.ActionCallback) this.host).execute(action);
                 break;
             }
         }

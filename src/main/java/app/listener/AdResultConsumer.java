@@ -10,7 +10,7 @@ import com.nornezo.lanbemex.activity.WelcomeActivity;
 import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSettingsActivity;
 import com.nornezo.lib.util.MiscUtil;
 
-import routing.Router;
+import app.router.Router;
 
 /**
  * Consumer shared by several callers; {@code kind} selects the action

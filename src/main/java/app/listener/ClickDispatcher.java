@@ -30,7 +30,7 @@ import app.filelist.RecentFile;
 import app.lanbemex.home.ToolsFragment;
 import overlay.OverlayPosition;
 import overlay.TextOverlay;
-import router.Router;
+import app.router.Router;
 import selector.PhotoSelectorAction;
 import watermark.WatermarkImageTarget;
 

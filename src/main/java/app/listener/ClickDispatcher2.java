@@ -24,7 +24,7 @@ import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
 import com.nornezo.lib.util.MiscUtil;
 import com.zlylib.fileselectorlib.ui.FileSelectorActivity;
 
-import routing.Router;
+import app.router.Router;
 
 // Click handler shared by several screens; kind selects the action
 public final class ClickDispatcher2 implements View.OnClickListener {

@@ -55,7 +55,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 2:
                 {
                     WifiTransferActivity activity = (WifiTransferActivity) target;
-                    activity.toggleTransfer();
+                    activity.toggleServer();
                     return;
                 }
             case 3:

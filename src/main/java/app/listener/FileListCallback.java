@@ -30,14 +30,14 @@ public final class FileListCallback implements ObservableOnSubscribe, FileOption
         // folder. Any other id uses the given folder, or looks it up by id when none was given.
         if (folderId == -2) {
             chooseMyFileActivity.currentFolder = null;
-            final MyFile rootFolderFile = DocumentManager.getInstance().createRoot();
-            chooseMyFileActivity.folderAdapter.items.clear();
-            chooseMyFileActivity.folderAdapter.addItem(rootFolderFile);
+            final MyFile rootFolderFile = DocumentManager.getInstance().getRootItem();
+            chooseMyFileActivity.adapter.files.clear();
+            chooseMyFileActivity.adapter.addFile(rootFolderFile);
         }
         else {
             MyFile childFolderFile2;
             if (folderId == -1) {
-                childFolderFile2 = DocumentManager.getInstance().createRoot();
+                childFolderFile2 = DocumentManager.getInstance().getRootItem();
             }
             else {
                 childFolderFile2 = childFolderFile;
@@ -49,7 +49,7 @@ public final class FileListCallback implements ObservableOnSubscribe, FileOption
             // Children are listed by id even for -1, and the adapter's items are rebuilt from
             // scratch.
             final List<MyFile> listChildren = DocumentManager.getInstance().listChildren(folderId);
-            chooseMyFileActivity.folderAdapter.items.clear();
+            chooseMyFileActivity.adapter.files.clear();
             for (final MyFile myFile : listChildren) {
                 boolean contains = true;
                 // A null allowedTypes admits every type, and a null excludedIds excludes nothing.
@@ -61,7 +61,7 @@ public final class FileListCallback implements ObservableOnSubscribe, FileOption
                 if ((!b || !contains) && !myFile.fileType.equals(FileType.FOLDER)) {
                     continue;
                 }
-                chooseMyFileActivity.folderAdapter.addItem(myFile);
+                chooseMyFileActivity.adapter.addFile(myFile);
             }
         }
         ((ObservableEmitter)emitter).onNext(Boolean.TRUE);

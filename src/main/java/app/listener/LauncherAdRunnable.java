@@ -29,7 +29,7 @@ public final class LauncherAdRunnable implements Runnable {
                 loading = false;
             } else {
                 Object holder = cache.get("ca-app-pub-0000000000000000/0000000000");
-                loading = ((InterstitialHolder) holder).loading;
+                loading = ((InterstitialHolder) holder).isLoading;
             }
             if (loading) {
                 LauncherActivity launcher = this.launcher;

@@ -40,7 +40,7 @@ public final class LauncherAdRunnable2 implements Runnable {
                 final androidx.room.ActionRunnable action = new androidx.room.ActionRunnable(this, 1);
                 if (!AdmobOpenAdHelper.isShowingAd) {
                     long now = SystemClock.elapsedRealtime();
-                    long blockedUntil = AdmobOpenAdHelper.blockedUntil;
+                    long blockedUntil = AdmobOpenAdHelper.cooldownEnd;
                     // the ad may only be shown once the blocking time has passed
                     if ((blockedUntil < 0L || blockedUntil < now) && AdmobOpenAdHelper.isAdAvailable()) {
                         RunnableDismissCallback callback = new RunnableDismissCallback(action);

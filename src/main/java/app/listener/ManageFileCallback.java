@@ -6,7 +6,7 @@ import app.core.FileActions;
 import io.reactivex.functions.Action;
 
 // Passes actions on to ManageMyFileActivity and dismisses its progress when run
-public final class ManageFileCallback implements FileActions.ActionRunner, Action {
+public final class ManageFileCallback implements FileActions.ActionCallback, Action {
     /**
      * One instance serves both as the action runner and as the completion callback, so both go
      * through the same activity.

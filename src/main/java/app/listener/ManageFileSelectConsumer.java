@@ -29,7 +29,7 @@ public final class ManageFileSelectConsumer implements Consumer {
         Objects.requireNonNull(current);
         // Tied to the activity's lifecycle provider. The removal consumer gets the same list that
         // was passed for deletion.
-        Observable result = DocumentManager.getInstance().deleteItems(list).compose(current.getLifecycleProvider()).observeOn(AndroidSchedulers.mainThread());
+        Observable result = DocumentManager.getInstance().deleteItems(list).compose(current.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread());
 
         ManageMyFileRemoveConsumer consumer = new ManageMyFileRemoveConsumer(current, list);
 

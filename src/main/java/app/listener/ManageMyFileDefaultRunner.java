@@ -17,7 +17,7 @@ public final class ManageMyFileDefaultRunner implements FileActions.ActionCallba
     public final ManageMyFileActivity activity;
 
     @Override
-    public void runInActivity(Runnable r) {
+    public void execute(Runnable r) {
         switch (this.mode) {
             case 0: {
                 final ManageMyFileActivity activity = this.activity;

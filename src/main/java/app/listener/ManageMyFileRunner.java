@@ -13,7 +13,7 @@ public final class ManageMyFileRunner implements FileActions.ActionCallback {
     public final ManageMyFileActivity activity;
 
     @Override
-    public void runInActivity(Runnable action) {
+    public void execute(Runnable action) {
         // Both branches call runAfterLockVerified, so mode does not change the behaviour.
         switch (this.mode) {
             case 0: {

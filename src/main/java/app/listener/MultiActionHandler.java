@@ -36,12 +36,12 @@ public final class MultiActionHandler implements MyFileAdapter.ActionListener, S
         switch (action) {
             case 1:
                 final SettingActivity settingActivity = (SettingActivity)target;
-                int ZERO_SELECTION = SettingActivity.ZERO_SELECTION;
+                int ZERO_SELECTION = SettingActivity.DEFAULT_SELECTION_INDEX;
                 ARouter.getInstance().build("/lanbemex/selectOcrLanguage").withStringArrayList("selected", PageSizeManager.getInstance().getScanLanguages()).navigation(settingActivity, 4444);
                 break;
             default:
                 final Fragment settingsFragment = (SettingsFragment)target;
-                int INITIAL_SELECTED_INDEX = SettingsFragment.INITIAL_SELECTED_INDEX;
+                int INITIAL_SELECTED_INDEX = SettingsFragment.INITIAL_INDEX;
                 // The fragment navigates through getActivity(), so its host activity receives the
                 // 4444 result. getActivity() is null if the fragment is detached.
                 ARouter.getInstance().build("/lanbemex/selectOcrLanguage").withStringArrayList("selected", PageSizeManager.getInstance().getScanLanguages()).navigation(settingsFragment.getActivity(), 4444);
@@ -50,12 +50,12 @@ public final class MultiActionHandler implements MyFileAdapter.ActionListener, S
     }
 
     @Override
-    public final void runAction(final Runnable runnable) {
+    public final void execute(final Runnable runnable) {
         // Action 4 and action 2 defer the runnable until unlock. Any other action forwards it, so
         // target must itself implement FileActions.ActionCallback.
         switch (action) {
             default:
-                ((FileActions.ActionCallback) target).runAction(runnable);
+                ((FileActions.ActionCallback) target).execute(runnable);
                 break;
             case 4:
                 final ToolsFragment toolsFragment = (ToolsFragment)target;
@@ -64,7 +64,6 @@ public final class MultiActionHandler implements MyFileAdapter.ActionListener, S
                 break;
             case 2:
                 final MyFilesFragment myFilesFragment = (MyFilesFragment)target;
-                int INITIAL_ID = MyFilesFragment.INITIAL_ID;
                 myFilesFragment.runAfterUnlock(runnable);
                 break;
         }

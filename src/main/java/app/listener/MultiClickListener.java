@@ -56,9 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
         case 1:
             final SelectFileActivity selectFileActivity = (SelectFileActivity)target;
-            int defaultId = SelectFileActivity.DEFAULT_ID;
-            StorageConfig instance = StorageConfig.Holder.INSTANCE;
-            final String DEFAULT_NUMBER_SUFFIX = StorageConfig.DEFAULT_NUMBER_SUFFIX;
+            StorageConfig instance = StorageConfig.Holder.instance;
             // Every field of the shared StorageConfig instance is reset first, so no value from an
             // earlier pick carries into this one.
             instance.paths = new String[0];
@@ -67,7 +65,7 @@ public final class MultiClickListener implements View.OnClickListener {
             instance.retries = 10;
             instance.readOnly = false;
             instance.encrypted = false;
-            instance.directory = StorageConfig.DEFAULT_NUMBER_SUFFIX;
+            instance.directory = StorageConfig.defaultDirectory;
             instance.fileName = null;
             final FilePickerConfig pickerOptions = selectFileActivity.pickerOptions;
             // retries takes pickerOptions.maxCount. Any count of 1 or less, including 0 or
@@ -80,7 +78,7 @@ public final class MultiClickListener implements View.OnClickListener {
             else {
                 instance.compress = false;
             }
-            instance.paths = pickerOptions.getPaths();
+            instance.paths = pickerOptions.pathsOrEmpty();
             final FilePickerConfig pickerOptions2 = selectFileActivity.pickerOptions;
             int sizeValue;
             // An empty or null label gives a size of 0. A label that is not a whole number makes
@@ -93,7 +91,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             instance.sizeText = String.valueOf(sizeValue);
             instance.fileName = selectFileActivity.pickerOptions.extension;
-            instance.directory = selectFileActivity.pickerOptions.getOrCreateDir();
+            instance.directory = selectFileActivity.pickerOptions.resolveDir();
             // maxFiles is passed as the request code to startActivityForResult, so the picker's
             // result comes back under 1111.
             instance.maxFiles = 1111;

@@ -19,8 +19,8 @@ public final class MyFileAccessListener implements IntConsumer {
         WifiTransferActivity activity = this.activity;
         activity.myFileAccess = access;
         KV.putInt("myfile_access", access);
-        activity.updateAccessView(activity.binding.myFileAccessItem, activity.myFileAccess);
-        TransferServer.getInstance().getMyFileConfig().access = activity.myFileAccess;
+        activity.setAccessLabel(activity.binding.superTextFirst, activity.myFileAccess);
+        TransferServer.getInstance().getMyFileConfig().accessMode = activity.myFileAccess;
     }
 
     public MyFileAccessListener(WifiTransferActivity activity) {

@@ -89,7 +89,6 @@ public final class OnClickRouter implements View.OnClickListener {
             }
             case 6: {
                 final MyFilesFragment host4 = (MyFilesFragment) this.host;
-                int initialId = MyFilesFragment.INITIAL_ID;
                 MiscUtil.logClickEvent("myfile_add");
                 final FragmentActivity requireActivity = host4.requireActivity();
                 final androidx.appcompat.app.a_2 grantedAction = new androidx.appcompat.app.a_2(host4, 14);

@@ -7,12 +7,12 @@ import com.nornezo.lanbemex.layer.data.KV;
 
 import java.util.List;
 
-import lockpattern.PatternListener;
-import lockpatternutil.PatternConverter;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import toast.ToastUtil;
 
 // Pattern setup: the pattern must be drawn twice the same way before it is stored
-public final class PatternLockListener implements PatternListener {
+public final class PatternLockListener implements PatternLockViewListener {
     public final PatternLockActivity activity;
 
     public PatternLockListener(PatternLockActivity activity) {
@@ -20,16 +20,16 @@ public final class PatternLockListener implements PatternListener {
     }
 
     @Override
-    public void onPatternStarted() {
+    public void onStarted() {
     }
 
     @Override
-    public void onPatternProgress() {
+    public void onProgress(List<PatternLockView.Dot> list) {
     }
 
     @Override
-    public void onPatternDetected(List<PatternLockView.Dot> list) {
-        String pattern = PatternConverter.toPatternString(this.activity.binding.patternLockView, list);
+    public void onComplete(List<PatternLockView.Dot> list) {
+        String pattern = PatternLockUtils.patternToString(this.activity.binding.patternLock, list);
         // attemptCount 0 expects the first drawing and 1 the confirming one; any other value
         // ignores input.
         if (this.activity.attemptCount == 0) {
@@ -55,11 +55,11 @@ public final class PatternLockListener implements PatternListener {
         }
         // Clears the drawn pattern for the next attempt; not reached after a successful match or
         // ignored input.
-        this.activity.binding.patternLockView.k();
+        this.activity.binding.patternLock.clearPattern();
     }
 
     @Override
-    public void onPatternReset() {
-        this.activity.binding.tipText.setText("");
+    public void onCleared() {
+        this.activity.binding.label2.setText("");
     }
 }

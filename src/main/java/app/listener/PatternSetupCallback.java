@@ -5,6 +5,8 @@ import toast.ToastUtil;
 import android.view.View;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PatternLockActivity;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -17,7 +19,7 @@ import java.util.List;
  * Drives setting a new pattern through attemptCount: 0 checks the current pattern, 1 records the
  * new one, 2 confirms it. Only finished patterns are handled; the other callbacks do nothing.
  */
-public final class PatternSetupCallback implements y0.a_2 {
+public final class PatternSetupCallback implements PatternLockViewListener {
     public final PatternLockActivity activity;
 
     public PatternSetupCallback(PatternLockActivity setupActivity) {
@@ -25,8 +27,8 @@ public final class PatternSetupCallback implements y0.a_2 {
     }
 
     @Override
-    public final void c(List<PatternLockView.c_2> selectedCells) {
-        String patternString = z0.a_2.a(this.activity.binding.patternLockView, selectedCells);
+    public final void onComplete(List<PatternLockView.Dot> selectedCells) {
+        String patternString = PatternLockUtils.patternToString(this.activity.binding.patternLock, selectedCells);
 
         // Step 0: the current pattern has to be entered before a new one can be drawn
         if (this.activity.attemptCount == 0) {
@@ -37,12 +39,12 @@ public final class PatternSetupCallback implements y0.a_2 {
                 PatternLockActivity pls = this.activity;
                 pls.attemptCount = 1;
                 PatternLockActivity.showError(pls, pls.getString(R.string.gy));
-                this.activity.binding.tipView.setVisibility(View.INVISIBLE);
+                this.activity.binding.label2.setVisibility(View.INVISIBLE);
             } else {
                 PatternLockActivity pls = this.activity;
                 PatternLockActivity.showHint(pls, pls.getString(R.string.e_));
             }
-            this.activity.binding.patternLockView.k();
+            this.activity.binding.patternLock.clearPattern();
             return;
         }
 
@@ -52,8 +54,8 @@ public final class PatternSetupCallback implements y0.a_2 {
             this.activity.pattern = patternString;
             this.activity.attemptCount = 2;
             PatternLockActivity.showError(this.activity, this.activity.getString(R.string.cw));
-            this.activity.binding.tipView.setVisibility(View.INVISIBLE);
-            this.activity.binding.patternLockView.k();
+            this.activity.binding.label2.setVisibility(View.INVISIBLE);
+            this.activity.binding.patternLock.clearPattern();
             return;
         }
 
@@ -73,19 +75,19 @@ public final class PatternSetupCallback implements y0.a_2 {
                 PatternLockActivity.showHint(pls, pls.getString(R.string.eb));
                 this.activity.attemptCount = 1;
             }
-            this.activity.binding.patternLockView.k();
+            this.activity.binding.patternLock.clearPattern();
         }
     }
 
     @Override
-    public final void a() {
+    public final void onStarted() {
     }
 
     @Override
-    public final void b() {
+    public final void onProgress(List<PatternLockView.Dot> progressPattern) {
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
     }
 }

@@ -5,6 +5,8 @@ import toast.ToastUtil;
 import android.app.Activity;
 
 import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PatternLockActivity;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * A correct pattern always finishes with a result, even after earlier failures.
  */
-public final class PatternUnlockCallback implements y0.a_2 {
+public final class PatternUnlockCallback implements PatternLockViewListener {
     public final PatternLockActivity activity;
 
     public PatternUnlockCallback(PatternLockActivity lockActivity) {
@@ -24,8 +26,8 @@ public final class PatternUnlockCallback implements y0.a_2 {
     }
 
     @Override
-    public final void c(List<PatternLockView.c_2> selectedCells) {
-        String patternString = z0.a_2.a(this.activity.binding.patternLockView, selectedCells);
+    public final void onComplete(List<PatternLockView.Dot> selectedCells) {
+        String patternString = PatternLockUtils.patternToString(this.activity.binding.patternLock, selectedCells);
 
         if (FieldArithmetic.getInstance().getLockMode() == 1 && 
             patternString.equals(KV.getString("lock_pattern", "1234"))) {
@@ -41,20 +43,20 @@ public final class PatternUnlockCallback implements y0.a_2 {
             this.activity.finish();
         } else {
             PatternLockActivity.showHint(this.activity, this.activity.getString(R.string.ee));
-            this.activity.binding.patternLockView.k();
+            this.activity.binding.patternLock.clearPattern();
             this.activity.tempCount++;
         }
     }
 
     @Override
-    public final void a() {
+    public final void onStarted() {
     }
 
     @Override
-    public final void b() {
+    public final void onProgress(List<PatternLockView.Dot> progressPattern) {
     }
 
     @Override
-    public final void d() {
+    public final void onCleared() {
     }
 }

@@ -19,8 +19,8 @@ public final class PhoneAccessListener implements IntConsumer {
         WifiTransferActivity activity = this.activity;
         activity.phoneAccess = access;
         KV.putInt("phone_access", access);
-        activity.updateAccessView(activity.binding.phoneAccessItem, activity.phoneAccess);
-        TransferServer.getInstance().getPhoneConfig().access = activity.phoneAccess;
+        activity.setAccessLabel(activity.binding.superTextSecond, activity.phoneAccess);
+        TransferServer.getInstance().getPhoneConfig().accessMode = activity.phoneAccess;
     }
 
     public PhoneAccessListener(WifiTransferActivity activity) {

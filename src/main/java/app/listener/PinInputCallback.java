@@ -2,6 +2,7 @@ package app.listener;
 
 import toast.ToastUtil;
 
+import com.andrognito.pinlockview.PinLockListener;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PinLockActivity;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -10,7 +11,7 @@ import com.nornezo.lanbemex.layer.data.KV;
  * A PIN is set in two entries: retryCount 0 records it, and 1 confirms it and stores it with lock
  * mode 2.
  */
-public final class PinInputCallback implements a1.c_2 {
+public final class PinInputCallback implements PinLockListener {
     public final PinLockActivity activity;
 
     public PinInputCallback(PinLockActivity lockActivity) {
@@ -18,13 +19,13 @@ public final class PinInputCallback implements a1.c_2 {
     }
 
     @Override
-    public final void c(String inputPin) {
+    public final void onComplete(String inputPin) {
         // First entry remembers the PIN, the second has to match it
         if (this.activity.retryCount == 0) {
             this.activity.pin = inputPin;
             this.activity.retryCount = 1;
             PinLockActivity.showError(this.activity, this.activity.getString(R.string.qs));
-            this.activity.pinLockView.b();
+            this.activity.pinLockView.resetPinLockView();
             return;
         }
 
@@ -39,17 +40,17 @@ public final class PinInputCallback implements a1.c_2 {
                 // A mismatch resets to 0, so the next entry counts as a new first entry, not a
                 // retry.
                 this.activity.retryCount = 0;
-                this.activity.pinLockView.b();
+                this.activity.pinLockView.resetPinLockView();
             }
         }
     }
 
     @Override
-    public final void b() {
+    public final void onPinChange(int pinLength, String intermediatePin) {
     }
 
     @Override
-    public final void a() {
+    public final void onEmpty() {
         this.activity.hintView.setText("");
     }
 }

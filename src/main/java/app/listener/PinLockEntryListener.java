@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.andrognito.pinlockview.PinLockListener;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PinLockActivity;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -13,12 +14,12 @@ import toast.ToastUtil;
  * PIN entry while setting a new PIN. Here retryCount holds the current step, not a count of
  * failures.
  */
-public final class PinLockEntryListener implements a1.c_2 {
+public final class PinLockEntryListener implements PinLockListener {
     public final PinLockActivity activity;
 
     // Step 0 checks the current PIN, step 1 takes the new PIN, step 2 confirms it.
     @Override
-    public final void c(String pin) {
+    public final void onComplete(String pin) {
         PinLockActivity current = this.activity;
         int step = current.retryCount;
         if (step == 0) {
@@ -64,7 +65,7 @@ public final class PinLockEntryListener implements a1.c_2 {
         }
         // Reached after every step except a saved PIN or an unknown step; both of those return
         // early.
-        this.activity.pinLockView.b();
+        this.activity.pinLockView.resetPinLockView();
     }
 
     public PinLockEntryListener(PinLockActivity activity) {
@@ -72,10 +73,10 @@ public final class PinLockEntryListener implements a1.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onEmpty() {
     }
 
     @Override
-    public final void b() {
+    public final void onPinChange(int pinLength, String intermediatePin) {
     }
 }

@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.andrognito.pinlockview.PinLockListener;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PinLockActivity;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -12,11 +13,11 @@ import toast.ToastUtil;
 /**
  * PIN check for unlocking. tempCount counts the wrong attempts made on this screen.
  */
-public final class PinLockRetryListener implements a1.c_2 {
+public final class PinLockRetryListener implements PinLockListener {
     public final PinLockActivity activity;
 
     @Override
-    public final void c(String pin) {
+    public final void onComplete(String pin) {
         // A correct PIN is recognised only in lock mode 2. In other modes every entry is treated
         // as wrong.
         if (FieldArithmetic.getInstance().getLockMode() == 2) {
@@ -41,7 +42,7 @@ public final class PinLockRetryListener implements a1.c_2 {
             lockActivity.finish();
         } else {
             PinLockActivity.showHint(current, current.getString(R.string.ed));
-            this.activity.pinLockView.b();
+            this.activity.pinLockView.resetPinLockView();
             this.activity.tempCount++;
         }
     }
@@ -51,10 +52,10 @@ public final class PinLockRetryListener implements a1.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onEmpty() {
     }
 
     @Override
-    public final void b() {
+    public final void onPinChange(int pinLength, String intermediatePin) {
     }
 }

@@ -21,7 +21,7 @@ public final class RunnableDispatcher implements DocumentListAdapter.ItemLongCli
     }
 
     @Override
-    public void runInContext(Runnable o) {
+    public void execute(Runnable o) {
         switch (kind) {
             //MyFilesFragment
             case 1:
@@ -30,7 +30,7 @@ public final class RunnableDispatcher implements DocumentListAdapter.ItemLongCli
                 break;
             //RecentFilesFragment
             case 2:
-                ((RecentFilesFragment.ExecutorOwner.ExecutorOwnerInner)target).outer.fragment.runAfterUnlock(o);
+                ((RecentFilesFragment.ItemHolder.ExecutorOwnerInner)target).holder.fragment.runAfterUnlock(o);
                 break;
             default:
                 ToolsFragment _this2 = (ToolsFragment)target;

@@ -31,7 +31,7 @@ public final class ToolClickListener2 implements View.OnClickListener {
             break;
         case 1:
             final WifiTransferActivity wifiTransferActivity = (WifiTransferActivity)target;
-            int INITIAL_STATE = WifiTransferActivity.INITIAL_STATE;
+            int INITIAL_STATE = WifiTransferActivity.initialState;
             wifiTransferActivity.toggleServer();
             break;
         case 0:

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import tracking.PageLogger;
+import logging.PageLogger;
 import app.lanbemex.home.ToolsFragment;
 import app.filelist.FileListAdapter;
 import toast.ToastUtil;
@@ -47,14 +47,14 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 {
                     SelectFileActivity activity = (SelectFileActivity) target;
                     try {
-                        PageLogger.markExternalLaunch();
+                        PageLogger.onLeavePage();
                         Intent intent = new Intent("android.intent.action.GET_CONTENT");
                         intent.addCategory("android.intent.category.OPENABLE");
                         // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
                         intent.setFlags(1);
                         // Build a comma separated list of "application/<subtype>" MIME types
                         StringBuffer buffer = new StringBuffer();
-                        for (String subtype : activity.fileType.getSubtypes()) {
+                        for (String subtype : activity.pickerOptions.pathsOrEmpty()) {
                             String prefix = buffer.length() == 0 ? "application/" : ",application/";
                             buffer.append(prefix + subtype);
                         }
@@ -66,12 +66,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         ToastUtil.makeText(activity,
                                 "An error occurred while running the File Manager, please try another way", 0).show();
                     }
-                    // This runs whether or not the picker started: the current file list is
-                    // emptied and the selection state refreshed.
-                    FileListAdapter adapter = activity.adapter;
-                    adapter.files.clear();
+                    // This runs whether or not the picker started: the selection is emptied and the
+                    // submit button refreshed.
+                    FileListAdapter adapter = activity.fileAdapter;
+                    adapter.selectedPaths.clear();
                     adapter.notifyDataSetChanged();
-                    activity.updateSelection();
+                    activity.updateSubmitButton();
                     return;
                 }
             case 2:

@@ -33,7 +33,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 0:
                 {
                     WifiTransferActivity activity = (WifiTransferActivity) target;
-                    activity.showAccessChooser(new PhoneAccessListener(activity));
+                    activity.showOptionDialog(new PhoneAccessListener(activity));
                     return;
                 }
             case 1:

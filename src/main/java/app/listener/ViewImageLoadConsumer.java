@@ -15,11 +15,11 @@ public final class ViewImageLoadConsumer implements Consumer {
         // The record is kept on the activity, and the image is loaded from its path into the view.
         this.activity.imageData = pdfInfo;
 
-        com.bumptech.glide.Glide.with(this.activity.binding.imageView)
+        com.bumptech.glide.Glide.with(this.activity.binding.photoView)
             .load(this.activity.imageData.path)
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
-            .into(this.activity.binding.imageView);
+            .into(this.activity.binding.photoView);
     }
 
     public ViewImageLoadConsumer(ViewImageActivity activity) {

@@ -20,7 +20,8 @@ public final class WelcomeCallback implements PermissionUtils.SimpleCallback {
         Context applicationContext = activity.getApplicationContext();
         InterstitialCache.preload(applicationContext, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        activity.pdfCreateHelper.launch(-1, new ResultConsumer(activity, 0));
+        // -1: the new PDF goes to the top level of the library.
+        activity.pdfCreateHelper.takePhoto(-1, new ResultConsumer(activity, 0));
     }
 
     @Override

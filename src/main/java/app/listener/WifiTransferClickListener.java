@@ -5,8 +5,8 @@ import android.view.View;
 import com.nornezo.lanbemex.activity.WifiTransferActivity;
 
 /**
- * Forwards any click on the attached view to the transfer screen's action handler, whichever view
- * it is.
+ * Closes the transfer screen (its toolbar's navigation button), through the screen's exit ad
+ * check.
  */
 public final class WifiTransferClickListener implements View.OnClickListener {
     public final WifiTransferActivity wifiActivity;
@@ -17,6 +17,6 @@ public final class WifiTransferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        wifiActivity.onActionClick();
+        wifiActivity.finish();
     }
 }

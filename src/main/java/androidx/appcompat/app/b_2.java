@@ -57,7 +57,7 @@ public final class b_2 implements Runnable {
             case 9: {
                 PdfToImageActivity activity = (PdfToImageActivity) this.target;
                 activity.dismissProgress();
-                ToastUtil.makeText(activity, "Failed to convert the PDF to an image", 0).show();
+                ToastUtil.makeText(activity, activity.getString(com.nornezo.lanbemex.R.string.pz), 0).show();
                 return;
             }
             case 11: {

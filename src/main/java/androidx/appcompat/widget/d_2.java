@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 
+import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustBatchActivity;
 import com.nornezo.lanbemex.activity.image.doodle.EditorActivity;
 import com.nornezo.lanbemex.activity.pdf.edit.EditMosaicActivity;
@@ -44,7 +45,7 @@ public final class d_2 implements Runnable, Consumer {
         ((Throwable) error).printStackTrace();
         dialog.editorHost.dismissProgress();
         if (dialog.getContext() != null) {
-            ToastUtil.makeText(dialog.getContext(), "Could not detect the document edges", 0).show();
+            ToastUtil.makeText(dialog.getContext(), dialog.getString(R.string.pz), 0).show();
         }
     }
 
@@ -99,7 +100,7 @@ public final class d_2 implements Runnable, Consumer {
                     th.printStackTrace();
                     activity.runOnUiThread(() -> {
                         activity.dismissProgress();
-                        ToastUtil.makeText(activity, "Could not create the PDF", 0).show();
+                        ToastUtil.makeText(activity, activity.getString(R.string.pz), 0).show();
                     });
                 }
             }

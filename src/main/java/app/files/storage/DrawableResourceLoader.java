@@ -8,14 +8,23 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import app.util.IoUtils;
+import com.yanzhenjie.andserver.error.NotFoundException;
+import com.yanzhenjie.andserver.framework.body.StreamBody;
+import com.yanzhenjie.andserver.framework.website.BasicWebsite;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.ResponseBody;
+import com.yanzhenjie.andserver.util.DigestUtils;
+import com.yanzhenjie.andserver.util.IOUtils;
+import com.yanzhenjie.andserver.util.MediaType;
+import com.yanzhenjie.andserver.util.Patterns;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class DrawableResourceLoader extends zc.b_2 implements gd.j_2 {
+public final class DrawableResourceLoader extends BasicWebsite implements Patterns {
     public Context context;
     public final ResourceScope scope;
 
@@ -25,20 +34,20 @@ public final class DrawableResourceLoader extends zc.b_2 implements gd.j_2 {
     }
 
     @Override
-    public boolean b(@NonNull ad.c_2 request) {
-        String path = i(request.getPath());
+    public boolean intercept(@NonNull HttpRequest request) {
+        String path = trimSlash(request.getPath());
         String[] segments = path.split("/");
         return segments[0].equals("res");
     }
 
     @Override
-    public String e(@NonNull ad.c_2 request) throws IOException {
+    public String getETag(@NonNull HttpRequest request) throws IOException {
         InputStream body = openResource(request.getPath());
         if (body != null) {
             try {
-                return IoUtils.readString(body);
+                return DigestUtils.md5DigestAsHex(body);
             } finally {
-                gd.c_2.a(body);
+                IOUtils.closeQuietly(body);
             }
         }
         return null;
@@ -46,13 +55,13 @@ public final class DrawableResourceLoader extends zc.b_2 implements gd.j_2 {
 
     @NonNull
     @Override
-    public ad.i_2 g(@NonNull ad.c_2 request, @NonNull ad.d_2 response) throws IOException {
+    public ResponseBody getBody(@NonNull HttpRequest request, @NonNull HttpResponse response) throws IOException {
         String path = request.getPath();
         InputStream body = openResource(path);
         if (body != null) {
-            return new uc.c_2(body, body.available(), gd.g.Z1);
+            return new StreamBody(body, body.available(), MediaType.IMAGE_PNG);
         } else {
-            throw new sc.g(path);
+            throw new NotFoundException(path);
         }
     }
 
@@ -61,10 +70,10 @@ public final class DrawableResourceLoader extends zc.b_2 implements gd.j_2 {
      *
      * @param path the path.
      * @return input stream, or null if the path isn't under res or the resource can't be read.
-     * @throws sc.g if the resource type isn't drawable or mipmap.
+     * @throws NotFoundException if the resource type isn't drawable or mipmap.
      */
     public InputStream openResource(String path) {
-        String[] segments = i(path).split("/");
+        String[] segments = trimSlash(path).split("/");
         if (!segments[0].equals("res")) {
             return null;
         }
@@ -99,7 +108,7 @@ public final class DrawableResourceLoader extends zc.b_2 implements gd.j_2 {
 
             return null;
         } else {
-            throw new sc.g(path);
+            throw new NotFoundException(path);
         }
     }
 

@@ -44,14 +44,14 @@ public final class LogAdapter implements zzfru, LogSink {
         store = new HashMap<>();
     }
 
-    public final StorageEntry getPhoneEntry() {
+    public final StorageProvider getPhoneEntry() {
         ((Map) store).size();
-        return (StorageEntry) ((Map) store).get(CategoryKeys.keyOf("My Phone"));
+        return (StorageProvider) ((Map) store).get(CategoryKeys.keyOf("My Phone"));
     }
 
-    public final StorageEntry getPdfEntry() {
+    public final StorageProvider getPdfEntry() {
         ((Map) store).size();
-        return (StorageEntry) ((Map) store).get(CategoryKeys.keyOf("My PDF"));
+        return (StorageProvider) ((Map) store).get(CategoryKeys.keyOf("My PDF"));
     }
 
     // Groups entries by key; a key with more than one entry maps to a Vector of them.

@@ -6,10 +6,12 @@ import app.docs.DocumentManager;
 import model.ApiResult;
 import helper.JsonHelper;
 import app.util.DocumentZipper;
-import app.util.FileUtils;
 import app.util.PathUtils;
-import app.util.SizeUtils;
-import app.util.TimeUtils;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.yanzhenjie.andserver.http.multipart.MultipartFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +43,7 @@ public final class PdfStorage extends StorageProvider {
             try {
                 MyFile target = DocumentManager.getInstance().copyFile(item, item.parentId);
                 target.title = path;
-                DocumentManager.getInstance().updateItem(item).toFuture().get();
+                DocumentManager.getInstance().updateItem(target).toFuture().get();
                 return JsonHelper.success("success");
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -139,16 +141,16 @@ public final class PdfStorage extends StorageProvider {
         for (MyFile item : items) {
             FileEntry entry;
             if (item.fileType == FileType.FOLDER) {
-                entry = new FileEntry(1, "-", item.title, TimeUtils.formatMillis(item.updateTime.getTime()), basePath + "/" + item.id);
+                entry = new FileEntry(1, "-", item.title, TimeUtils.millis2String(item.updateTime.getTime()), basePath + "/" + item.id);
             } else {
                 File temp = new File(item.path);
                 String size;
                 if (temp.length() < 1024) {
-                    size = SizeUtils.formatSize(temp.length(), 0);
+                    size = ConvertUtils.byte2FitMemorySize(temp.length(), 0);
                 } else {
-                    size = SizeUtils.formatSize(temp.length(), 2);
+                    size = ConvertUtils.byte2FitMemorySize(temp.length(), 2);
                 }
-                entry = new FileEntry(0, size, item.title, TimeUtils.formatMillis(item.updateTime.getTime()), basePath + "/" + item.id);
+                entry = new FileEntry(0, size, item.title, TimeUtils.millis2String(item.updateTime.getTime()), basePath + "/" + item.id);
             }
             fileEntries.add(entry);
         }
@@ -207,16 +209,16 @@ public final class PdfStorage extends StorageProvider {
     }
 
     @Override
-    public ApiResult upload(String path, cd.b_2 requestBody) {
+    public ApiResult upload(String path, MultipartFile requestBody) {
         MyFile file = findItem(path);
         int parent = -1;
         if (file != null) {
             parent = file.id;
         }
         try {
-            String filename = FileUtils.getFileBaseName(requestBody.getFilename());
+            String filename = FileUtils.getFileExtension(requestBody.getFilename());
             File targetFile = DocumentManager.getInstance().newMyFile(filename);
-            requestBody.a(targetFile);
+            requestBody.transferTo(targetFile);
             DocumentManager.getInstance().importPdf(parent, requestBody.getFilename(), targetFile.getAbsolutePath(), 1).toFuture().get();
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -3,20 +3,20 @@ package app.files.storage;
 import model.ApiResult;
 import helper.JsonHelper;
 import app.util.DefaultFileFilter;
-import app.util.FileUtils;
-import app.util.IoUtils;
 import app.util.PathUtils;
-import app.util.SizeUtils;
-import app.util.TimeUtils;
+
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ZipUtils;
+import com.yanzhenjie.andserver.http.multipart.MultipartFile;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.zip.ZipOutputStream;
 
 public final class PhoneStorage extends StorageProvider {
 
@@ -73,19 +73,12 @@ public final class PhoneStorage extends StorageProvider {
             FileUtils.createOrExistsDir(FileUtils.getFileByPath(cachePath));
             zipTarget = PathUtils.join(cachePath, file.getName() + ".zip");
             if (FileUtils.isDir(FileUtils.getFileByPath(path))) {
-                IoUtils.zipFiles(Arrays.asList(new File[]{new File(path)}), new File(zipTarget));
+                ZipUtils.zipFiles(Arrays.asList(new File[]{new File(path)}), new File(zipTarget));
             } else {
                 File srcFile = FileUtils.getFileByPath(path);
                 File destFile = FileUtils.getFileByPath(zipTarget);
                 if (srcFile != null && destFile != null) {
-                    ZipOutputStream zipOutputStream = null;
-                    try {
-                        zipOutputStream = new ZipOutputStream(new FileOutputStream(destFile));
-                        IoUtils.zipFile(srcFile, "", zipOutputStream);
-                    } finally {
-                        if (zipOutputStream != null) zipOutputStream.close();
-                    }
-
+                    ZipUtils.zipFile(srcFile, destFile);
                 }
             }
         } catch (Exception e) {
@@ -105,14 +98,14 @@ public final class PhoneStorage extends StorageProvider {
         for (File file : files) {
             String size;
             if (file.length() < 1024) {
-                size = SizeUtils.formatSize(file.length(), 0);
+                size = ConvertUtils.byte2FitMemorySize(file.length(), 0);
             } else {
-                size = SizeUtils.formatSize(file.length(), 2);
+                size = ConvertUtils.byte2FitMemorySize(file.length(), 2);
             }
             if (FileUtils.isDir(file)) {
                 size = "-";
             }
-            FileEntry entry = new FileEntry(FileUtils.isDir(file) ? 1 : 0, size, FileUtils.getFileName(file), TimeUtils.formatMillis(file.lastModified()),
+            FileEntry entry = new FileEntry(FileUtils.isDir(file) ? 1 : 0, size, FileUtils.getFileName(file), TimeUtils.millis2String(file.lastModified()),
                     file.getAbsolutePath());
             fileEntries.add(entry);
         }
@@ -173,7 +166,7 @@ public final class PhoneStorage extends StorageProvider {
     }
 
     @Override
-    public ApiResult upload(String pathId, cd.b_2 requestBody) {
+    public ApiResult upload(String pathId, MultipartFile requestBody) {
         try {
             String filename = requestBody.getFilename();
             String name = filename == null ? "" : new File(filename).getName();
@@ -185,7 +178,7 @@ public final class PhoneStorage extends StorageProvider {
             if (netFile.exists()) {
                 return JsonHelper.failure(400, "File is already exists");
             }
-            requestBody.a(netFile);
+            requestBody.transferTo(netFile);
 
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -1,5 +1,7 @@
 package app.files.storage;
 
+import com.yanzhenjie.andserver.http.multipart.MultipartFile;
+
 import model.ApiResult;
 
 import java.io.File;
@@ -7,9 +9,9 @@ import java.util.List;
 
 public abstract class StorageProvider {
     /**
-     * 数目
+     * Access the Wi-Fi transfer page has to this folder: 0 read only, 1 full, 2 none.
      */
-    public int count = 0;
+    public int accessMode = 0;
 
     /**
      * 名称
@@ -42,5 +44,5 @@ public abstract class StorageProvider {
 
     public abstract ApiResult rename(String pathId, String name);
 
-    public abstract ApiResult upload(String pathId, cd.b_2 requestBody);
+    public abstract ApiResult upload(String pathId, MultipartFile requestBody);
 }

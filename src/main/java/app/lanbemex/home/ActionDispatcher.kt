@@ -23,7 +23,7 @@ class ActionDispatcher(
                 val myFilesFragment = fragment as MyFilesFragment
                 val myFile = payload as MyFile
                 val result = value as MyFile
-                if (result.isEncrypted()) {
+                if (result.hasPassword()) {
                     ToastUtil.info(
                         myFilesFragment.requireActivity(),
                         myFilesFragment.getString(R.string.op),
@@ -31,7 +31,7 @@ class ActionDispatcher(
                     ).show()
                 } else {
                     val activity = myFilesFragment.requireActivity() as AppCompatActivity
-                    PermissionHelper.request(activity, ReadPdfPermissionCallback(activity, 1, myFile.id))
+                    PermissionHelper.requestStorage(activity, ReadPdfPermissionCallback(activity, 1, myFile.id))
                 }
             }
             else -> {

@@ -26,7 +26,7 @@ public final class ActionObserver implements Observer {
   @Override
   public final void onNext(Object o) {
     // The emitted value is unused; the items captured at construction are pushed instead.
-    this.fragment.getAdapter().updateItems(items);
+    this.fragment.mAdapter.setItems(items);
   }
 
   @Override

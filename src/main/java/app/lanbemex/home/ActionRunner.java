@@ -15,7 +15,7 @@ public final class ActionRunner implements FileActions.ActionCallback {
    * Both kinds behave the same: the action is deferred until the owning fragment is unlocked.
    */
   @Override
-  public final void runOnAction(Runnable runnable) {
+  public final void execute(Runnable runnable) {
     MyFilesFragment myFilesFragment;
     switch (this.kind) {
       case 0:

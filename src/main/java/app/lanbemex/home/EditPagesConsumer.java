@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -32,7 +34,7 @@ implements Consumer {
 
   			int flag = toolsFragment.RESULT_NONE;
   			Objects.requireNonNull(toolsFragment);
-  			r0.a_2.b().a("/lanbemex/toolPdfToImage").withInt("myFileId", (Integer) arrayList.get(0)).withInt("action", 2).navigation(toolsFragment.getActivity());
+  			ARouter.getInstance().build("/lanbemex/toolPdfToImage").withInt("myFileId", (Integer) arrayList.get(0)).withInt("action", 2).navigation(toolsFragment.getActivity());
   			return;
   		}
   		case 0: {
@@ -42,7 +44,7 @@ implements Consumer {
 
   			int flag = toolsFragment.RESULT_NONE;
   			Objects.requireNonNull(toolsFragment);
-  			r0.a_2.b().a("/lanbemex/editPdfPages").withInt("myFileId", (Integer) arrayList.get(0)).navigation(toolsFragment.getActivity());
+  			ARouter.getInstance().build("/lanbemex/editPdfPages").withInt("myFileId", (Integer) arrayList.get(0)).navigation(toolsFragment.getActivity());
   			return;
   		}
   	}

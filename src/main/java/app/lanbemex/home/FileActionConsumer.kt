@@ -3,7 +3,7 @@ package app.lanbemex.home
 import app.core.FileActions
 import app.data.model.MyFile
 import io.reactivex.functions.Consumer
-import com.nornezo.lanbemex.activity.BaseActivity
+import app.listener.BaseActivity
 
 class FileActionConsumer(
     val fragment: MyFilesFragment,
@@ -11,10 +11,11 @@ class FileActionConsumer(
 ) : Consumer<MyFile> {
     override fun accept(value: MyFile) {
         val file = value as MyFile
-        if (file.isEncrypted()) {
-            FileActions.unlock(fragment.activity as BaseActivity, file, UnlockResultListener(fragment, position))
+        // A protected PDF gets its password removed; any other file is asked for a new one.
+        if (file.hasPassword()) {
+            FileActions.updateRecord(fragment.activity as BaseActivity, file, NotifyItemRunnable(fragment, position))
         } else {
-            FileActions.lock(fragment.activity as BaseActivity, file, PositionActionListener(fragment, position, 0))
+            FileActions.showDeleteConfirm(fragment.activity as BaseActivity, file, NotifyItemRunnable3(fragment, position))
         }
     }
 }

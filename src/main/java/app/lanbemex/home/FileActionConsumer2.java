@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
+
 import java.util.Objects;
 
 import app.core.FileActions;
@@ -27,10 +29,10 @@ implements Consumer {
 		// Password-protected files go through updateRecord. All others get the delete
 		// confirmation. Both callbacks receive the row position this consumer was built with.
 		if (myFile.hasPassword()) {
-			FileActions.updateRecord((BaseActivity)owner.outer.fragment.getActivity(), myFile, new ImageLoaderConfig(owner, this.position, 1));
+			FileActions.updateRecord((BaseActivity)owner.holder.fragment.getActivity(), myFile, new NotifyHolderItemRunnable3(owner, this.position));
 			return;
 		} else {
-			FileActions.showDeleteConfirm((BaseActivity)owner.outer.fragment.getActivity(), myFile, new NotifyHolderItemRunnable4(owner, this.position));
+			FileActions.showDeleteConfirm((BaseActivity)owner.holder.fragment.getActivity(), myFile, new NotifyHolderItemRunnable4(owner, this.position));
 		}
 	}
 }

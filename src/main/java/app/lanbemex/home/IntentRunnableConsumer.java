@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 
 public final class IntentRunnableConsumer
 
-implements Consumer {
+implements Consumer<Intent> {
     public final Runnable consumer;
 
     public IntentRunnableConsumer(Runnable consumer) {
@@ -17,8 +17,7 @@ implements Consumer {
      * Runs the stored action for any Intent received. The Intent's contents are ignored.
      */
     @Override
-    public final void accept(Object object) {
-        Intent intent = (Intent)object;
+    public final void accept(Intent intent) {
         this.consumer.run();
     }
 }

@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
+
 public final class ItemChangedRunnable implements Runnable {
   public final int kind;
   public final Object target;
@@ -29,7 +31,7 @@ public final class ItemChangedRunnable implements Runnable {
       default:
         executorOwnerInner = (ExecutorOwnerInner) this.target;
         mPosition = this.position;
-        executorOwnerInner.outer.outer.adapter.notifyItemChanged(mPosition);
+        executorOwnerInner.holder.fragment.adapter.notifyItemChanged(mPosition);
         break;
     }
   }

@@ -28,11 +28,11 @@ public final class LanguageSelectListener implements DialogHelper.ListCallback {
         // Index 0 is the default-language entry. The locale list starts at dialog index 1, so
         // entry i reads locales[i - 1].
         if (index == 0) {
-            LanguageSettings.getSavedLanguageOrDefault("");
+            LanguageSettings.saveLanguage("");
             com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(true);
         } else {
             String locale = (String) this.locales.get(index - 1);
-            LanguageSettings.getSavedLanguageOrDefault(locale);
+            LanguageSettings.saveLanguage(locale);
             com.blankj.utilcode.util.LanguageUtils.applyLanguage(new Locale(locale), true);
         }
         this.owner.refreshLanguage();

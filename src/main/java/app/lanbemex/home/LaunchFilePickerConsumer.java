@@ -26,7 +26,7 @@ public final class LaunchFilePickerConsumer implements Consumer {
         blacklist.add(Integer.valueOf(this.myFile.id));
         // The handler is stored under 16001 before navigating, so it is in place when that result
         // returns.
-        this.fragment.resultHandlers.put(16001, new FolderPickedHandler(this.myFile, this.fragment));
+        this.fragment.getPendingActions().put(16001, new FolderPickedHandler(this.myFile, this.fragment));
         ARouter.getInstance().build("/lanbemex/chooseMyFile").withInt("max_count", 1).withStringArrayList("filter_types", filterTypes)
                 .withIntegerArrayList("filter_blacklist", blacklist).withBoolean("is_folder_selectable", true)
                 .withBoolean("start_from_root", true).navigation(this.fragment.getActivity(), 16001);

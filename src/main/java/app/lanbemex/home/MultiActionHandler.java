@@ -37,7 +37,7 @@ public final class MultiActionHandler implements ActivityResultCallback, FileAct
   }
 
   @Override
-  public final void runOnAction(Runnable runnable) {
+  public final void execute(Runnable runnable) {
     switch (this.kind) {
       case 0:
         MyFilesFragment myFilesFragment = (MyFilesFragment) this.target;
@@ -49,7 +49,7 @@ public final class MultiActionHandler implements ActivityResultCallback, FileAct
         toolsFragment.requireUnlock(runnable);
         break;
       default:
-        ((FileActions.ActionCallback) this.target).runOnAction(runnable);
+        ((FileActions.ActionCallback) this.target).execute(runnable);
         break;
     }
   }

@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import com.nornezo.lanbemex.ad.InterstitialCache;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.nornezo.lanbemex.R;
@@ -29,7 +31,7 @@ implements PageSizeOptionsSheet.OptionListener {
                 MyFilesFragment myFilesFragment = this.fragment;
                 // The result goes to CreatePdfToolConsumer, which starts camera capture into the
                 // current parent.
-                r0.a_2.g(fragmentActivity, new CreatePdfToolConsumer(myFilesFragment));
+                InterstitialCache.show(true, fragmentActivity, "ca-app-pub-0000000000000000/0000000000", new CreatePdfToolConsumer(myFilesFragment));
                 return;
             }
             case R.id.t5: {

@@ -49,7 +49,6 @@ import util.box.IntHolder
 import app.dialog2.DialogHelper
 import app.docs.DocumentManager
 import app.docs.LoadListTask
-import common.FileOptionsListener
 import app.listener.FilePickerConfig
 import app.listener.OnClickRouter
 import app.data.model.MyFile
@@ -59,9 +58,11 @@ import app.event.MyFileUpdatedEvent
 import app.core.PairedRunnableCallback
 import app.core.PermissionHelper
 import app.dispatch.DelegatingCallback
-import callback.FileActionRunnable
 import app.ui.filter.FilterBackgroundTask
 import io.reactivex.Observer
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nornezo.lanbemex.ad.InterstitialCache
+import app.listener.FileListCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
@@ -92,7 +93,10 @@ class MyFilesFragment : Fragment() {
      */
     val pendingActions = LinkedHashMap<Int, Consumer<Intent?>>()
 
+    @JvmField
     val folderStack = ArrayList<MyFile>()
+
+    fun getAdapter(): FileListAdapter4 = mAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.di, container, false)
@@ -160,12 +164,12 @@ class MyFilesFragment : Fragment() {
             when (clickId) {
                 R.id.ra    -> {
                     MiscUtil.logShowEvent("recent_menu")
-                    FileOptionsSheet(requireActivity(), FileOptionsListener(this, fileItem, position), fileItem).show()
+                    FileOptionsSheet(requireActivity(), FileListCallback(this, fileItem, position), fileItem).show()
                 }
 
                 R.id.a01 -> {
-                    r0.a_2.b()
-                        .a("/lanbemex/manageMyFile")
+                    ARouter.getInstance()
+                        .build("/lanbemex/manageMyFile")
                         .withInt("parentId", currentParentId)
                         .withInt("myFileId", fileItem.id)
                         .navigation(activity, REQUEST_CODE_MANAGE_MYFILE)
@@ -177,7 +181,7 @@ class MyFilesFragment : Fragment() {
                     if (fileItem.locked != 1) {
                         onFileClicked(fileItem.id)
                     } else {
-                        if (FieldArithmetic.getInstance().isLockEnabled()) {
+                        if (FieldArithmetic.getInstance().isLocked()) {
                             runAfterUnlock(FilterBackgroundTask(this, fileItem, 1))
                         } else {
                             DialogHelper.showOptionalMessageDialog(
@@ -186,7 +190,7 @@ class MyFilesFragment : Fragment() {
                                 getString(R.string.v6),
                                 getString(android.R.string.ok),
                                 null,
-                                FileActionRunnable(this, fileItem, 4),
+                                FilterBackgroundTask(this, fileItem, 1),
                                 null
                             )
                         }
@@ -223,7 +227,7 @@ class MyFilesFragment : Fragment() {
                         updateToolbar()
                         // Runs half a second after the list is shown, so the view must still be
                         // attached then.
-                        view!!.postDelayed(FileListCallback(this, 1), 500L)
+                        view!!.postDelayed(StartupTask(this, 1), 500L)
                     }
                 }
             }, Functions.ON_ERROR_MISSING)
@@ -294,7 +298,7 @@ class MyFilesFragment : Fragment() {
         val updatedFiles = event.updatedFiles
         // Removal happens before replacement, so updated versions of removed ids are never put
         // back.
-        fileAdapter.items.removeAll(FileIdFilter(removedMyFileIds))
+        fileAdapter.items.removeAll { FileIdFilter(removedMyFileIds).invoke(it) as Boolean }
         fileAdapter.notifyDataSetChanged()
         // replace remaining entries with their updated versions
         val updatedById = updatedFiles.map { it.id to it }.toMap()
@@ -352,7 +356,7 @@ class MyFilesFragment : Fragment() {
                 val newPathList = data!!.getStringArrayListExtra("extra_result_files")
                 if (newPathList == null || newPathList.size == 0) return
                 val nameList = data.getStringArrayListExtra("extra_result_selection_name")
-                r0.a_2.g(activity, PathsConsumer(this, newPathList, nameList))
+                InterstitialCache.show(true, activity, "ca-app-pub-0000000000000000/0000000000", PathsConsumer(this, newPathList, nameList))
             }
         }
     }
@@ -383,7 +387,7 @@ class MyFilesFragment : Fragment() {
         super.onResume()
         MiscUtil.logShowEvent("myfile")
         bannerAd!!.load()
-        r0.a_2.h(requireContext())
+        InterstitialCache.preload(requireContext(), "ca-app-pub-0000000000000000/0000000000")
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -427,10 +431,7 @@ class MyFilesFragment : Fragment() {
 
                 R.id.pl -> {
                     MiscUtil.logShowEvent("home_sortby")
-                    SortBottomSheet(requireActivity(), DelegatingCallback(
-                        this,
-                        5
-                    )).show()
+                    SortBottomSheet(requireActivity(), DelegatingCallback(this, 5)).show()
                 }
 
                 R.id.ps -> {
@@ -443,8 +444,8 @@ class MyFilesFragment : Fragment() {
                 }
 
                 R.id.of -> {
-                    r0.a_2.b()
-                        .a("/lanbemex/manageMyFile")
+                    ARouter.getInstance()
+                        .build("/lanbemex/manageMyFile")
                         .withInt("parentId", currentParentId)
                         .navigation(activity, REQUEST_CODE_MANAGE_MYFILE)
                 }
@@ -457,7 +458,7 @@ class MyFilesFragment : Fragment() {
                         getString(R.string.cq),
                         getString(android.R.string.ok),
                         getString(android.R.string.cancel),
-                        FileListCallback(this, 0),
+                        StartupTask(this, 0),
                         null
                     )
                 }
@@ -487,7 +488,7 @@ class MyFilesFragment : Fragment() {
                     val toast = if (locked) {
                         // Three messages: locked with a lock configured, locked without one, and
                         // unlocked.
-                        if (FieldArithmetic.getInstance().isLockEnabled()) {
+                        if (FieldArithmetic.getInstance().isLocked()) {
                             val currentActivity = activity!!
                             ToastUtil.successText(
                                 currentActivity, currentActivity.getString(R.string.uf)
@@ -537,17 +538,17 @@ class MyFilesFragment : Fragment() {
                     // Files with a password ask for it first; the dialog listener decides whether
                     // to open.
                     if (`$file`.hasPassword()) {
-                        DialogHelper.showInputDialog(
+                        DialogHelper.showSingleInputDialog(
                             requireActivity(), requireActivity().getString(R.string.h3), getString(android.R.string.ok), getString(android.R.string.cancel),
                             PasswordDialogListener(`$file`, this, fileRef)
                         )
                     } else {
-                        ReadPdfActivity.start(requireActivity() as AppCompatActivity, fileId)
+                        ReadPdfActivity.requestPermission(requireActivity() as AppCompatActivity, fileId)
                     }
                 }
 
-                1 -> r0.a_2.b()
-                    .a("/lanbemex/viewImage")
+                1 -> ARouter.getInstance()
+                    .build("/lanbemex/viewImage")
                     .withInt("myFileId", fileRef.element.id)
                     .navigation()
 
@@ -561,22 +562,22 @@ class MyFilesFragment : Fragment() {
      * configured lock screen and runs the action once it returns RESULT_OK.
      */
     fun runAfterUnlock(action: Runnable) {
-        if (!FieldArithmetic.getInstance().isLockEnabled()) {
+        if (!FieldArithmetic.getInstance().isLocked()) {
             action.run()
             return
         }
         // Only types 2 and 1 open a lock screen; for any other type the action is stored but never
         // run.
-        val type = FieldArithmetic.getInstance().currentLockType()
+        val type = FieldArithmetic.getInstance().getLockMode()
         // A single fixed key, so a newer pending action replaces one still waiting.
         pendingActions[REQUEST_CODE_VAULT_AUTH] = IntentRunnableConsumer(action)
         when (type) {
             2 -> {
-                r0.a_2.b().a("/lanbemex/pinLock").withInt("action", 2).withString("param", "").navigation(activity, REQUEST_CODE_VAULT_AUTH)
+                ARouter.getInstance().build("/lanbemex/pinLock").withInt("action", 2).withString("param", "").navigation(activity, REQUEST_CODE_VAULT_AUTH)
             }
 
             1 -> {
-                r0.a_2.b().a("/lanbemex/patternLock").withInt("action", 2).withString("param", "").navigation(activity, REQUEST_CODE_VAULT_AUTH)
+                ARouter.getInstance().build("/lanbemex/patternLock").withInt("action", 2).withString("param", "").navigation(activity, REQUEST_CODE_VAULT_AUTH)
             }
         }
     }
@@ -597,7 +598,7 @@ class MyFilesFragment : Fragment() {
             pickerConfig.maxCount = 9
             pickerConfig.paths = arrayOf<String>("pdf")
             pickerConfig.label = 0.toString()
-            pickerConfig.title = fragment.getString(R.string.qi)
+            pickerConfig.extension = fragment.getString(R.string.qi)
             pickerConfig.currentDir = Environment.getExternalStorageDirectory().absolutePath
 
             pickerConfig.launchPicker(fragment.activity, REQUEST_CODE_PICK_FILES)

@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
+
 /**
  * Refreshes the row at position in the adapter of the fragment reached through outer.
  */
@@ -15,6 +17,6 @@ public final class NotifyHolderItemRunnable implements Runnable {
     @Override
     public final void run() {
         final ExecutorOwnerInner outer = this.outer;
-        outer.this$1.this$0.adapter.notifyItemChanged(this.position);
+        outer.holder.fragment.adapter.notifyItemChanged(this.position);
     }
 }

@@ -19,7 +19,7 @@ class PasswordDialogListener(
             ToastUtil.error(fragment.context!!, R.string.ed).show()
             return
         }
-        ReadPdfActivity.start(
+        ReadPdfActivity.requestPermission(
             fragment.requireActivity() as AppCompatActivity,
             fileFlow.element.id
         )

@@ -6,7 +6,7 @@ import com.nornezo.lib.util.MiscUtil;
 
 import java.util.ArrayList;
 
-public final class PathsConsumer implements Consumer {
+public final class PathsConsumer implements Consumer<Boolean> {
   public final MyFilesFragment fragment;
   public final ArrayList paths;
   public final ArrayList outputPaths;
@@ -18,7 +18,7 @@ public final class PathsConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object o) {
+  public final void accept(Boolean shown) {
     MyFilesFragment myFilesFragment = this.fragment;
     ArrayList pathList = this.paths;
     ArrayList outputList = this.outputPaths;

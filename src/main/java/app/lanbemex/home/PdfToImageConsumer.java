@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.app.Activity;
 
 import com.nornezo.lib.util.MiscUtil;
@@ -40,7 +42,7 @@ implements Consumer {
 
 				int flag = toolsFragment.RESULT_NONE;
 				Objects.requireNonNull(toolsFragment);
-				r0.a_2.b().a("/lanbemex/toolPdfToImage")
+				ARouter.getInstance().build("/lanbemex/toolPdfToImage")
 						.withInt("myFileId", (Integer) ids.get(0))
 						.withInt("action", 1).navigation(toolsFragment.getActivity());
 				return;

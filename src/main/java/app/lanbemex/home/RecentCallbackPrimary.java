@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
+
 import app.core.FileActions;
 
 public final class RecentCallbackPrimary
@@ -19,13 +21,13 @@ implements FileActions.ActionCallback {
 		// behaviour.
 		switch (this.mode) {
 			default: {
-				RecentFilesFragment recentFilesFragment = this.listener.outer.fragment;
+				RecentFilesFragment recentFilesFragment = this.listener.holder.fragment;
 				recentFilesFragment.runAfterUnlock(runnable);
 				return;
 			}
 			case 0:
 		}
-		RecentFilesFragment recentFilesFragment = this.listener.outer.fragment;
+		RecentFilesFragment recentFilesFragment = this.listener.holder.fragment;
 		recentFilesFragment.runAfterUnlock(runnable);
 	}
 }

@@ -1,6 +1,9 @@
 package app.lanbemex.home;
 
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
+
 import android.content.Intent;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -98,10 +101,10 @@ extends Fragment {
             if (lockMode != 2) {
                 return;
             }
-            r0.a_2.b().a("/lanbemex/pinLock").withInt("action", 2).withString("param", "").navigation(this.getActivity(), 11111);
+            ARouter.getInstance().build("/lanbemex/pinLock").withInt("action", 2).withString("param", "").navigation(this.getActivity(), 11111);
             return;
         }
-        r0.a_2.b().a("/lanbemex/patternLock").withInt("action", 2).withString("param", "").navigation(this.getActivity(), 11111);
+        ARouter.getInstance().build("/lanbemex/patternLock").withInt("action", 2).withString("param", "").navigation(this.getActivity(), 11111);
     }
 
     public final void setupToolbar() {
@@ -131,7 +134,7 @@ extends Fragment {
                 // search. Any other item does nothing.
                 if (itemId != R.id.o_) {
                     if (itemId == R.id.pe) {
-                        r0.a_2.b().a("/lanbemex/searchPhone").withString("action", "search").navigation(RecentFilesFragment.this.getActivity());
+                        ARouter.getInstance().build("/lanbemex/searchPhone").withString("action", "search").navigation(RecentFilesFragment.this.getActivity());
                     }
                 } else {
                     RecentFilesFragment.this.getClass();
@@ -264,7 +267,7 @@ extends Fragment {
                                         if (!registered) {
                                             EventBus.getDefault().register(this);
                                         }
-                                        return this.binding.root;
+                                        return this.binding.rootView;
                                     }
                                 }
                             }
@@ -295,7 +298,7 @@ extends Fragment {
         List<Integer> list = event.fileIds;
         Objects.requireNonNull(fileListAdapter5);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "removeFileIds");
-        bf.k_2.Y(fileListAdapter5.items, new ContainsIdPredicate(list));
+        kotlin.collections.CollectionsKt.removeAll((java.util.List) fileListAdapter5.items, new ContainsIdPredicate(list));
         fileListAdapter5.notifyDataSetChanged();
         this.refreshUi();
     }
@@ -330,7 +333,7 @@ extends Fragment {
         FileListAdapter5 fileListAdapter5 = this.adapter;
         RecentFileEntry recentFileEntry = new RecentFileEntry(event.record, event.file);
         Objects.requireNonNull(fileListAdapter5);
-        bf.k_2.Y(fileListAdapter5.items, new SameItemPredicate(recentFileEntry));
+        kotlin.collections.CollectionsKt.removeAll((java.util.List) fileListAdapter5.items, new SameItemPredicate(recentFileEntry));
         // Index 0 puts the latest opening at the top. Y runs first with SameItemPredicate against
         // the new entry.
         fileListAdapter5.items.add(0, recentFileEntry);
@@ -357,20 +360,41 @@ extends Fragment {
         this.binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(this.getActivity(), 1));
         this.binding.recyclerView.addItemDecoration(new DividerItemDecoration(this.getActivity(), 1));
         this.adapter = new FileListAdapter5(this.getContext());
-        FileListAdapter5.FileListListener fileListListener = new FileListAdapter5.FileListListener(){
-
-            public final void onItemClick(RecentFileEntry recentFileEntry, int position) {
-                MiscUtil.logShowEvent("recent_menu");
-                ActionSheet actionSheet = new ActionSheet(RecentFilesFragment.this.getActivity(), new ActionSheet.ActionListener(){
-
-                }, recentFileEntry.file);
-                actionSheet.show();
-            }
-        };
-        this.adapter.listener = fileListListener;
+        this.adapter.listener = new ItemHolder(this);
         this.binding.recyclerView.setAdapter(this.adapter);
         // Called last because its consumer writes into the adapter set above.
         this.loadRecentFiles();
+    }
+
+    /**
+     * The recent list's row listener: a tap on a row's menu opens the action sheet for that entry,
+     * which acts on it through an ExecutorOwnerInner.
+     */
+    public static final class ItemHolder implements FileListAdapter5.FileListListener {
+        public final RecentFilesFragment fragment;
+
+        public ItemHolder(RecentFilesFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final void onItemSelected(RecentFileEntry recentFileEntry, int position) {
+            MiscUtil.logShowEvent("recent_menu");
+            // The sheet's actions read the entry from selectedItem.
+            fragment.selectedItem = recentFileEntry;
+            new ActionSheet(fragment.getActivity(), new ExecutorOwnerInner(this, recentFileEntry, position), recentFileEntry.file).show();
+        }
+
+        public static final class ExecutorOwnerInner implements ActionSheet.ActionListener {
+            public final ItemHolder holder;
+            public final RecentFileEntry fileEntry;
+            public final int position;
+
+            public ExecutorOwnerInner(ItemHolder holder, RecentFileEntry fileEntry, int position) {
+                this.holder = holder;
+                this.fileEntry = fileEntry;
+                this.position = position;
+            }
+        }
     }
 
     @Override

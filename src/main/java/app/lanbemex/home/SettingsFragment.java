@@ -178,7 +178,7 @@ public final class SettingsFragment extends Fragment {
 
         binding.itemOne.t(ViewStateListener.DEFAULT);
         binding.itemEleven.t(androidx.fragment.app.b_2.S1);
-        binding.itemTwo.t(new DiskCacheHolder(this, 1));
+        binding.itemTwo.t(new app.lanbemex.home.MultiActionHandler(this, 1));
 
         refreshPreviewOption();
         refreshDefaultFont();

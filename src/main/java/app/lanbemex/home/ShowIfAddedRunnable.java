@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
+
 /**
  * Both modes do the same thing: they rebuild the recycler view only while the fragment is still
  * added. The runnable may run after the fragment has been detached.
@@ -18,15 +20,15 @@ public final class ShowIfAddedRunnable implements Runnable {
         switch (this.mode) {
             default: {
                 final ExecutorOwnerInner inner = this.outer;
-                if (inner.this$1.this$0.isAdded()) {
-                    this.outer.this$1.this$0.setUpRecyclerView();
+                if (inner.holder.fragment.isAdded()) {
+                    this.outer.holder.fragment.loadRecentFiles();
                 }
                 return;
             }
             case 0: {
                 final ExecutorOwnerInner inner2 = this.outer;
-                if (inner2.this$1.this$0.isAdded()) {
-                    this.outer.this$1.this$0.setUpRecyclerView();
+                if (inner2.holder.fragment.isAdded()) {
+                    this.outer.holder.fragment.loadRecentFiles();
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.lanbemex.home;
 
 import app.pdf.callbacks.MainLaunchConsumer;
 import com.nornezo.lanbemex.R;
-import router.Router;
+import app.router.Router;
 import toast.ToastUtil;
 import com.blankj.utilcode.util.PermissionUtils;
 

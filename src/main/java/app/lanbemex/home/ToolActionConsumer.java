@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.app.Activity;
 
 import com.nornezo.lib.util.MiscUtil;
@@ -39,7 +41,7 @@ implements Consumer {
 
                 int flag = toolsFragment.RESULT_NONE;
                 Objects.requireNonNull(toolsFragment);
-                r0.a_2.b().a("/lanbemex/toolCreateLitePdf")
+                ARouter.getInstance().build("/lanbemex/toolCreateLitePdf")
                         .withInt("myFileId", (Integer) ids.get(0))
                         .navigation(toolsFragment.getActivity());
                 return;

@@ -1,5 +1,7 @@
 package app.lanbemex.home;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.view.View;
 
 import com.nornezo.lib.util.MiscUtil;
@@ -21,7 +23,7 @@ implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MiscUtil.logClickEvent("tool_wif_transfer");
-                r0.a_2.b().a("/lanbemex/wifiTransfer").navigation();
+                ARouter.getInstance().build("/lanbemex/wifiTransfer").navigation();
                 return;
             }
         }

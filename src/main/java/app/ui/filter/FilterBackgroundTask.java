@@ -70,7 +70,7 @@ public final class FilterBackgroundTask implements Runnable {
             case 1:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) arg1;
                 MyFile myFile = (MyFile) arg2;
-                MyFilesFragment.handleFile(myFilesFragment, myFile.file);
+                myFilesFragment.onFileClicked(myFile.id);
                 break;
 
             case 2:

@@ -2,32 +2,35 @@ package app.upload.net;
 
 import android.content.Context;
 
+import com.yanzhenjie.andserver.framework.config.Multipart;
+import com.yanzhenjie.andserver.framework.config.WebConfig;
+import com.yanzhenjie.andserver.framework.website.AssetsWebsite;
+
 import java.io.File;
 
 import app.files.storage.DrawableResourceLoader;
 
-public final class ClientConfigurer implements vc.c_2 {
+public final class ClientConfigurer implements WebConfig {
 
     @Override
-    public void a(Context context, vc.c_2.a_2 options) {
+    public void onConfig(Context context, WebConfig.Delegate delegate) {
 
-        vc.a_2 clientBuilder = (vc.a_2) options;
+        // The web page (index.html and what it loads) ships in assets/web.
+        delegate.addWebsite(new AssetsWebsite(context, "/web"));
 
-        clientBuilder.b.add(new zc.a_2(context));
-
-        clientBuilder.b.add(new DrawableResourceLoader(context));
+        delegate.addWebsite(new DrawableResourceLoader(context));
 
         // 上传缓存配置
-        vc.b_2.a_2 builder = new vc.b_2.a_2();
-        // 299 * 1024 * 1024 = 313,524,224 bytes. The next line uses the same value.
-        builder.a = 299L * 1024 * 1024;
-        builder.b = 299L * 1024 * 1024;
+        Multipart.Builder builder = Multipart.newBuilder();
+        // 299 * 1024 * 1024 = 313,524,224 bytes, for all files and for one file.
+        builder.allFileMaxSize(299L * 1024 * 1024);
+        builder.fileMaxSize(299L * 1024 * 1024);
         // 10 * 1024 = 10,240 bytes.
-        builder.c = 10 * 1024;
+        builder.maxInMemorySize(10 * 1024);
         // This file is kept under the app cache directory, which the system may clear.
-        builder.d = new File(context.getCacheDir(), "_server_upload_cache_");
+        builder.uploadTempDir(new File(context.getCacheDir(), "_server_upload_cache_"));
 
         // 这里将配置添加进去
-        clientBuilder.a = new vc.b_2(builder);
+        delegate.setMultipart(builder.build());
     }
 }

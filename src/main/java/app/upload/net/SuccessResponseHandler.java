@@ -2,13 +2,25 @@ package app.upload.net;
 
 import androidx.annotation.Nullable;
 
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.JsonBody;
+import com.yanzhenjie.andserver.http.ResponseBody;
+import com.yanzhenjie.andserver.util.IOUtils;
+import com.yanzhenjie.andserver.util.MediaType;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+
 import model.ApiResult;
 import helper.JsonHelper;
 
-public final class SuccessResponseHandler implements tc.e_2 {
+public final class SuccessResponseHandler implements MessageConverter {
 
     @Override
-    public ad.i_2 a(@Nullable Object result) {
+    public ResponseBody convert(@Nullable Object result, @Nullable MediaType mediaType) {
         // 作为默认返回结果，以 JSON 作为数据结构
         ApiResult apiResult = new ApiResult();
         apiResult.success = true;
@@ -18,6 +30,12 @@ public final class SuccessResponseHandler implements tc.e_2 {
 
         // JSON 化
         String json = JsonHelper.toJson(apiResult);
-        return new uc.b_2(json);
+        return new JsonBody(json);
+    }
+
+    /** Request bodies bound to objects are read as JSON. */
+    @Override
+    public <T> T convert(InputStream stream, @Nullable MediaType mediaType, Type type) throws IOException {
+        return new Gson().fromJson(IOUtils.toString(stream), type);
     }
 }

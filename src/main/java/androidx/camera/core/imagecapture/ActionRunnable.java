@@ -36,8 +36,8 @@ import app.core.ImageUtil;
 import app.data.model.MyFile;
 import app.jaldetro.listeners.MosaicDoodleViewListener;
 import app.jaldetro.listeners.MosaicPageChangeListener;
-import repository.FileRepository;
-import dialog.DialogUtil;
+import app.docs.DocumentManager;
+import app.dialog2.DialogHelper;
 
 import toast.ToastUtil;
 
@@ -62,7 +62,7 @@ public final class ActionRunnable implements Runnable {
                 String title = fragment.getString(R.string.title_warning);
                 String message = fragment.getString(R.string.toast_import_protected_pdf);
                 String positive = fragment.getString(android.R.string.ok);
-                DialogUtil.showDialog(activity, title, message, positive, null, null, null);
+                DialogHelper.showMessageDialog(activity, title, message, positive, null);
                 break;
             }
             case 12: {
@@ -70,7 +70,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // Any failure while loading fonts is logged and swallowed, so this branch
                     // never throws.
-                    FontLoader.INSTANCE.load(context);
+                    FontLoader.INSTANCE.fetchFont(context);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -84,7 +84,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 10: {
                 CreateLitePdfActivity activity = (CreateLitePdfActivity) this.target;
-                MyFile file = FileRepository.getInstance().findFile(activity.fileId);
+                MyFile file = DocumentManager.getInstance().findItem(activity.fileId);
                 // The found file is stored on the activity before the adapter reads its path and
                 // password.
                 activity.pdfSource = file;
@@ -156,9 +156,9 @@ public final class ActionRunnable implements Runnable {
             }
             case 3: {
                 AdjustEditorActivity activity = (AdjustEditorActivity) this.target;
-                // The processed image replaces activity.image before the UI update is posted, so
+                // The optimized image replaces activity.bitmap before the UI update is posted, so
                 // the update sees the result.
-                activity.image = ImageUtil.process(activity, activity.image);
+                activity.bitmap = ImageUtil.applyFilters(activity, activity.bitmap);
                 activity.runOnUiThread(new AdjustEditorUpdateTask(activity));
                 break;
             }

@@ -38,7 +38,7 @@ import app.listener.MultiClickListener;
 import app.listener.StringListTypeToken;
 import app.listener.ToolClickListener;
 import app.listener.ToolbarActionListener;
-import app.navigation.Router;
+import app.router.Router;
 import app.result.PhotoResultCallback;
 import com.gyf.immersionbar.ImmersionBar;
 import app.json.JsonUtils;

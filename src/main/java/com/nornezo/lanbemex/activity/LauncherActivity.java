@@ -49,12 +49,12 @@ public final class LauncherActivity extends AppCompatActivity {
         ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(this);
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         // Whatever the consent outcome, initAdsIfAllowed runs the wait once.
-        OnceFlag waitForAd = new OnceFlag(this::waitForAd);
+        OnceFlag afterConsent = new OnceFlag(this::waitForAd);
         Observable.create((ObservableOnSubscribe<AdsBootstrap.AdRequestSpec>) emitter ->
                         consentInfo.requestConsentInfoUpdate(this, params,
                                 new ConsentUpdateSuccessListener(this, emitter),
                                 new ConsentUpdateFailureListener(emitter)))
-                .subscribe(new ConsentFlowSubscriber(startTime, this, consentInfo, waitForAd));
+                .subscribe(new ConsentFlowSubscriber(startTime, this, consentInfo, afterConsent));
     }
 
     public final void waitForAd() {

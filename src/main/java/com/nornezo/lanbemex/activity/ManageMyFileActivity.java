@@ -83,7 +83,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.ObservableOnSubscribe;
 
-import menus.ActionMenu;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import io.reactivex.disposables.Disposable;
 
@@ -174,7 +174,7 @@ public final class ManageMyFileActivity extends BaseActivity {
                         onBottomMenuItemSelected(item);
                     } else {
                         ManageMyFileActivity activity = ManageMyFileActivity.this;
-                        ActionMenu menu = new ActionMenu(activity.getApplicationContext());
+                        MenuBuilder menu = new MenuBuilder(activity);
                         ArrayList<MyFile> selectedItems = (ArrayList<MyFile>) activity.adapter.getSelectedItems();
                         // The counts decide which action-sheet entries are enabled. For example, 3
                         // PDFs gives nonFolderCount=3 and pdfCount=3, so merge (ov) is enabled.
@@ -289,37 +289,37 @@ public final class ManageMyFileActivity extends BaseActivity {
             if (files.size() != 1) {
                 return;
             }
-            FileActions.pinToTop(this, files.get(0),
+            FileActions.deleteSingle(this, files.get(0),
                     new ManageMyFileDefaultRunner(this, 1),
                     new ManageFileRefreshTask(this, 1));
         } else if(itemId == R.id.ob) {
-            FileActions.printFiles(this, adapter.getSelectedItems(),
+            FileActions.deleteAll(this, adapter.getSelectedItems(),
                     new ManageMyFileDefaultRunner(this, 0),
                     new ManageFileRefreshTask(this, 0));
         } else if(itemId == R.id.ov) {
             MiscUtil.logClickEvent("merge_pdf");
-            FileActions.processFiles(this, adapter.getSelectedItems(),
+            FileActions.runAsync(this, adapter.getSelectedItems(),
                     new MyFileListConsumer(this),
                     new m_2(this, 4));
         } else if(itemId == R.id.ox) {
-            FileActions.processFiles(this, adapter.getSelectedItems(),
+            FileActions.runAsync(this, adapter.getSelectedItems(),
                     new m_2(this, 0),
                     new ManageMyFileRunner(this, 1));
         } else if(itemId == R.id.os) {
             List<MyFile> list = adapter.getSelectedItems();
             DispatchingAdapter dispatcher = new DispatchingAdapter(this, 2);
-            FileActions.processFiles(this, list,
+            FileActions.runAsync(this, list,
                     new MailFilesConsumer(list, this),
                     new ActivityExecutorDelegate(dispatcher, 4));
         } else if(itemId == R.id.oi) {
-            FileActions.importFiles(this, adapter.getSelectedItems(),
+            FileActions.printFiles(this, adapter.getSelectedItems(),
                     new ManageFileCallback(this),
                     new j_2(this, 4));
         } else if (itemId == R.id.pj) {
             List<MyFile> files = adapter.getSelectedItems();
             ActivityExecutorDelegate dispatcher =
                     new ActivityExecutorDelegate(this, 1);
-            FileActions.processFiles(this, files,
+            FileActions.runAsync(this, files,
                     new MailFilesAfterResetConsumer(files, this),
                     new MultiCallbackAdapter(dispatcher, 5));
         }
@@ -346,7 +346,7 @@ public final class ManageMyFileActivity extends BaseActivity {
             if (files.size() != 1) {
                 return;
             }
-            FileActions.renameFile(this, files.get(0),
+            FileActions.copySingle(this, files.get(0),
                     new ManageMyFileRunner(this, 0),
                     new ManageFileTask(this, 0),
                     new ActionRunnable(this, 4));
@@ -364,7 +364,7 @@ public final class ManageMyFileActivity extends BaseActivity {
                 return;
             }
             MyFile file = files.get(0);
-            FileActions.renameFolder(this, file,
+            FileActions.renameSingle(this, file,
                     new MultiCallbackAdapter(this, 1),
                     new i_2(this, file, 1));
         }

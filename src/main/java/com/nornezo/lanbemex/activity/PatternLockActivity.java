@@ -87,18 +87,18 @@ public class PatternLockActivity extends BaseActivity {
             case 1: {
                 binding.label3.setText(R.string.h0);
                 attemptCount = 0;
-                binding.patternLock.b(new PatternSetupCallback(this));
+                binding.patternLock.addPatternLockListener(new PatternSetupCallback(this));
                 break;
             }
             case 2: {
                 binding.label3.setText(R.string.h5);
-                binding.patternLock.b(new PatternUnlockCallback(this));
+                binding.patternLock.addPatternLockListener(new PatternUnlockCallback(this));
                 break;
             }
             case 0: {
                 binding.label3.setText(R.string.qr);
                 attemptCount = 0;
-                binding.patternLock.b(new PatternLockListener(this));
+                binding.patternLock.addPatternLockListener(new PatternLockListener(this));
                 break;
             }
             default: {

@@ -55,7 +55,7 @@ public class PinLockActivity extends BaseActivity {
         hintView = findViewById(R.id.a7h);
 
         resetButton.setOnClickListener(new ActionClickListener3(this, 0));
-        pinLockView.d2 = indicatorDots;
+        pinLockView.attachIndicatorDots(indicatorDots);
 
         // The "action" extra selects which flow the pin view drives.
         switch (mode) {

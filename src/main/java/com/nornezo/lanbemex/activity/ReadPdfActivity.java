@@ -159,16 +159,17 @@ public class ReadPdfActivity extends ExitConfirmActivity {
     }
 
     /**
-     * scrollOffset and retryCount are handed on to the load-complete listener. Pages are rendered
-     * 10 apart. Any throw while building or starting the load is logged and closes the screen.
+     * scrollOffset and action are handed on to the load-complete listener (action 1 prints once
+     * loaded). Pages are rendered 10 apart. Any throw while building or starting the load is
+     * logged and closes the screen.
      */
-    public final void loadPdf(float scrollOffset, int retryCount) {
+    public final void loadPdf(float scrollOffset, int action) {
         try {
             this.binding.pdfView.fromFile(new File(pdfInfo.path))
                     .password(this.pdfInfo.password)
                     .defaultPage(-1)
                     .onPageChange(new ReadPdfPageChangeListener(this))
-                    .onLoad(new PdfLoadCompleteListener(this, scrollOffset, retryCount))
+                    .onLoad(new PdfLoadCompleteListener(this, scrollOffset, action))
                     .onError(new h_2(this, 2))
                     .enableAnnotationRendering(true)
                     .spacing(10)
@@ -203,6 +204,13 @@ public class ReadPdfActivity extends ExitConfirmActivity {
                 loadPdf(0, 0);
                 break;
         }
+    }
+
+    /**
+     * Opens the reader on the library file with this id, once storage access is granted.
+     */
+    public static void start(AppCompatActivity activity, int fileId) {
+        requestPermission(activity, fileId);
     }
 
     /**

@@ -29,6 +29,7 @@ import app.binding.ToolsPanelBinding;
 import app.core.FileActions;
 import com.gyf.immersionbar.ImmersionBar;
 import app.filelist.FileListAdapter;
+import app.filelist.RecentFile;
 import app.listener.ClickDispatcher;
 import app.listener.ExitConfirmActivity;
 import app.listener.FilePickerConfig;
@@ -38,8 +39,7 @@ import app.listener.ToolClickListener;
 import app.listener.ToolbarActionListener;
 import app.listener.ViewClickListener2;
 
-import l1.i_2;
-import l1.j_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class SelectFileActivity extends ExitConfirmActivity {
 
     public FileListAdapter fileAdapter;
     public FilePickerConfig pickerOptions;
-    public ArrayList<String> selectedFiles = new ArrayList<>();
+    public ArrayList<RecentFile> selectedFiles = new ArrayList<>();
 
     @Override
     public final void setupView(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public final class SelectFileActivity extends ExitConfirmActivity {
                                                         // defaults are pdf, at most 10 files, the external
                                                         // root as start folder, and a title from resources.
                                                         if (intent.hasExtra("options")) {
-                                                            this.pickerOptions = i_2.a(intent.getStringExtra("options"), FilePickerConfig.class);
+                                                            this.pickerOptions = new Gson().fromJson(intent.getStringExtra("options"), FilePickerConfig.class);
                                                         } else {
                                                             // default
                                                             this.pickerOptions = new FilePickerConfig();
@@ -182,7 +182,6 @@ public final class SelectFileActivity extends ExitConfirmActivity {
 
     @Override
     public final void onDestroy() {
-        j_2.a(this);
         super.onDestroy();
     }
 

@@ -29,7 +29,7 @@ import app.listener.BaseActivity;
 
 import java.util.ArrayList;
 
-import l1.i_2;
+import com.google.gson.Gson;
 
 /**
  * OCR language picker. It starts with the codes passed under "selected" and returns the new list
@@ -97,7 +97,7 @@ public final class SelectLangActivity extends BaseActivity {
             }
             else {
                 // Reached only with a valid count. The choice is logged before the result is set.
-                MiscUtil.logClickEvent("set_ocr_langs", "value", i_2.d(langAdapter.selectedCodes));
+                MiscUtil.logClickEvent("set_ocr_langs", "value", new Gson().toJson(langAdapter.selectedCodes));
                 Intent i = new Intent();
                 i.putExtra("selected", langAdapter.selectedCodes);
                 setResult(RESULT_OK, i);

@@ -97,15 +97,15 @@ public final class SelectPdfPageSizeActivity extends BaseActivity {
             selectedPageFormatName = "A4";
         }
         int size = pageSizeAdapter.pageSizes.size();
-        // Only the first format with a matching name is selected. If none match, selectedIndex
+        // Only the first format with a matching name is selected. If none match, selectedPosition
         // keeps the adapter's own value.
         for (int i = 0; i < size; i++) {
             if (selectedPageFormatName.equals(((PageFormat) pageSizeAdapter.pageSizes.get(i)).name)) {
-                pageSizeAdapter.selectedIndex = i;
+                pageSizeAdapter.selectedPosition = i;
                 break;
             }
         }
-        // A full refresh is needed because selectedIndex was written directly, without notifying
+        // A full refresh is needed because selectedPosition was written directly, without notifying
         // individual rows.
         pageSizeAdapter.notifyDataSetChanged();
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(this, RecyclerView.VERTICAL));

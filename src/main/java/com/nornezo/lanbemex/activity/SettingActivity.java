@@ -53,7 +53,6 @@ import app.docs.PageFormat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import click.ItemNineClickListener;
 
 import viewstate.ViewStateListener;
 
@@ -68,7 +67,6 @@ public final class SettingActivity extends BaseActivity {
 
     @Override
     public final void setupView(@Nullable Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.ba, null, false);
         // The first required view that cannot be found is reported by its resource name.
         SuperTextFormBinding inflated = null;
@@ -154,7 +152,7 @@ public final class SettingActivity extends BaseActivity {
         binding.itemSix.t(new MultiActionHandler(this, 1));
         binding.itemSeven.t(new a_2(this, 2));
         binding.itemFour.t(new m_2(this, 5));
-        binding.itemNine.t(ItemNineClickListener.INSTANCE);
+        binding.itemNine.t(androidx.camera.core.m_2.S1);
         binding.itemTwo.t(new e_2(this, 1));
         binding.itemFive.t(new ForwardingAction(this, 2));
         binding.itemEight.t(new DispatchingAdapter(this, 3));

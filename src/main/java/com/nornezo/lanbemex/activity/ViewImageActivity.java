@@ -31,6 +31,7 @@ import app.data.model.MyFile;
 import java.io.File;
 import java.util.Arrays;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
 
 /**
@@ -68,11 +69,12 @@ public class ViewImageActivity extends BaseActivity {
                 binding.toolbar.setNavigationOnClickListener(new ViewImageCloseClickListener(this));
 
                 Intent intent = getIntent();
-                // Without the extra the id is -1, and it is still passed to findFileById.
+                // Without the extra the id is -1, and it is still passed to loadItemAsync.
                 int id = intent.getIntExtra("myFileId", -1);
                 // The result goes to ViewImageLoadConsumer. The menu handlers read imageData.path,
                 // so imageData must be set before any item is chosen.
-                DocumentManager.getInstance().findFileById(id)
+                DocumentManager.getInstance().loadItemAsync(id)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
                         .subscribe(new ViewImageLoadConsumer(this), Functions.ON_ERROR_MISSING);

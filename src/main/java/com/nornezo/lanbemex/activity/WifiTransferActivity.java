@@ -30,6 +30,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
 import com.nornezo.lib.util.MiscUtil;
+import com.yanzhenjie.andserver.AndServer;
+import com.yanzhenjie.andserver.Server;
 
 import app.binding.SuperTextBinding;
 import app.dialog2.DialogHelper;
@@ -42,7 +44,7 @@ import app.listener.ViewActionListener;
 import app.listener.ViewClickListener;
 import app.listener.WifiTransferClickListener;
 import app.listener.WifiTransferHolder;
-import app.files.storage.LogAdapter;
+import transfer.TransferServer;
 import app.files.storage.PdfStorage;
 import app.files.storage.PhoneStorage;
 import util.StyleableAttrs;
@@ -50,7 +52,6 @@ import util.StyleableAttrs;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntConsumer;
 import org.greenrobot.eventbus.EventBus;
@@ -62,8 +63,10 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/lanbemex/wifiTransfer", extras = 3)
 public class WifiTransferActivity extends ExitConfirmActivity {
 
+    public static final int initialState = 0;
+
     public SuperTextBinding binding;
-    public fd.d_2 server = null;
+    public Server server = null;
     /**
      * Used both for the server builder and for the displayed address, so the two always agree.
      */
@@ -153,7 +156,7 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                                                                             updateIconTint();
 
                                                                             // Register the shared folders only once
-                                                                            LogAdapter instance = LogAdapter.getInstance();
+                                                                            TransferServer instance = TransferServer.getInstance();
                                                                             // When external storage is not mounted, "My Phone"
                                                                             // gets an empty path.
                                                                             if (((Map) instance.store).size() == 0) {
@@ -179,10 +182,10 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                                                                             setAccessLabel(binding.superTextFirst, myFileAccess);
                                                                             // Each shared entry gets the same access value its
                                                                             // label shows.
-                                                                            LogAdapter.getInstance().getPdfEntry().accessMode = myFileAccess;
+                                                                            TransferServer.getInstance().getMyFileConfig().accessMode = myFileAccess;
 
                                                                             setAccessLabel(binding.superTextSecond, phoneAccess);
-                                                                            LogAdapter.getInstance().getPhoneEntry().accessMode = phoneAccess;
+                                                                            TransferServer.getInstance().getPhoneConfig().accessMode = phoneAccess;
 
                                                                             binding.toolbar.setNavigationOnClickListener(new WifiTransferClickListener(this));
 
@@ -202,19 +205,14 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                                                                             // NETWORK_STATE_CHANGED_ACTION.
                                                                             registerReceiver(networkReceiver, intentFilter);
 
-                                                                            String serverTag = rc.a_2.a;
-
-                                                                            fd.d_2.a_2 builder = new fd.d_2.a_2(this);
-                                                                            builder.a = port;
-                                                                            // 10 s is 10000 ms. Capping at Integer.MAX_VALUE
-                                                                            // keeps the int cast from overflowing if the
-                                                                            // duration is raised.
-                                                                            builder.b = (int) Math.min(TimeUnit.SECONDS.toMillis(10), 2147483647L);
-                                                                            builder.c = new WifiTransferHolder(this);
-
                                                                             // The server is only built here; toggleServer is
-                                                                            // what starts it.
-                                                                            server = new fd.d_2(builder);
+                                                                            // what starts it. It serves the "default" group, the
+                                                                            // one the generated registers fill.
+                                                                            server = AndServer.webServer(this)
+                                                                                    .port(port)
+                                                                                    .timeout(10, TimeUnit.SECONDS)
+                                                                                    .listener(new WifiTransferHolder(this))
+                                                                                    .build();
 
                                                                             EventBus.getDefault().unregister(this);
 
@@ -251,11 +249,11 @@ public class WifiTransferActivity extends ExitConfirmActivity {
     }
 
     /**
-     * While server.e is set, this shows a toast and no dialog. The options are listed as uu, us,
+     * While the server runs, this shows a toast and no dialog. The options are listed as uu, us,
      * ut, so the chosen index 0 to 2 matches the codes setAccessLabel reads.
      */
     public final void showOptionDialog(IntConsumer func) {
-        if (server.e) {
+        if (server.isRunning()) {
             Typeface typeface = ToastUtil.typeface;
             ToastUtil.makeText(this, getString(R.string.ul), 0).show();
             return;
@@ -268,24 +266,21 @@ public class WifiTransferActivity extends ExitConfirmActivity {
     }
 
     /**
-     * Only does anything while server.e is set. The stop work goes to an executor, so this returns
-     * at once.
+     * Only does anything while the server runs. AndServer stops it on its own executor, so this
+     * returns at once.
      */
     public final void stopServer() {
-        fd.c_2 current = this.server;
-        if (current.e) {
-            if (current.e) {
-                ((ExecutorService) gd.a_2.d().a).execute(new fd.b_2(current));
-            }
+        if (server.isRunning()) {
+            server.shutdown();
         }
     }
 
     /**
-     * Without Wi-Fi only a toast is shown. Otherwise the address is refreshed and the start work
-     * goes to an executor.
+     * Without Wi-Fi only a toast is shown. Otherwise the address is refreshed and AndServer starts
+     * the server on its own executor.
      */
     public final void toggleServer() {
-        if (server.e) {
+        if (server.isRunning()) {
             MiscUtil.logClickEvent("stop_serever");
             stopServer();
         } else {
@@ -296,11 +291,8 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                 ToastUtil.makeText(this, getString(R.string.tv), 0).show();
             } else {
                 updateAddressText();
-                fd.c_2 server = this.server;
-                if (!server.e) {
-                    if (!server.e) {
-                        ((ExecutorService) gd.a_2.d().a).execute(new fd.a_2(server));
-                    }
+                if (!server.isRunning()) {
+                    server.startup();
                 }
             }
         }
@@ -330,8 +322,8 @@ public class WifiTransferActivity extends ExitConfirmActivity {
             } catch (Exception ignored) {
             }
             binding.textThree.setText("http://" + ip + ":" + this.port);
-            // Colour t1 while the server is null or server.e is unset, and c2 otherwise.
-            if (server == null || !server.e) {
+            // Colour t1 while the server is null or stopped, and c2 while it runs.
+            if (server == null || !server.isRunning()) {
                 binding.textThree.setTextColor(getColor(color));
             } else {
                 binding.textThree.setTextColor(getColor(R.color.c2));
@@ -378,7 +370,7 @@ public class WifiTransferActivity extends ExitConfirmActivity {
                 // Only DISCONNECTED stops the server; states such as connecting or suspended leave
                 // it as it is.
                 if (networkInfo.getState().equals(NetworkInfo.State.DISCONNECTED)) {
-                    if (server.e) {
+                    if (server.isRunning()) {
                         stopServer();
                     }
                 }

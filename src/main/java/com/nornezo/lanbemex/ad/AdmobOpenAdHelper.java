@@ -96,6 +96,14 @@ public class AdmobOpenAdHelper implements LifecycleObserver {
     }
 
     /**
+     * False during the cooldown set in cooldownEnd (after a language change), as the launcher
+     * checks it; a negative cooldownEnd means no cooldown.
+     */
+    public static boolean isAdFresh() {
+        return cooldownEnd < 0L || cooldownEnd < SystemClock.elapsedRealtime();
+    }
+
+    /**
      * Returns false while another full-screen ad, the open-ad screen or the launcher is in front,
      * or while an ad is already showing. init() must run first because openAdActivityClass is
      * dereferenced here.
