@@ -3,8 +3,9 @@ package lock;
 import com.nornezo.lanbemex.layer.data.KV;
 
 /**
- * The app lock state, as FieldArithmetic keeps it in KV: "lock_mode" 0 none, 1 pattern
- * ("lock_pattern"), 2 PIN ("lock_pin").
+ * The app lock state in KV: "lock_mode" 0 none, 1 pattern ("lock_pattern"), 2 PIN ("lock_pin").
+ * These are the lock members of app/crypto/field/FieldArithmetic.kt, a merged class that stays out of
+ * the build (README).
  */
 public final class LockHelper {
     private static final LockHelper INSTANCE = new LockHelper();
@@ -19,5 +20,9 @@ public final class LockHelper {
 
     public boolean isLocked() {
         return getLockMode() != 0;
+    }
+
+    public void unlock() {
+        KV.putInt("lock_mode", 0);
     }
 }

@@ -29,7 +29,7 @@ public final class LinearFrameListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView recyclerView2;
+  public final RecyclerView secondRecyclerView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -38,18 +38,18 @@ public final class LinearFrameListBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
-   * recyclerView and recyclerView2 share a type. Swapping them compiles but leaves each list bound
+   * recyclerView and secondRecyclerView share a type. Swapping them compiles but leaves each list bound
    * under the other's name.
    */
   public LinearFrameListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout linearLayout, @NonNull FrameLayout frameLayout,
-      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2,
+      @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView,
       @NonNull Toolbar toolbar, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.frameLayout = frameLayout;
     this.recyclerView = recyclerView;
-    this.recyclerView2 = recyclerView2;
+    this.secondRecyclerView = secondRecyclerView;
     this.toolbar = toolbar;
     this.titleText = titleText;
   }

@@ -15,21 +15,21 @@ import com.allen.library.SuperTextView;
 public final class SettingsBinding implements ViewBinding {
     @NonNull public final ConstraintLayout root;
 
-    @NonNull public final SuperTextView item1;
+    @NonNull public final SuperTextView hGapItem;
 
-    @NonNull public final SuperTextView item2;
+    @NonNull public final SuperTextView marginItem;
 
-    @NonNull public final SuperTextView item3;
+    @NonNull public final SuperTextView filePathItem;
 
-    @NonNull public final SuperTextView item4;
+    @NonNull public final SuperTextView orientationItem;
 
-    @NonNull public final SuperTextView item5;
+    @NonNull public final SuperTextView passwordItem;
 
-    @NonNull public final SuperTextView item6;
+    @NonNull public final SuperTextView pageSizeItem;
 
-    @NonNull public final SuperTextView item7;
+    @NonNull public final SuperTextView trademarkItem;
 
-    @NonNull public final SuperTextView item8;
+    @NonNull public final SuperTextView vGapItem;
 
     @NonNull public final Toolbar toolbar;
 
@@ -37,19 +37,19 @@ public final class SettingsBinding implements ViewBinding {
      * The eight items are matched by position alone. Since they share one type, a swapped pair
      * still compiles but binds the wrong item.
      */
-    public SettingsBinding(@NonNull ConstraintLayout root, @NonNull SuperTextView item1,
-      @NonNull SuperTextView item2, @NonNull SuperTextView item3, @NonNull SuperTextView item4,
-      @NonNull SuperTextView item5, @NonNull SuperTextView item6, @NonNull SuperTextView item7,
-      @NonNull SuperTextView item8, @NonNull Toolbar toolbar) {
+    public SettingsBinding(@NonNull ConstraintLayout root, @NonNull SuperTextView hGapItem,
+      @NonNull SuperTextView marginItem, @NonNull SuperTextView filePathItem, @NonNull SuperTextView orientationItem,
+      @NonNull SuperTextView passwordItem, @NonNull SuperTextView pageSizeItem, @NonNull SuperTextView trademarkItem,
+      @NonNull SuperTextView vGapItem, @NonNull Toolbar toolbar) {
         this.root = root;
-        this.item1 = item1;
-        this.item2 = item2;
-        this.item3 = item3;
-        this.item4 = item4;
-        this.item5 = item5;
-        this.item6 = item6;
-        this.item7 = item7;
-        this.item8 = item8;
+        this.hGapItem = hGapItem;
+        this.marginItem = marginItem;
+        this.filePathItem = filePathItem;
+        this.orientationItem = orientationItem;
+        this.passwordItem = passwordItem;
+        this.pageSizeItem = pageSizeItem;
+        this.trademarkItem = trademarkItem;
+        this.vGapItem = vGapItem;
         this.toolbar = toolbar;
     }
 

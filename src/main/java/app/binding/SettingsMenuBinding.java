@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.allen.library.SuperTextView;
 
 /**
- * Holds final references to a settings-style screen: a toolbar, a list, a button, a divider and
+ * Holds final references to a settings-style screen: a toolbar, a list, a button, a linearLayout and
  * eight SuperTextView rows.
  */
 public final class SettingsMenuBinding implements ViewBinding {
@@ -23,34 +23,34 @@ public final class SettingsMenuBinding implements ViewBinding {
   public final Button button;
 
   @NonNull
-  public final View divider;
+  public final View linearLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SuperTextView superTextView1;
+  public final SuperTextView firstItem;
 
   @NonNull
-  public final SuperTextView superTextView2;
+  public final SuperTextView secondItem;
 
   @NonNull
-  public final SuperTextView superTextView3;
+  public final SuperTextView thirdItem;
 
   @NonNull
-  public final SuperTextView superTextView4;
+  public final SuperTextView fourthItem;
 
   @NonNull
-  public final SuperTextView superTextView5;
+  public final SuperTextView fifthItem;
 
   @NonNull
-  public final SuperTextView superTextView6;
+  public final SuperTextView sixthItem;
 
   @NonNull
-  public final SuperTextView superTextView7;
+  public final SuperTextView seventhItem;
 
   @NonNull
-  public final SuperTextView superTextView8;
+  public final SuperTextView eighthItem;
 
   @NonNull
   public final Toolbar toolbar;
@@ -60,24 +60,24 @@ public final class SettingsMenuBinding implements ViewBinding {
    * silently binds the wrong view, so keep the argument order matching the field names.
    */
   public SettingsMenuBinding(@NonNull ConstraintLayout rootView, @NonNull Button button,
-      @NonNull View divider, @NonNull RecyclerView recyclerView,
-      @NonNull SuperTextView superTextView1, @NonNull SuperTextView superTextView2,
-      @NonNull SuperTextView superTextView3, @NonNull SuperTextView superTextView4,
-      @NonNull SuperTextView superTextView5, @NonNull SuperTextView superTextView6,
-      @NonNull SuperTextView superTextView7, @NonNull SuperTextView superTextView8,
+      @NonNull View linearLayout, @NonNull RecyclerView recyclerView,
+      @NonNull SuperTextView firstItem, @NonNull SuperTextView secondItem,
+      @NonNull SuperTextView thirdItem, @NonNull SuperTextView fourthItem,
+      @NonNull SuperTextView fifthItem, @NonNull SuperTextView sixthItem,
+      @NonNull SuperTextView seventhItem, @NonNull SuperTextView eighthItem,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.button = button;
-    this.divider = divider;
+    this.linearLayout = linearLayout;
     this.recyclerView = recyclerView;
-    this.superTextView1 = superTextView1;
-    this.superTextView2 = superTextView2;
-    this.superTextView3 = superTextView3;
-    this.superTextView4 = superTextView4;
-    this.superTextView5 = superTextView5;
-    this.superTextView6 = superTextView6;
-    this.superTextView7 = superTextView7;
-    this.superTextView8 = superTextView8;
+    this.firstItem = firstItem;
+    this.secondItem = secondItem;
+    this.thirdItem = thirdItem;
+    this.fourthItem = fourthItem;
+    this.fifthItem = fifthItem;
+    this.sixthItem = sixthItem;
+    this.seventhItem = seventhItem;
+    this.eighthItem = eighthItem;
     this.toolbar = toolbar;
   }
 

@@ -217,11 +217,11 @@ public final class FileActions {
         }, actioncallback);
     }
 
-    public static void deleteSingle(Activity activity, MyFile mfile, ActionCallback actioncallback, Runnable runnable) {
+    public static void togglePin(Activity activity, MyFile mfile, ActionCallback actioncallback, Runnable runnable) {
         runSingle(activity, mfile, new LoadListConsumer(mfile, runnable), new androidx.camera.lifecycle.a_2(actioncallback, 5));
     }
 
-    public static void deleteAll(BaseActivity baseactivity, List<MyFile> list, ActionCallback actioncallback, Runnable runnable) {
+    public static void lockAll(BaseActivity baseactivity, List<MyFile> list, ActionCallback actioncallback, Runnable runnable) {
         // An empty list is rejected here, before anything is queued in the background.
         if (list.size() == 0) {
             ToastUtil.makeText(baseactivity, R.string.u7, 0).show();

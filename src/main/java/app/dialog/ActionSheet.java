@@ -221,15 +221,15 @@ public final class ActionSheet extends BottomSheetDialog implements View.OnClick
             MyFile file = ((ExecutorOwnerInner) listener).fileEntry.file;
             ArrayList<MyFile> list = new ArrayList<>();
             list.add(file);
-            // A locked value of exactly 1 goes to unlockAll. Any other value goes to deleteAll.
+            // A locked value of exactly 1 goes to unlockAll. Any other value goes to lockAll.
             // Both pass the row position for the holder refresh.
             if (file.locked != 1) {
-                FileActions.deleteAll((BaseActivity) ((ExecutorOwnerInner) listener).holder.fragment.getActivity(), list, new DelegatingCallback((ExecutorOwnerInner) listener, 6), new NotifyHolderItemRunnable2((ExecutorOwnerInner) listener, ((ExecutorOwnerInner) listener).position));
+                FileActions.lockAll((BaseActivity) ((ExecutorOwnerInner) listener).holder.fragment.getActivity(), list, new DelegatingCallback((ExecutorOwnerInner) listener, 6), new NotifyHolderItemRunnable2((ExecutorOwnerInner) listener, ((ExecutorOwnerInner) listener).position));
             } else {
                 FileActions.unlockAll((BaseActivity) ((ExecutorOwnerInner) listener).holder.fragment.getActivity(), list, new ExecutorDelegate((ExecutorOwnerInner) listener, 3), new NotifyHolderItemRunnable3((ExecutorOwnerInner) listener, ((ExecutorOwnerInner) listener).position));
             }
         } else if (id == R.id.u8) {
-            FileActions.deleteSingle(((ExecutorOwnerInner) listener).holder.fragment.getActivity(), ((ExecutorOwnerInner) listener).holder.fragment.selectedItem.file, new RecentCallbackPrimary((ExecutorOwnerInner) listener, 1), new ShowIfAddedRunnable((ExecutorOwnerInner) listener, 1));
+            FileActions.togglePin(((ExecutorOwnerInner) listener).holder.fragment.getActivity(), ((ExecutorOwnerInner) listener).holder.fragment.selectedItem.file, new RecentCallbackPrimary((ExecutorOwnerInner) listener, 1), new ShowIfAddedRunnable((ExecutorOwnerInner) listener, 1));
         } else if (id == R.id.tu) {
             FileActions.openPdfById(((ExecutorOwnerInner) listener).holder.fragment.requireActivity(), ((ExecutorOwnerInner) listener).holder.fragment.selectedItem.file.id, new FileActionConsumer2((ExecutorOwnerInner) listener, ((ExecutorOwnerInner) listener).position), new RecentCallbackSecondary((ExecutorOwnerInner) listener, 1));
         } else if (id == R.id.t4) {

@@ -354,8 +354,8 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
                 break;
 
             case R.id.u8:
-                // The single-file delete path is separate from deleteAll, which the tp row uses.
-                FileActions.deleteSingle(fragment.getActivity(), myFile, new ActivityRunnerDispatcher(fragment, 2), new androidx.appcompat.widget.e_2(fragment, 8));
+                // Pins the file to the top of its folder, or unpins it.
+                FileActions.togglePin(fragment.getActivity(), myFile, new ActivityRunnerDispatcher(fragment, 2), new androidx.appcompat.widget.e_2(fragment, 8));
                 break;
 
             case R.id.tu:
@@ -368,15 +368,15 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
                 break;
 
             case R.id.tp:
-                // deleteAll and unlockAll take a list, so the single file is wrapped in a
+                // lockAll and unlockAll take a list, so the single file is wrapped in a
                 // one-element list.
                 ArrayList<MyFile> arrayList = new ArrayList<>();
                 arrayList.add(myFile);
                 DeferredActionLambdaOne deferredActionLambdaOne = new DeferredActionLambdaOne(fragment);
-                // Only lockState exactly 1 goes to unlockAll. Every other value, including any
-                // other non-zero value, goes to deleteAll.
+                // Only locked exactly 1 goes to unlockAll. Every other value, including any
+                // other non-zero value, goes to lockAll.
                 if (myFile.locked != 1) {
-                    FileActions.deleteAll((BaseActivity) fragment.getActivity(), arrayList, new ActivityExecutorDelegate(deferredActionLambdaOne, 2), new NotifyItemRunnable(fragment, i,1));
+                    FileActions.lockAll((BaseActivity) fragment.getActivity(), arrayList, new ActivityExecutorDelegate(deferredActionLambdaOne, 2), new NotifyItemRunnable(fragment, i,1));
                     // Both branches break out of the switch, so the sheet is dismissed whichever
                     // action starts.
                     break;

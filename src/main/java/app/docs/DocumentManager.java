@@ -563,6 +563,14 @@ public final class DocumentManager {
     }
 
     /**
+     * Empties the cache folder that newTempFile(dirName, ...) fills, keeping the folder itself.
+     */
+    public final void clearTempFiles(String dirName) {
+        String cachePath = this.storage.getCachePath();
+        FileUtils.deleteAllInDir(cachePath.endsWith("/") ? cachePath + dirName : cachePath + "/" + dirName);
+    }
+
+    /**
      * The encrypted copy is written and closed before the original is deleted and the copy moved
      * into its place. If writing throws, the original file is left as it was. An empty password
      * writes the file with no encryption, which removes protection. The same bytes are used as

@@ -2,7 +2,7 @@ package app.docs;
 
 import app.data.model.MyFile;
 import app.data.model.MyRecentFile;
-import events.MyRecentFileUpdatedEvent;
+import app.event.RecentFileAddedEvent;
 import java.sql.Date;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Records the item as just accessed. It refreshes an existing recent entry's time, or creates one
- * with id -1. Both cases are saved through insert, and MyRecentFileUpdatedEvent is posted.
+ * with id -1. Both cases are saved through insert, and RecentFileAddedEvent is posted.
  */
 public final class MarkAccessedTask implements ObservableOnSubscribe<Boolean> {
     public final DocumentManager repository;
@@ -30,7 +30,7 @@ public final class MarkAccessedTask implements ObservableOnSubscribe<Boolean> {
         }
 
         repository.database.settingsDao.insert(enter);
-        EventBus.getDefault().post(new MyRecentFileUpdatedEvent(enter, item));
+        EventBus.getDefault().post(new RecentFileAddedEvent(enter, item));
 
         ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
         createEmitter.onNext(true);

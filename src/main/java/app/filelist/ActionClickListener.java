@@ -30,14 +30,14 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 RecentFileAdapter adapter = (RecentFileAdapter) this.arg1;
-                RecyclerView.ViewHolder viewHolder = (RecentFileAdapter.ItemViewHolder) this.arg2;
+                RecyclerView.ViewHolder viewHolder = (RecentFileAdapter.RecentViewHolder) this.arg2;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 RecentFileAdapter.RecentClickListener clickListener = adapter.clickListener;
                 if (clickListener != null) {
                     // The position is read at click time, not at bind time.
                     int adapterPosition = viewHolder.getAdapterPosition();
-                    ((TakeOnePhotoActivity) ((androidx.camera.core.impl.h_2) clickListener).S1).thumbnailAdapter.onPhotoClick(adapterPosition);
+                    ((TakeOnePhotoActivity) ((androidx.camera.core.impl.h_2) clickListener).target).thumbnailAdapter.onPhotoClick(adapterPosition);
                 }
 
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nornezo.lib.util.MiscUtil;
 
 import app.dialog.SortBottomSheet;
-import ui.RecentFilesListener;
+import app.listener.SelectFileCallback;
 
 /**
  * mode 0 opens a FileListAdapter file; any other mode applies sort 5 on a SortBottomSheet.
@@ -25,9 +25,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 file = (RecentFile) data;
                 FileListAdapter.Listener listener = adapter.listener;
                 // With no listener the click does nothing; otherwise the listener must be a
-                // RecentFilesListener.
+                // SelectFileCallback.
                 if (listener != null) {
-                    MiscUtil.openFile(((RecentFilesListener) listener).host.getApplicationContext(), file.fileName, file.uri);
+                    MiscUtil.openFile(((SelectFileCallback) listener).activity.getApplicationContext(), file.fileName, file.uri);
                 }
                 return;
             default:

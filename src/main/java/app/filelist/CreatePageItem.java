@@ -2,7 +2,6 @@ package app.filelist;
 
 import kotlin.LazyKt;
 import kotlin.Lazy;
-import util.HashCodes;
 
 /**
  * Equality and hashing use pageIndex, thumbnailPage, width and height only. Two items with
@@ -53,15 +52,15 @@ public final class CreatePageItem {
       // width, height and thumbnailPage are mutable. Changing them after an item is used as a hash
       // key loses that entry.
       int result = Integer.hashCode(this.pageIndex) * 31;
-      int withThumbnail = HashCodes.combine(this.thumbnailPage, result, 31);
-      int withWidth = HashCodes.combine(this.width, withThumbnail, 31);
+      int withThumbnail = (result + Integer.hashCode(this.thumbnailPage)) * 31;
+      int withWidth = (withThumbnail + Integer.hashCode(this.width)) * 31;
       return Integer.hashCode(this.height) + withWidth;
    }
 
    @Override
    public final String toString() {
       // The text is labeled CreateLitePdfPage, not with this class name.
-      return android.support.v4.media.b_2.d("CreateLitePdfPage(pageIndex=").append(this.pageIndex).append(", thumbnailPage=")
+      return new StringBuilder("CreateLitePdfPage(pageIndex=").append(this.pageIndex).append(", thumbnailPage=")
             .append(this.thumbnailPage).append(", width=").append(this.width).append(", height=").append(this.height).append(')').toString();
    }
 }

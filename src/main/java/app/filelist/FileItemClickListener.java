@@ -8,7 +8,7 @@ import com.nornezo.lanbemex.activity.ChooseMyFileActivity;
 
 import java.util.Objects;
 
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 import app.listener.MultiActionHandler;
 import app.data.model.FileType;
 import app.data.model.MyFile;
@@ -50,13 +50,13 @@ public final class FileItemClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                FieldArithmetic mySP = FieldArithmetic.getInstance();
+                LockHelper mySP = LockHelper.getInstance();
                 // With no lock configured, clicking a locked folder does nothing.
                 if (mySP.isLocked()) {
                     // Both lock screens receive action 2, the folder id as a string under "param",
                     // and request code 11111.
                     String valueOf = String.valueOf(bean.id);
-                    FieldArithmetic intPreferenceUtil = FieldArithmetic.getInstance();
+                    LockHelper intPreferenceUtil = LockHelper.getInstance();
                     int lockMode = intPreferenceUtil.getLockMode();
                     // Lock mode 1 routes to the pattern screen and 2 to the PIN screen. Any other
                     // mode does nothing even though the lock is on.

@@ -15,7 +15,7 @@ import app.dispatch.ArgRunner;
 import app.dispatch.ExecutorDelegate;
 import app.docs.RecentFileEntry;
 import app.lanbemex.home.RecentFilesFragment;
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -53,7 +53,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
             // Only the exact value 1 counts as locked.
             if (file.locked != 1) {
                 FileActions.openFile(activity, file);
-            } else if (!FieldArithmetic.getInstance().isLocked()) {
+            } else if (!LockHelper.getInstance().isLocked()) {
                 // Locked file: ask before opening
                 DialogHelper.showOptionalMessageDialog(activity, activity.getString(R.string.tt), activity.getString(R.string.v6),
                         activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel),

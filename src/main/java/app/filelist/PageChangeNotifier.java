@@ -2,7 +2,6 @@ package app.filelist;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collectionutils.CollectionHelpers;
 
 /**
  * Posted to the main thread once a thumbnail path is cached. It refreshes every row whose
@@ -27,7 +26,7 @@ public final class PageChangeNotifier implements Runnable {
             int n3 = n2++;
             // Stops if the position counter wraps past Integer.MAX_VALUE.
             if (n3 < 0) {
-                CollectionHelpers.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PdfPage pdfPage = (PdfPage)obj;

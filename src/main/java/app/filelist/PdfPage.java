@@ -1,6 +1,5 @@
 package app.filelist;
 
-import android.support.v4.media.b_2;
 
 import kotlin.LazyKt;
 
@@ -78,7 +77,7 @@ public final class PdfPage {
 
     @Override
     public final String toString() {
-        return b_2.d("PdfPage(pageIndex=").append(this.pageIndex).append(", thumbnailPage=").append(this.thumbnailPage)
+        return new StringBuilder("PdfPage(pageIndex=").append(this.pageIndex).append(", thumbnailPage=").append(this.thumbnailPage)
                 .append(", width=").append(this.width).append(", height=").append(this.height).append(", angle=").append(this.angle).append(')')
                 .toString();
     }

@@ -100,7 +100,7 @@ public final class TemplateAdapter extends RecyclerView.Adapter {
 
         @Override
         public final String toString() {
-            return android.support.v4.media.b_2.d("ViewHolder(itemView=").append(this.itemView).append(", root=").append(this.root)
+            return new StringBuilder("ViewHolder(itemView=").append(this.itemView).append(", root=").append(this.root)
                     .append(", ivThumbnail=").append(this.thumbnail).append(", tvTitle=").append(this.title).append(')').toString();
         }
 

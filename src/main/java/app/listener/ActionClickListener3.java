@@ -159,14 +159,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             default: {
                 FileSelectorActivity activity = (FileSelectorActivity) this.target;
-                if (hd.a_2.a_3.a.f) {
-                    activity.Y1.add(activity.b);
-                }
                 // The screen closes with RESULT_OK (-1) only when the selection is non-empty.
                 // Otherwise it stays open.
-                if (!activity.Y1.isEmpty()) {
+                if (!activity.selected.isEmpty()) {
                     Intent intent = new Intent();
-                    intent.putStringArrayListExtra("extra_result_selection", activity.Y1);
+                    intent.putStringArrayListExtra("extra_result_selection", activity.selected);
                     activity.setResult(-1, intent);
                     activity.finish();
                 }

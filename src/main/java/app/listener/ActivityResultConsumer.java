@@ -19,10 +19,10 @@ public final class ActivityResultConsumer implements Consumer {
         // CreatePdfSettingsActivity, otherwise the casts throw.
         switch (this.kind) {
             case 0:
-                ExitConfirmActivity.onAdClosed((ExitConfirmActivity) this.owner, (Boolean) obj);
+                ((ExitConfirmActivity) this.owner).onAdClosed((Boolean) obj);
                 return;
             default:
-                CreatePdfSettingsActivity.handleCreateResult((CreatePdfSettingsActivity) this.owner);
+                CreatePdfSettingsActivity.callSuperOnBackPressed((CreatePdfSettingsActivity) this.owner);
                 return;
         }
     }

@@ -43,11 +43,9 @@ public final class AdResultConsumer implements Consumer {
                 }
             case 2:
                 {
-                    CreatePdfSettingsActivity.BackClickListener listener =
-                            (CreatePdfSettingsActivity.BackClickListener) target;
+                    CreatePdfSettingsActivity activity = (CreatePdfSettingsActivity) target;
                     Boolean result = (Boolean) obj;
-                    // This finishes the activity that owns the back listener.
-                    listener.this$0.finish();
+                    activity.finish();
                     return;
                 }
             default:

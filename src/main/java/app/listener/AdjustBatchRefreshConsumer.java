@@ -5,7 +5,8 @@ import androidx.core.util.Consumer;
 import com.nornezo.lanbemex.activity.AdjustBatchActivity;
 
 /**
- * Refreshes the batch screen on every result; obj must still be a Boolean.
+ * Goes back from the batch screen once the exit ad reports, whatever the result; obj must still
+ * be a Boolean.
  */
 public final class AdjustBatchRefreshConsumer implements Consumer {
     public final AdjustBatchActivity activity;
@@ -18,6 +19,6 @@ public final class AdjustBatchRefreshConsumer implements Consumer {
     public final void accept(Object obj) {
         AdjustBatchActivity activity = this.activity;
         Boolean result = (Boolean) obj;
-        AdjustBatchActivity.refresh(activity);
+        AdjustBatchActivity.callSuperBackPressed(activity);
     }
 }

@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         case 0:
             final AdjustBatchActivity adjustBatchActivity = (AdjustBatchActivity)target;
             int DEFAULT_INDEX = AdjustBatchActivity.DEFAULT_INDEX;
-            Router.launch(adjustBatchActivity, new BatchAction(adjustBatchActivity, 0));
+            Router.launch(adjustBatchActivity, new AdConsumer(adjustBatchActivity, 0));
             break;
         case 1:
             final SelectFileActivity selectFileActivity = (SelectFileActivity)target;

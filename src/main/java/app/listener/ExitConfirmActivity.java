@@ -32,7 +32,7 @@ public abstract class ExitConfirmActivity extends BaseActivity {
         }
     }
 
-    private void onAdClosed(Boolean it) {
+    final void onAdClosed(Boolean it) {
         if (it) { // 20 秒内不再显示广告
             // elapsedRealtime is unaffected by wall-clock changes. Closing at 100000 ms skips ads
             // until 120000 ms.

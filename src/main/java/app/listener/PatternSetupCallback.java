@@ -11,7 +11,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PatternLockActivity;
 import com.nornezo.lanbemex.layer.data.KV;
 
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class PatternSetupCallback implements PatternLockViewListener {
         if (this.activity.attemptCount == 0) {
             // Step 0 passes only when the lock mode is 1 and the drawing matches the stored
             // pattern; on any other input the step stays at 0.
-            if (FieldArithmetic.getInstance().getLockMode() == 1 && 
+            if (LockHelper.getInstance().getLockMode() == 1 && 
                 patternString.equals(KV.getString("lock_pattern", "1234"))) {
                 PatternLockActivity pls = this.activity;
                 pls.attemptCount = 1;

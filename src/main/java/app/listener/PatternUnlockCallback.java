@@ -11,7 +11,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PatternLockActivity;
 import com.nornezo.lanbemex.layer.data.KV;
 
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class PatternUnlockCallback implements PatternLockViewListener {
     public final void onComplete(List<PatternLockView.Dot> selectedCells) {
         String patternString = PatternLockUtils.patternToString(this.activity.binding.patternLock, selectedCells);
 
-        if (FieldArithmetic.getInstance().getLockMode() == 1 && 
+        if (LockHelper.getInstance().getLockMode() == 1 && 
             patternString.equals(KV.getString("lock_pattern", "1234"))) {
             PatternLockActivity.finishWithResult(this.activity);
         } else if (this.activity.tempCount >= 3) {

@@ -7,7 +7,7 @@ import com.nornezo.lanbemex.layer.data.KV;
 
 import java.util.Objects;
 
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 import toast.ToastUtil;
 
 /**
@@ -25,8 +25,8 @@ public final class PinLockEntryListener implements PinLockListener {
         if (step == 0) {
             // The current PIN is accepted only in lock mode 2. In any other mode, step 0 never
             // advances.
-            if (FieldArithmetic.getInstance().getLockMode() == 2) {
-                Objects.requireNonNull(FieldArithmetic.getInstance());
+            if (LockHelper.getInstance().getLockMode() == 2) {
+                Objects.requireNonNull(LockHelper.getInstance());
                 // Compared against the stored PIN, or against the built-in default when none is
                 // stored.
                 if (pin.equals(KV.getString("lock_pin", "1234"))) {
@@ -47,7 +47,7 @@ public final class PinLockEntryListener implements PinLockListener {
         } else if (step == 2) {
             // A mismatch sends the user back to step 1, so both new entries must be typed again.
             if (current.pin.equals(pin)) {
-                FieldArithmetic lockManager = FieldArithmetic.getInstance();
+                LockHelper lockManager = LockHelper.getInstance();
                 String newPin = this.activity.pin;
                 Objects.requireNonNull(lockManager);
                 // Mode and PIN are written together, so the lock becomes active with the confirmed

@@ -7,7 +7,7 @@ import com.nornezo.lanbemex.layer.data.KV;
 
 import java.util.Objects;
 
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 import toast.ToastUtil;
 
 /**
@@ -20,8 +20,8 @@ public final class PinLockRetryListener implements PinLockListener {
     public final void onComplete(String pin) {
         // A correct PIN is recognised only in lock mode 2. In other modes every entry is treated
         // as wrong.
-        if (FieldArithmetic.getInstance().getLockMode() == 2) {
-            Objects.requireNonNull(FieldArithmetic.getInstance());
+        if (LockHelper.getInstance().getLockMode() == 2) {
+            Objects.requireNonNull(LockHelper.getInstance());
             if (pin.equals(KV.getString("lock_pin", "1234"))) {
                 PinLockActivity.finishWithResult(this.activity);
                 return;

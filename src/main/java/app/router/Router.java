@@ -60,12 +60,16 @@ public final class Router {
         showAd(activity, callback);
     }
 
+    public static void handleBack(Activity activity, Runnable then) {
+        showAd(activity, shown -> then.run());
+    }
+
     /**
-     * The ad before an action. A second call while an ad is still on screen is dropped, so a
-     * double tap does not run the action twice.
+     * The ad before an action; the action runs when the ad closes, or at once without an ad.
+     * Nothing runs without an activity (a fragment already detached).
      */
     public static void launch(Activity activity, Consumer<Boolean> callback) {
-        if (activity == null || pendingAd != null) {
+        if (activity == null) {
             return;
         }
         pendingAd = callback;

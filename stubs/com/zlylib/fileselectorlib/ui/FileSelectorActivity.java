@@ -26,7 +26,7 @@ import app.config.StorageConfig;
  */
 public class FileSelectorActivity extends Activity {
     private final ArrayList<File> entries = new ArrayList<>();
-    private final ArrayList<String> selected = new ArrayList<>();
+    public final ArrayList<String> selected = new ArrayList<>();
     private File root;
     private File current;
     private ListView listView;

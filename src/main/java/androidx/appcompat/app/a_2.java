@@ -83,8 +83,15 @@ public final class a_2 implements Runnable {
                 ToastUtil.makeText(activity, activity.getString(R.string.pdf_to_image_message), 0).show();
                 return;
             }
+            case 14: {
+                // Storage permission granted for the add button: the sheet offers a new PDF from
+                // the camera, a new folder or an import.
+                MyFilesFragment fragment = (MyFilesFragment) this.target;
+                new app.dialog.PageSizeOptionsSheet(fragment.requireActivity(), new app.lanbemex.home.MyFileMenuListener(fragment)).show();
+                return;
+            }
             default:
-                // Storage permission granted for the add button: pick the files to import.
+                // Storage permission granted: pick the files to import.
                 MyFilesFragment.openFilePicker((MyFilesFragment) this.target);
         }
     }

@@ -6,7 +6,7 @@ public final class CacheClearTask implements Runnable {
     /**
      * Stateless, so one shared instance serves every caller.
      */
-    public static final CacheClearTask instance = new CacheClearTask();
+    public static final CacheClearTask INSTANCE = new CacheClearTask();
 
     @Override
     public void run() {

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.crypto.field.FieldArithmetic
+import lock.LockHelper
 import nativeads.NativeAdHolder
 import app.filelist.FileListAdapter4
 import app.filelist.FileIdFilter
@@ -181,7 +181,7 @@ class MyFilesFragment : Fragment() {
                     if (fileItem.locked != 1) {
                         onFileClicked(fileItem.id)
                     } else {
-                        if (FieldArithmetic.getInstance().isLocked()) {
+                        if (LockHelper.getInstance().isLocked()) {
                             runAfterUnlock(FilterBackgroundTask(this, fileItem, 1))
                         } else {
                             DialogHelper.showOptionalMessageDialog(
@@ -488,7 +488,7 @@ class MyFilesFragment : Fragment() {
                     val toast = if (locked) {
                         // Three messages: locked with a lock configured, locked without one, and
                         // unlocked.
-                        if (FieldArithmetic.getInstance().isLocked()) {
+                        if (LockHelper.getInstance().isLocked()) {
                             val currentActivity = activity!!
                             ToastUtil.successText(
                                 currentActivity, currentActivity.getString(R.string.uf)
@@ -562,13 +562,13 @@ class MyFilesFragment : Fragment() {
      * configured lock screen and runs the action once it returns RESULT_OK.
      */
     fun runAfterUnlock(action: Runnable) {
-        if (!FieldArithmetic.getInstance().isLocked()) {
+        if (!LockHelper.getInstance().isLocked()) {
             action.run()
             return
         }
         // Only types 2 and 1 open a lock screen; for any other type the action is stored but never
         // run.
-        val type = FieldArithmetic.getInstance().getLockMode()
+        val type = LockHelper.getInstance().getLockMode()
         // A single fixed key, so a newer pending action replaces one still waiting.
         pendingActions[REQUEST_CODE_VAULT_AUTH] = IntentRunnableConsumer(action)
         when (type) {

@@ -29,7 +29,7 @@ import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 
 import app.binding.FrameListBinding;
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 import app.data.model.MyFile;
 import app.dialog.ActionSheet;
 import app.dialog2.DialogHelper;
@@ -91,11 +91,11 @@ extends Fragment {
      * other mode only stores the action.
      */
     public final void runAfterUnlock(Runnable runnable) {
-        if (!FieldArithmetic.getInstance().isLocked()) {
+        if (!LockHelper.getInstance().isLocked()) {
             runnable.run();
             return;
         }
-        int lockMode = FieldArithmetic.getInstance().getLockMode();
+        int lockMode = LockHelper.getInstance().getLockMode();
         this.pendingAction = runnable;
         if (lockMode != 1) {
             if (lockMode != 2) {

@@ -25,7 +25,7 @@ import com.nornezo.lanbemex.layer.data.KV;
 import com.nornezo.lib.util.MiscUtil;
 
 import app.binding.ScrollSuperTextBinding;
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 import app.dialog2.DialogHelper;
 import app.docs.PageFormat;
 import app.docs.PageSizeManager;
@@ -201,7 +201,7 @@ public final class SettingsFragment extends Fragment {
      * 105, and onActivityResult calls unlock() only when that result is RESULT_OK.
      */
     public static void launchLockVerification(SettingsFragment settingsFragment) {
-        switch (FieldArithmetic.getInstance().getLockMode()) {
+        switch (LockHelper.getInstance().getLockMode()) {
             case 1:
                 ARouter.getInstance()
                         .build("/lanbemex/patternLock")
@@ -273,7 +273,7 @@ public final class SettingsFragment extends Fragment {
         }, new int[] { getResources().getColor(R.color.c2), 0x4D2F2F2F }));
 
         // Lock modes: 0 no lock, 1 pattern, 2 PIN
-        switch (FieldArithmetic.getInstance().getLockMode()) {
+        switch (LockHelper.getInstance().getLockMode()) {
             // The listener ignores switching off and reacts only when the switch is turned on, by
             // offering the two lock types.
             case 0:
@@ -365,7 +365,7 @@ public final class SettingsFragment extends Fragment {
         try {
             // The switch is set back to the stored lock mode before any result is handled. A
             // cancelled lock screen therefore leaves the toggle matching the real state.
-            binding.itemFour.x(FieldArithmetic.getInstance().getLockMode() != 0);
+            binding.itemFour.x(LockHelper.getInstance().getLockMode() != 0);
             // Any exception thrown while handling a result is printed and swallowed by the catch
             // below.
             switch (requestCode) {
@@ -411,7 +411,7 @@ public final class SettingsFragment extends Fragment {
                     }
                     // Request 105 comes only from launchLockVerification. The item is rebuilt
                     // after unlock() so it shows the new lock mode.
-                    FieldArithmetic.getInstance().unlock();
+                    LockHelper.getInstance().unlock();
                     refreshLockOption();
                     break;
             }

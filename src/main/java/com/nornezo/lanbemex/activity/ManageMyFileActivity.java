@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewbinding.ViewBindings;
 
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.appbar.AppBarLayout;
@@ -289,11 +289,11 @@ public final class ManageMyFileActivity extends BaseActivity {
             if (files.size() != 1) {
                 return;
             }
-            FileActions.deleteSingle(this, files.get(0),
+            FileActions.togglePin(this, files.get(0),
                     new ManageMyFileDefaultRunner(this, 1),
                     new ManageFileRefreshTask(this, 1));
         } else if(itemId == R.id.ob) {
-            FileActions.deleteAll(this, adapter.getSelectedItems(),
+            FileActions.lockAll(this, adapter.getSelectedItems(),
                     new ManageMyFileDefaultRunner(this, 0),
                     new ManageFileRefreshTask(this, 0));
         } else if(itemId == R.id.ov) {
@@ -453,10 +453,10 @@ public final class ManageMyFileActivity extends BaseActivity {
      * though it stays stored.
      */
     public final void runAfterLockVerified(Runnable runnable) {
-        if (!FieldArithmetic.getInstance().isLocked()) {
+        if (!LockHelper.getInstance().isLocked()) {
             runnable.run();
         } else {
-            int mode = FieldArithmetic.getInstance().getLockMode();
+            int mode = LockHelper.getInstance().getLockMode();
             pendingAction = runnable;
 
             ARouter router;

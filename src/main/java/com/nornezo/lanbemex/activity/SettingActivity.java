@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.viewbinding.ViewBindings;
 
-import app.crypto.field.FieldArithmetic;
+import lock.LockHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.allen.library.SuperTextView;
@@ -172,7 +172,7 @@ public final class SettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The lock switch is resynced to the stored lock mode after every result, even cancelled
         // ones, before the per-code handling below.
-        binding.itemThree.x(FieldArithmetic.getInstance().getLockMode() != 0);
+        binding.itemThree.x(LockHelper.getInstance().getLockMode() != 0);
         switch (requestCode) {
             // 102 and 104 are the pattern and PIN screens launched from refreshLockItem. For these
             // codes the lock row is rebuilt whatever the result code.
@@ -237,7 +237,7 @@ public final class SettingActivity extends BaseActivity {
 
         // Mode 0 means no lock, 1 pattern and 2 PIN, matching the routes launched below. Any other
         // value leaves the row as it was.
-        int lockMode = FieldArithmetic.getInstance().getLockMode();
+        int lockMode = LockHelper.getInstance().getLockMode();
         if (lockMode == 0) {
             binding.itemThree.x(false);
             binding.itemThree.s();
@@ -273,7 +273,7 @@ public final class SettingActivity extends BaseActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //手势密码关闭
-                    FieldArithmetic.getInstance().unlock();
+                    LockHelper.getInstance().unlock();
                     refreshLockItem();
                 }
             };
@@ -303,7 +303,7 @@ public final class SettingActivity extends BaseActivity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //密码关闭
-                    FieldArithmetic.getInstance().unlock();
+                    LockHelper.getInstance().unlock();
                     refreshLockItem();
                 }
             };

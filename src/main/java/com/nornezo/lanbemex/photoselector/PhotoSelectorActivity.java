@@ -33,7 +33,7 @@ import com.nornezo.lanbemex.activity.TakeOnePhotoContract;
 import com.nornezo.lanbemex.adapter.MyGridLayoutManager;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 
-import actions.ActionManager;
+import app.router.Router;
 import app.core.FileActions;
 import photolistener.PhotoSelectListener;
 import model.Album;
@@ -143,7 +143,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
         pickerLauncher = registerForActivityResult(new TakeOnePhotoContract(), result -> {
         });
 
-        ActionManager.init(getApplicationContext());
+        Router.init(getApplicationContext());
     }
 
     /**
@@ -246,8 +246,8 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public final void onBackPressed() {
-        // The default back handling runs only if ActionManager invokes the passed runnable.
-        ActionManager.handleBack(this, () -> super.onBackPressed());
+        // The default back handling runs once the exit ad reports, at once when there is none.
+        Router.handleBack(this, () -> super.onBackPressed());
     }
 
     /**

@@ -43,7 +43,7 @@ import enums.EnumUtils;
 
 import app.filelist.SearchResultAdapter;
 
-import keyboard.SoftInput;
+import keyboard.KeyboardUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -238,7 +238,7 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
             // The field gets focus and the keyboard before the intent is read. updateViewState may
             // hide it again below.
             binding.input.requestFocus();
-            SoftInput.show(this);
+            KeyboardUtil.show(this);
 
             final Intent intent = getIntent();
             String action = intent.getStringExtra("action");
@@ -328,7 +328,7 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
             case 0: {
                 // waiting for input
                 getWindow().setSoftInputMode(4);
-                SoftInput.show(this);
+                KeyboardUtil.show(this);
 
                 binding.panel2.setVisibility(View.VISIBLE);
                 binding.card.setVisibility(View.INVISIBLE);
@@ -350,7 +350,7 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
                 binding.image2.setVisibility(4);
 
                 binding.input.clearFocus();
-                SoftInput.hide(this);
+                KeyboardUtil.hide(this);
                 break;
             }
             case 2: {
@@ -393,7 +393,7 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
         // Raise the flag the worker holds so a running search is told to stop. Unlike stopSearch,
         // this leaves the views untouched.
         stopFlag.set(true);
-        SoftInput.hide(this);
+        KeyboardUtil.hide(this);
         super.onDestroy();
     }
 

@@ -48,8 +48,8 @@ import app.docs.PageFormat;
 import app.docs.PageSizeManager;
 
 import app.listener.ActionClickListener;
-import app.listener.ActivityCallback;
-import app.listener.BackPressCallback;
+import app.listener.ActivityResultConsumer;
+import app.listener.AdResultConsumer;
 import app.listener.BaseActivity;
 import app.listener.ClickDispatcher;
 import app.listener.ToolClickListener;
@@ -59,7 +59,7 @@ import app.router.Router;
 
 import app.json.JsonUtils;
 
-import app.util.ArrayUtils;
+import com.blankj.utilcode.util.ArrayUtils;
 
 import app.pdf.callbacks.PasswordCheckListener;
 import app.pdf.callbacks.SettingsGapCheckListener;
@@ -175,7 +175,7 @@ public class CreatePdfSettingsActivity extends BaseActivity {
             imagePaths.addAll(tmp);
         }
 
-        binding.toolbar.setNavigationOnClickListener(v -> Router.navigate(CreatePdfSettingsActivity.this, new ActivityCallback(this, 2)));
+        binding.toolbar.setNavigationOnClickListener(v -> Router.navigate(CreatePdfSettingsActivity.this, new AdResultConsumer(this, 2)));
 
         binding.recyclerView.setLayoutManager(new MyLinearLayoutManager(this, RecyclerView.HORIZONTAL));
 
@@ -269,7 +269,7 @@ public class CreatePdfSettingsActivity extends BaseActivity {
     }
 
     private void updateViewByTemplate(TemplateAdapter adapter, PdfTemplate pdfTemplate) {
-        adapter.selectedIndex = ArrayUtils.indexOf(adapter.templates, pdfTemplate);
+        adapter.selectedPosition = ArrayUtils.indexOf(adapter.templates, pdfTemplate);
         adapter.notifyDataSetChanged();
     }
 
@@ -305,7 +305,7 @@ public class CreatePdfSettingsActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // Back does not finish directly; the decision goes through Router with this callback.
-        Router.navigate(this, new BackPressCallback(this, 1));
+        Router.navigate(this, new ActivityResultConsumer(this, 1));
     }
 
     @Override

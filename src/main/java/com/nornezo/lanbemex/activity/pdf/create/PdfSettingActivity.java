@@ -24,7 +24,7 @@ import app.binding.SettingsBinding;
 
 import java.util.Locale;
 
-import utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 import app.json.JsonUtils;
 
 import app.docs.PageSizeManager;
@@ -33,7 +33,7 @@ import app.listener.ActionClickListener;
 import app.listener.BaseActivity;
 import app.listener.MenuActionListener;
 import app.listener.ToolClickListener;
-import listener.ViewClickListener;
+import app.listener.ViewClickListener;
 
 import app.pdf.callbacks.PasswordToggleListener;
 import app.pdf.callbacks.PdfSettingMarginCheckListener;
@@ -124,8 +124,8 @@ public class PdfSettingActivity extends BaseActivity {
         binding.pageSizeItem.v(settings.pageSizeItemName);
 
         var pageSizeManager = PageSizeManager.getInstance();
-        var pageSize = pageSizeManager.findByName(settings.pageSizeItemName);
-        binding.pageSizeItem.r(pageSize.getSizeText());
+        var pageSize = pageSizeManager.findSize(settings.pageSizeItemName);
+        binding.pageSizeItem.r(pageSize.describe());
 
         binding.orientationItem.v(getString(settings.pageOrientation.textRes));
 
