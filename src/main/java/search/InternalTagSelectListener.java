@@ -11,7 +11,7 @@ public final class InternalTagSelectListener implements TagGroup.OnTagSelectList
     @Override
     public void onTagSelect(String tag) {
         // The input is filled before the search starts, so both show the chosen tag.
-        this.activity.binding.searchInput.setText(tag);
+        this.activity.binding.input.setText(tag);
         this.activity.startSearch();
     }
 

@@ -5,13 +5,13 @@ import java.util.Locale;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import files.FileUtils;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds a path with its File, plus two deferred values: the lower-cased file name and whether the
+ * Holds a path with its File, plus two deferred values: the lower-cased extension and whether the
  * path is a directory.
  */
 public final class SearchPath {
@@ -20,31 +20,31 @@ public final class SearchPath {
 
     public final File file;
 
-    public final Lazy lowerName$delegate;
+    public final Lazy extension;
 
-    public final Lazy directoryFlag$delegate;
+    public final Lazy directoryFlag;
 
     public SearchPath(String path) {
         // path must be non-null. The File is built once, here.
         Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         this.file = new File(path);
-        final class LowerNameProvider extends Lambda implements Function0 {
+        final class ExtensionProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 // Locale.ROOT keeps lower-casing the same on every device locale, for example the
                 // Turkish dotted I.
-                String lowerName = FileUtils.nameOf(SearchPath.this.file).toLowerCase(Locale.ROOT);
-                Intrinsics.checkNotNullExpressionValue(lowerName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                return lowerName;
+                String extension = FilesKt.getExtension(SearchPath.this.file).toLowerCase(Locale.ROOT);
+                Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                return extension;
             }
 
-            public LowerNameProvider() {
+            public ExtensionProvider() {
                 super(0);
             }
 
         }
-        this.lowerName$delegate = (Lazy) LazyKt.lazy((Function0)(new LowerNameProvider()));
+        this.extension = (Lazy) LazyKt.lazy((Function0)(new ExtensionProvider()));
         final class DirectoryCheck extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
@@ -57,6 +57,6 @@ public final class SearchPath {
             }
 
         }
-        this.directoryFlag$delegate = (Lazy) LazyKt.lazy((Function0)(new DirectoryCheck()));
+        this.directoryFlag = (Lazy) LazyKt.lazy((Function0)(new DirectoryCheck()));
     }
 }

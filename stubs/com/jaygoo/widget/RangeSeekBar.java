@@ -41,6 +41,12 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
+    /** Moves the thumb to value, kept inside the range, without telling the listener. */
+    public void setProgress(float value) {
+        leftSeekBar.progress = Math.max(min, Math.min(max, value));
+        invalidate();
+    }
+
     public SeekBar getLeftSeekBar() {
         return leftSeekBar;
     }

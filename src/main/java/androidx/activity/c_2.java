@@ -23,10 +23,13 @@ import app.pdf.PdfBitmapItem;
 import app.pdf.PdfDoodleItem;
 import app.pdf.PdfItem;
 import app.pdf.PdfMerger;
+import app.pdf.PdfTextItem;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import doodle.TextItem;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,13 +64,33 @@ public final class c_2 implements Runnable {
             PdfMerger merger = new PdfMerger(file.path, file.password);
             ArrayList<PdfItem> items = new ArrayList<>();
             for (PdfDoodleItem doodleItem : activity.doodleView.getPdfDoodleItems()) {
+                if (doodleItem.doodleCanvas instanceof TextItem) {
+                    // Text goes in as real text, so it can be found and selected in the PDF.
+                    TextItem text = (TextItem) doodleItem.doodleCanvas;
+                    PdfTextItem item = new PdfTextItem();
+                    item.text = text.getText();
+                    item.size = text.getSize();
+                    item.color = text.getTextColor();
+                    item.font = text.fontKey;
+                    item.style = text.fontStyle;
+                    item.underline = text.underline;
+                    item.page = doodleItem.page;
+                    item.scale = text.scale;
+                    item.rotation = text.rotation;
+                    item.x = text.x;
+                    item.y = text.y;
+                    item.spacing = doodleItem.pageWidth;
+                    item.width = doodleItem.pageHeight;
+                    items.add(item);
+                    continue;
+                }
                 PdfBitmapItem item = new PdfBitmapItem();
-                item.bitmap = ((n.g) doodleItem.doodleCanvas).F();
+                item.bitmap = doodleItem.doodleCanvas.toBitmap();
                 item.page = doodleItem.page;
-                item.scale = doodleItem.doodleCanvas.m;
-                item.rotation = doodleItem.doodleCanvas.a;
-                item.x = doodleItem.doodleCanvas.i;
-                item.y = doodleItem.doodleCanvas.j;
+                item.scale = doodleItem.doodleCanvas.scale;
+                item.rotation = doodleItem.doodleCanvas.rotation;
+                item.x = doodleItem.doodleCanvas.x;
+                item.y = doodleItem.doodleCanvas.y;
                 item.spacing = doodleItem.pageWidth;
                 item.width = doodleItem.pageHeight;
                 items.add(item);

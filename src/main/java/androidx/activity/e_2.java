@@ -100,7 +100,7 @@ public final class e_2 implements Runnable {
                 PdfToImageActivity activity = (PdfToImageActivity) this.target;
                 try {
                     List<String> pages = activity.renderSelectedPages();
-                    File output = DocumentManager.getInstance().newTempFile("image", "png");
+                    File output = DocumentManager.getInstance().newMyFile("png");
                     ImageUtil.stitchHorizontally(activity, pages, output.getAbsolutePath());
                     DocumentManager.getInstance().startImport(-1, Collections.singletonList(output.getAbsolutePath()), null, null, 1)
                             .toFuture().get();

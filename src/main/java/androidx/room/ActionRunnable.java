@@ -167,9 +167,9 @@ public final class ActionRunnable implements Runnable {
                 TakeOnePhotoCallback callback = (TakeOnePhotoCallback) target;
                 Objects.requireNonNull(callback);
                 // Hide after three seconds without a new action
-                if (System.currentTimeMillis() - callback.activity.lastActionTime > 3000L) {
+                if (System.currentTimeMillis() - callback.activity.lastProgressTime > 3000L) {
                     // 4 is View.INVISIBLE, so the tip keeps its layout space.
-                    callback.activity.binding.tipView.setVisibility(4);
+                    callback.activity.binding.zoomSeekBar.setVisibility(4);
                 }
                 return;
             }
@@ -183,7 +183,7 @@ public final class ActionRunnable implements Runnable {
             // is printed and the activity stays open.
             case 5: {
                 FilterActivity activity = (FilterActivity) target;
-                if (activity.currentFilter != null && activity.currentFilter.filter != null) {
+                if (activity.currentFilter != null && activity.currentFilter.filters != null) {
                     Bitmap bitmap = activity.getCurrentBitmap();
 
                     try {
@@ -218,13 +218,13 @@ public final class ActionRunnable implements Runnable {
                 activity.binding.toolbar.setSubtitle(activity.pdfController.title);
                 activity.doodleView = new PdfDoodleView(activity.getApplicationContext(), activity.pdfController.path, activity.pdfController.password, activity.xOffset, activity.yOffset);
                 // -1 is MATCH_PARENT on both axes, so the view fills the container.
-                activity.binding.container.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
+                activity.binding.frameContainer.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
                 activity.doodleView.setOnPageChangedListener(new AddTextPageChangedListener(activity));
                 activity.doodleView.setListener(new AddTextDoodleListener(activity));
                 activity.colorPicker = new ColorAdapter(activity.getApplicationContext());
-                activity.binding.colorList.setAdapter(activity.colorPicker);
+                activity.binding.recyclerView.setAdapter(activity.colorPicker);
                 activity.colorPicker.listener = new AddTextColorListener(activity);
-                activity.binding.confirmButton.setOnClickListener(new DialogActionListener(activity, 5));
+                activity.binding.fab.setOnClickListener(new DialogActionListener(activity, 5));
                 activity.binding.seekBar.setOnSeekBarChangeListener(new AddTextSeekBarListener(activity));
                 activity.dismissProgress();
                 return;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tasks.ErrorCallbackSource.ErrorCallback;
 import app.tasks.ErrorCallbackSource.ErrorReporter;
 
-import filter.ResultCallbacks;
+import filterdata.FilterListAdapter;
 
 import app.imageeditor.AdjustDialog;
 import app.imageeditor.ResultCallbackAdapter;
@@ -48,7 +48,7 @@ public final class ParamRunnable implements Runnable {
                 List list = (List) argument;
                 int defaultFlag = AdjustDialog.DEFAULT_FLAG;
                 Objects.requireNonNull(dialog);
-                RecyclerView.Adapter<ResultCallbacks.ViewHolder> adapter = new ResultCallbacks(list, new ResultCallbackAdapter(dialog));
+                RecyclerView.Adapter<FilterListAdapter.FilterViewHolder> adapter = new FilterListAdapter(list, new ResultCallbackAdapter(dialog));
                 // The new adapter is installed before loading is hidden.
                 dialog.binding.recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();

@@ -77,8 +77,8 @@ public final class UiActionRunnable implements Runnable {
                     // Errors while restoring the curves or selecting the RGB channel are printed
                     // and swallowed. The dialog stays open with whatever was applied before the
                     // failure.
-                    dialog.filterBinding.curvesView.setCurves(dialog.curveLutA, dialog.curveLutB, dialog.curveLutC, dialog.curveLutD);
-                    dialog.selectChannel(dialog.filterBinding.rgbChannel);
+                    dialog.filterBinding.histogramView.setValues(dialog.curveLutA, dialog.curveLutB, dialog.curveLutC, dialog.curveLutD);
+                    dialog.selectChannel(dialog.filterBinding.sixthImageView);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -95,10 +95,10 @@ public final class UiActionRunnable implements Runnable {
                 EditStickersActivity activity = (EditStickersActivity) target;
                 activity.binding.toolbar.setSubtitle(activity.state.title);
                 activity.doodleView = new PdfDoodleView(activity.getApplicationContext(), activity.state.path, activity.state.password, activity.xOffset, activity.yOffset);
-                activity.binding.container.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
+                activity.binding.frameContainer.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
                 activity.doodleView.setOnPageChangedListener(new StickersPageChangedListener(activity));
                 activity.doodleView.setListener(new StickersDoodleListener(activity));
-                activity.binding.confirmButton.setOnClickListener(new ActionClickListener(activity, 5));
+                activity.binding.fab.setOnClickListener(new ActionClickListener(activity, 5));
                 activity.dismissProgress();
                 return;
             }
@@ -115,8 +115,8 @@ public final class UiActionRunnable implements Runnable {
             case 7: {
                 PdfToImageActivity activity = (PdfToImageActivity) target;
                 int defaultMode = PdfToImageActivity.DEFAULT_MODE;
-                // Rendering is started before the toast is shown.
-                activity.renderSelectedPages();
+                // The pages were rendered and imported on the worker; only the outcome is shown.
+                activity.dismissProgress();
                 Typeface typeface = ToastUtil.typeface;
                 ToastUtil.infoToast(activity, activity.getString(com.nornezo.lanbemex.R.string.pdf_to_image_message)).show();
                 return;

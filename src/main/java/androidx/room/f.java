@@ -140,7 +140,7 @@ public final class f implements Runnable {
                 }
                 searchInternalActivity.foundCount++;
                 // The format receives scannedCount first and foundCount second.
-                searchInternalActivity.binding.statusText.setText(String.format(Locale.ENGLISH, searchInternalActivity.getString(R.string.q8), Integer.valueOf(searchInternalActivity.scannedCount), Integer.valueOf(searchInternalActivity.foundCount)));
+                searchInternalActivity.binding.label2.setText(String.format(Locale.ENGLISH, searchInternalActivity.getString(R.string.q8), Integer.valueOf(searchInternalActivity.scannedCount), Integer.valueOf(searchInternalActivity.foundCount)));
                 return;
             default:
                 FileActions.confirmAndAccept((Activity) this.first, (MyFile) this.second, (Consumer) this.third);

@@ -24,7 +24,6 @@ import org.opencv.core.Size;
 import org.opencv.core.CvType;
 import org.opencv.core.Point;
 import org.opencv.core.Scalar;
-import zip.ZipUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -279,7 +278,7 @@ public final class ImageUtil {
         ImageCompressor.Builder builder = new ImageCompressor.Builder(context);
         builder.sources.add(new PathSource(file.getAbsolutePath()));
         builder.targetPath = file.getAbsolutePath();
-        builder.listener = new ZipUtils();
+        builder.listener = new ImageCompressor.LogListener();
         builder.launch();
     }
 

@@ -22,7 +22,7 @@ import app.binding.LoginFormBinding;
 public final class GapInputDialog extends AlertDialog {
 
     /**
-     * Declares no methods. ImageGapClickListener casts it to SettingsHost.SettingsCallback to
+     * Declares no methods. ImageGapClickListener casts it to SettingsGapCheckListener.SettingsCallback to
      * reach the activity.
      */
     public interface GapInputListener {

@@ -8,7 +8,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSettingsActivity;
 import com.nornezo.lanbemex.layer.data.core.PdfSettings;
 
-import app.pdf.callbacks.SettingsHost;
+import app.pdf.callbacks.SettingsGapCheckListener;
 import toast.ToastUtil;
 
 /**
@@ -44,9 +44,9 @@ public final class ImageGapClickListener implements DialogInterface.OnClickListe
                 // 19.5 lands here.
                 throw null;
             }
-            // listener must be a SettingsHost.SettingsCallback. Any other type fails the cast and
+            // listener must be a SettingsGapCheckListener.SettingsCallback. Any other type fails the cast and
             // ends in the same toast.
-            CreatePdfSettingsActivity activity = ((SettingsHost.SettingsCallback) listener).owner.activity;
+            CreatePdfSettingsActivity activity = ((SettingsGapCheckListener.SettingsCallback) listener).owner.activity;
             PdfSettings settings = activity.settings;
             settings.hasGap = true;
             settings.hImageGap = hGap;

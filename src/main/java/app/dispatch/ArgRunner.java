@@ -75,7 +75,7 @@ public final class ArgRunner implements Runnable {
                 // The position is read when this runs, not when it is queued. It must still match
                 // the adapter's contents then, and unboxing throws if it is null.
                 Integer num = (Integer) this.second;
-                folderItemListener.host.adapter.notifyItemChanged(num.intValue());
+                folderItemListener.host.photoAdapter.notifyItemChanged(num.intValue());
                 return;
             // Any kind outside 0 to 5 lands here, so first must be an AppCompatActivity and second
             // a MyFile.

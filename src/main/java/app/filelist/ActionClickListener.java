@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (clickListener != null) {
                     // The position is read at click time, not at bind time.
                     int adapterPosition = viewHolder.getAdapterPosition();
-                    ((TakeOnePhotoActivity) ((androidx.camera.core.impl.h_2) clickListener).target).thumbnailAdapter.onPhotoClick(adapterPosition);
+                    ((TakeOnePhotoActivity) ((androidx.camera.core.impl.h_2) clickListener).target).adapter.selectPosition(adapterPosition);
                 }
 
                 return;

@@ -9,15 +9,15 @@ import com.nornezo.lib.util.MiscUtil;
 
 import java.util.Objects;
 
-import document.FileRecord;
 import com.alibaba.android.arouter.launcher.ARouter;
 import search.InternalSearchListener;
 import search.SearchItemHolder;
-import security.LockSettings;
+import lock.LockHelper;
+import app.data.model.MyFile;
 
 /**
  * In mode 0, showRadios holds the LanguageViewHolder and adapter the LanguageAdapter; otherwise
- * they hold the SearchAdapter and the SearchItemHolder.
+ * they hold the FileListAdapter3 and the SearchItemHolder.
  */
 public final class AdapterClickListener implements android.view.View.OnClickListener {
 
@@ -46,20 +46,20 @@ public final class AdapterClickListener implements android.view.View.OnClickList
                 languageAdapter.notifyItemChanged(i3);
             }
         } else {
-            SearchAdapter searchAdapter = (SearchAdapter) this.showRadios;
+            FileListAdapter3 searchAdapter = (FileListAdapter3) this.showRadios;
             SearchItemHolder searchItemHolder = (SearchItemHolder) this.adapter;
-            SearchAdapter.SearchListener searchListener = searchAdapter.mListener;
+            FileListAdapter3.ItemClickListener searchListener = searchAdapter.listener;
             if (searchListener != null) {
                 InternalSearchListener internalListener = (InternalSearchListener) searchListener;
                 MiscUtil.logClickEvent("search_internal_open");
-                FileRecord record = searchItemHolder.record;
-                // A positive lockState requires unlocking first. The holder is kept in pendingItem
+                MyFile record = searchItemHolder.item;
+                // A positive locked value requires unlocking first. The holder is kept in pendingItem
                 // so the activity can open it afterwards.
-                if (record.lockState > 0) {
+                if (record.locked > 0) {
                     // Locked files go through the configured unlock screen first
                     SearchInternalActivity activity = internalListener.activity;
                     Objects.requireNonNull(activity);
-                    int lockType = LockSettings.getInstance().getLockType();
+                    int lockType = LockHelper.getInstance().getLockMode();
                     activity.pendingItem = searchItemHolder;
                     ARouter router;
                     String path;

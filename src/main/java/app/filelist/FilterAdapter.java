@@ -42,7 +42,6 @@ public final class FilterAdapter extends RecyclerView.Adapter {
       FilterAdapter.FilterViewHolder viewHolder = (FilterAdapter.FilterViewHolder)holder;
       GpuFilterLoader.FilterInfo filter = this.filters.get(position);
       TextView nameView = viewHolder.nameView;
-      ArrayList filterList = GpuFilterLoader.filterList;
       String simpleName = filter.filterClass.getSimpleName();
       // Strips the fixed prefix and suffix of the filter class name.
       nameView.setText(simpleName.substring(8, simpleName.length() - 6));

@@ -7,8 +7,6 @@ import com.nornezo.lib.util.MiscUtil;
 
 import search.PhoneSearchListener;
 import search.SearchPath;
-import dialog.ChainDialog;
-import chain.ChainTask;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,14 +41,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                final Dialog dialog = (ChainDialog) this.target;
-                ChainTask chainTask = (ChainTask) this.argument;
+                final Dialog dialog = (Dialog) this.target;
+                Runnable chainTask = (Runnable) this.argument;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(chainTask, "$chainTask");
                 // The dialog is dismissed before the task proceeds, so the next step starts with
                 // it closed.
                 dialog.dismiss();
-                chainTask.proceed();
+                chainTask.run();
                 return;
         }
     }

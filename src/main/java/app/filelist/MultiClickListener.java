@@ -58,13 +58,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Any template except the first forces AUTO_FIT. Position 0 keeps the current
                     // orientation.
                     if (position != 0) {
-                        selectedListener.activity.pdfSettings.pageOrientation = PdfPageOrientation.AUTO_FIT;
+                        selectedListener.activity.settings.pageOrientation = PdfPageOrientation.AUTO_FIT;
                     }
 
                     // The adapter position indexes PdfTemplate.values(), so the adapter's order
                     // must match the enum order.
-                    selectedListener.activity.pdfSettings.template = PdfTemplate.values()[position];
-                    selectedListener.activity.updateSettings();
+                    selectedListener.activity.settings.template = PdfTemplate.values()[position];
+                    selectedListener.activity.refreshSettingsViews();
                 }
 
                 // A full redraw is needed so the previously selected row loses its highlight.

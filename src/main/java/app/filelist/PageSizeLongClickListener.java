@@ -32,7 +32,7 @@ public final class PageSizeLongClickListener implements View.OnLongClickListener
         PageFormat item = this.item;
         PageSizeAdapter.PageSizeViewHolder holder = this.holder;
 
-        PageFormat[] defaultSizes = PageSizeManager.DEFAULT_PAGE_SIZES;
+        PageFormat[] defaultSizes = PageSizeManager.sizes;
 
         // Built-in page sizes cannot be deleted.
         boolean isDefaultSize = false;

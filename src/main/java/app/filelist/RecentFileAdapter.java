@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
 
-import callbacks.SelectionCallback;
+import app.dispatch.ExecutorDelegate;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -100,10 +100,10 @@ public final class RecentFileAdapter extends RecyclerView.Adapter {
         this.selectedPosition = position;
         RecentSelectionListener listener = this.selectionListener;
         if (listener != null) {
-            // The selection listener must be a SelectionCallback whose owner is a
+            // The selection listener must be an ExecutorDelegate whose target is a
             // TakeOnePhotoActivity, or these casts throw ClassCastException.
-            SelectionCallback callback = (SelectionCallback) listener;
-            TakeOnePhotoActivity activity = (TakeOnePhotoActivity) callback.owner;
+            ExecutorDelegate callback = (ExecutorDelegate) listener;
+            TakeOnePhotoActivity activity = (TakeOnePhotoActivity) callback.target;
             activity.binding.titleView.setVisibility(View.VISIBLE);
             // position must also be a valid index into the owner's scanTypes list, because nothing
             // here checks it against items.

@@ -51,9 +51,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
       if ((Boolean)item.directoryFlag.getValue()) {
          imageView.setImageResource(R.drawable.jf);
       } else {
-         // Matches on lowerName's value. A null value throws NullPointerException, and unlisted
-         // values get the j6 icon.
-         switch ((String)item.lowerName.getValue()) {
+         // Matches on the lower-cased extension; unlisted values get the j6 icon.
+         switch ((String)item.extension.getValue()) {
             case "bmp":
             case "gif":
             case "jpg":

@@ -59,7 +59,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         (PhotoSelectorActivity.PreviewListener) adapter.listener;
 
                 // Removes from the activity's folder adapter, not through the clicked owner.
-                FolderPreviewAdapter folderAdapter = listener.activity.folderAdapter;
+                FolderPreviewAdapter folderAdapter = listener.activity.selectedAdapter;
 
                 // Skips removal when the holder reports -1 or a position past the end of the list.
                 if (position >= 0 && position < folderAdapter.items.size()) {
@@ -82,7 +82,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                 }
 
-                listener.activity.refreshState();
+                listener.activity.refreshCount();
             }
         }
     }

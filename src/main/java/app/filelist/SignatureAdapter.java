@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.model.Signature;
 import com.bumptech.glide.Glide;
 import com.nornezo.lanbemex.R;
-import enums.EnumOrdinals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +78,7 @@ public final class SignatureAdapter extends RecyclerView.Adapter {
       int type = androidx.activity.d_2.a(bean.type);
       // Case 1 shows the handwritten icon and case 2 the image icon; both tint the thumbnail
       // black. Other values leave the icon and tint unchanged.
-      switch(SignatureAdapter.TypeMappings.mappings[EnumOrdinals.ordinal(type)]) {
+      switch(SignatureAdapter.TypeMappings.mappings[type - 1]) {
       case 1:
          viewHolder.typeIcon.setImageResource(R.drawable.ic_signature_handwritten);
          viewHolder.thumbnail.setColorFilter(Color.BLACK);
@@ -147,7 +146,7 @@ public final class SignatureAdapter extends RecyclerView.Adapter {
       static {
          // Ordinal 0 maps to case 1 and ordinal 1 to case 2. Any further ordinals keep 0 and fall
          // to the default branch.
-         int[] values = new int[EnumOrdinals.values(2).length];
+         int[] values = new int[2];
          try {
             values[0] = 1;
          } catch (NoSuchFieldError e) {

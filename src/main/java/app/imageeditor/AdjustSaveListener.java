@@ -32,8 +32,8 @@ public final class AdjustSaveListener implements MenuItem.OnMenuItemClickListene
             // A finishing activity receives nothing. Otherwise the bitmap and the edited flag are
             // set before the UI-thread task is posted, so that task sees them.
             if (!listener.activity.isFinishing()) {
-                listener.activity.editedBitmap = bitmap;
-                listener.activity.edited = true;
+                listener.activity.bitmap = bitmap;
+                listener.activity.modified = true;
                 listener.activity.runOnUiThread(new androidx.camera.core.processing.h_2(listener, 4));
             }
         }

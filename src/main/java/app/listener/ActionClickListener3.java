@@ -70,11 +70,11 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Nothing happens once the dialog is no longer added. Otherwise all four channels,
                 // 0 to 3, are reset and then redrawn once.
                 if (dialog.isAdded()) {
-                    dialog.binding.curvesView.resetChannel(0);
-                    dialog.binding.curvesView.resetChannel(1);
-                    dialog.binding.curvesView.resetChannel(2);
-                    dialog.binding.curvesView.resetChannel(3);
-                    dialog.refresh();
+                    dialog.filterBinding.curvesView.resetChannel(0);
+                    dialog.filterBinding.curvesView.resetChannel(1);
+                    dialog.filterBinding.curvesView.resetChannel(2);
+                    dialog.filterBinding.curvesView.resetChannel(3);
+                    dialog.applyCurves();
                 }
                 return;
             }
@@ -105,7 +105,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ((SelectFiltersActivity) this.target).finish();
                 return;
             case 8:
-                ((SearchInternalActivity) this.target).performSearch();
+                ((SearchInternalActivity) this.target).stopSearch();
                 return;
             case 9: {
                 ToolsFragment fragment = (ToolsFragment) this.target;
@@ -115,10 +115,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
             }
             case 10: {
                 PhotoSelectorActivity.AlbumHandler handler = (PhotoSelectorActivity.AlbumHandler) this.target;
-                PhotoSelectorActivity selector = handler.this$0;
-                PopupWindow window = new FolderPopupWindow(selector, new AlbumSelectListener(handler),
-                        selector.albums, selector.albums.get(selector.selectedAlbumIndex).name);
-                View anchor = handler.this$0.albumTitleView;
+                PhotoSelectorActivity selector = handler.activity;
+                PopupWindow window = new FolderPopupWindow(selector, new FolderSelectHolder(handler),
+                        selector.folders, selector.folders.get(selector.currentFolder).albumPath);
+                View anchor = selector.folderSwitchBar;
                 window.setClippingEnabled(true);
 
                 // Measure the popup content against the visible frame (-1: match parent, -2: wrap content)

@@ -32,8 +32,8 @@ public final class AdjustEditorBitmapTarget extends SimpleTarget<Drawable> {
         // ClassCastException.
         this.activity.bitmap = ((BitmapDrawable) d).getBitmap();
 
-        this.activity.binding.imageView.setImageBitmap(this.activity.bitmap);
-        this.activity.binding.imageView.invalidate();
+        this.activity.binding.photoView.setImageBitmap(this.activity.bitmap);
+        this.activity.binding.photoView.invalidate();
         // Progress is dismissed only after the bitmap is shown.
         this.activity.dismissProgress();
     }

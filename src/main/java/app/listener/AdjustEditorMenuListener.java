@@ -9,10 +9,10 @@ import com.nornezo.lib.util.MiscUtil;
 
 import java.util.Objects;
 
-import app.imageeditor.EditorDialog;
+import app.imageeditor.CmykDialog;
 
 /**
- * Serves two targets. Type 0 expects an AdjustEditorActivity and any other type an EditorDialog; a
+ * Serves two targets. Type 0 expects an AdjustEditorActivity and any other type a CmykDialog; a
  * mismatched target fails the cast.
  */
 public final class AdjustEditorMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -33,17 +33,17 @@ public final class AdjustEditorMenuListener implements MenuItem.OnMenuItemClickL
                 Objects.requireNonNull(activity);
                 MiscUtil.logClickEvent("optimize_image");
                 activity.showMessage(activity.getString(R.string.n5));
-                activity.binding.progressView.a();
+                activity.binding.scanView.startScan();
                 // Raised and shown before the job is queued, so it covers the editor while the
                 // image is processed.
-                activity.binding.progressView.bringToFront();
-                activity.binding.progressView.setVisibility(0);
+                activity.binding.scanView.bringToFront();
+                activity.binding.scanView.setVisibility(0);
 
                 MiscUtil.executeAsync(new androidx.camera.core.imagecapture.ActionRunnable(activity, 3));
                 return true;
             }
             default: {
-                EditorDialog dialog = (EditorDialog) target;
+                CmykDialog dialog = (CmykDialog) target;
 
                 // Assumes the image view holds a BitmapDrawable, since any other drawable fails
                 // the cast. The bitmap is handed over before the dialog is dismissed.

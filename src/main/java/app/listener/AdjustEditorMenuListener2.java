@@ -59,8 +59,8 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                 final AdjustEditorCallback callback = new AdjustEditorCallback(this, 0);
                 final Bitmap bitmap = editor.bitmap;
                 final CropDialog dialog = new CropDialog();
-                dialog.bitmap = bitmap;
-                dialog.callback = callback;
+                dialog.sourceBitmap = bitmap;
+                dialog.cropCallback = callback;
                 dialog.show(editor.getSupportFragmentManager(), "CropFragment");
                 break;
             }
@@ -79,8 +79,8 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                 };
                 final Bitmap bitmap = editor.bitmap;
                 final CurvesDialog dialog = new CurvesDialog();
-                dialog.bitmap = bitmap;
-                dialog.callback = callback;
+                dialog.sourceBitmap = bitmap;
+                dialog.bitmapCallback = callback;
                 dialog.show(editor.getSupportFragmentManager(), "CurveFragment");
                 break;
             }
@@ -98,7 +98,7 @@ public final class AdjustEditorMenuListener2 implements BottomNavigationView.OnN
                 final androidx.camera.core.impl.m_2 callback = new androidx.camera.core.impl.m_2(this, 3);
                 final Bitmap bitmap = editor.bitmap;
                 final AdjustDialog dialog = new AdjustDialog();
-                dialog.bitmap = bitmap;
+                dialog.resultBitmap = bitmap;
                 // The same bitmap is both the working image and the source, so the dialog starts
                 // from the editor's current state.
                 dialog.sourceBitmap = bitmap;

@@ -30,8 +30,8 @@ public final class AdjustEditorUpdateTask implements Runnable {
         // 4 is View.INVISIBLE, which keeps the scan view's layout space.
         this.activity.binding.scanView.setVisibility(4);
         AdjustEditorActivity adjustEditorActivity = this.activity;
-        adjustEditorActivity.binding.imageView.setImageBitmap(adjustEditorActivity.bitmap);
+        adjustEditorActivity.binding.photoView.setImageBitmap(adjustEditorActivity.bitmap);
         // Forces a redraw even if the same bitmap object was set before.
-        this.activity.binding.imageView.invalidate();
+        this.activity.binding.photoView.invalidate();
     }
 }

@@ -78,11 +78,11 @@ public final class DialogActionListener implements View.OnClickListener {
             case 5:
                 {
                     EditAddTextActivity activity = (EditAddTextActivity) target;
-                    int color = activity.colorAdapter.getSelectedColor();
+                    int color = activity.colorPicker.getSelectedColor();
                     // New text starts at the page view's centre: a 1080×1600 view gives (540,
                     // 800). Integer division truncates, so a width of 1081 also gives 540.
-                    SetDoodleTextActivity.start(activity, null, activity.binding.textSizeSeekBar.getProgress(), color,
-                            activity.pageView.getWidth() / 2, activity.pageView.getHeight() / 2, null, 0, false, 1111);
+                    SetDoodleTextActivity.start(activity, null, activity.binding.seekBar.getProgress(), color,
+                            activity.doodleView.getWidth() / 2, activity.doodleView.getHeight() / 2, null, 0, false, 1111);
                     return;
                 }
             default:

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
 
+import com.otaliastudios.cameraview.controls.Flash;
 import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenuItem;
 
@@ -26,17 +27,17 @@ public final class FlashModeSelectListener implements OnMenuItemClickListener<Po
         if (position == 0) {
             // The position-to-mode mapping depends on the order in which the flash popup lists its
             // items.
-            activity.binding.cameraView.setFlash(oa.f.AUTO);
+            activity.binding.cameraView.setFlash(Flash.AUTO);
             flashButton = activity.binding.flashButton;
             iconRes = R.drawable.jc;
             flashButton.setImageResource(iconRes);
         } else if (position == 1) {
-            activity.binding.cameraView.setFlash(oa.f.ON);
+            activity.binding.cameraView.setFlash(Flash.ON);
             flashButton = activity.binding.flashButton;
             iconRes = R.drawable.je;
             flashButton.setImageResource(iconRes);
         } else if (position == 2) {
-            activity.binding.cameraView.setFlash(oa.f.OFF);
+            activity.binding.cameraView.setFlash(Flash.OFF);
             flashButton = activity.binding.flashButton;
             iconRes = R.drawable.jd;
             flashButton.setImageResource(iconRes);
@@ -46,7 +47,7 @@ public final class FlashModeSelectListener implements OnMenuItemClickListener<Po
                 return;
             }
 
-            activity.binding.cameraView.setFlash(oa.f.TORCH);
+            activity.binding.cameraView.setFlash(Flash.TORCH);
             flashButton = activity.binding.flashButton;
             iconRes = R.drawable.n1;
             flashButton.setImageResource(iconRes);

@@ -48,7 +48,7 @@ public final class ManageFileResultConsumer implements Consumer {
                 // Progress is dismissed first. The points are then applied to the crop view before
                 // saving, so the save sees the new points.
                 dialog.editorHost.dismissProgress();
-                dialog.cropBinding.cropView.setCropPoints(points);
+                dialog.cropBinding.cropImageView.setCropPoints(points);
                 dialog.saveCropPoints();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.Manifest;
 import android.content.res.ColorStateList;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,8 +24,8 @@ import app.dialog2.DialogHelper;
 import app.lanbemex.home.ToolsFragment;
 import app.core.PermissionHelper;
 import app.pdf.callbacks.FileNameDialogCallback;
-import drawtools.PenType;
-import drawtools.ShapeType;
+import doodle.PenType;
+import doodle.ShapeType;
 import photo.picker.ui.PhotoAdapter;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -79,9 +80,9 @@ public final class MenuActionListener implements View.OnClickListener {
                     EditMosaicActivity activity = (EditMosaicActivity) target;
                     // The new state is always the opposite of the current doodle mode, so each
                     // click toggles mosaic mode.
-                    boolean enable = !activity.pdfView.isDoodleMode();
-                    if (enable != activity.pdfView.isDoodleMode()) {
-                        MenuItem menuItem = activity.modeMenuItem;
+                    boolean enable = !activity.doodleView.isDoodleMode();
+                    if (enable != activity.doodleView.isDoodleMode()) {
+                        MenuItem menuItem = activity.mosaicMenuItem;
                         // With no menu item, the styling is skipped, but the mode still switches
                         // below.
                         if (menuItem != null) {
@@ -93,30 +94,30 @@ public final class MenuActionListener implements View.OnClickListener {
                                 modeView.setForegroundTintList(ColorStateList.valueOf(activity.getColor(R.color.c2)));
                                 modeView.setTextColor(activity.getColor(R.color.c2));
                                 modeView.setText(R.string.dn);
-                                activity.binding.bottomBar.setBackgroundColor(activity.getColor(R.color.uc));
-                                // onMosaicEnabled is called only on the switch-on path.
-                                activity.onMosaicEnabled();
+                                activity.binding.controlsLayout.setBackgroundColor(activity.getColor(R.color.uc));
+                                // The mosaic pattern is applied only on the switch-on path.
+                                activity.applyMosaic();
                             } else {
                                 modeView.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(R.color.eh)));
                                 modeView.setForegroundTintList(ColorStateList.valueOf(activity.getColor(R.color.eh)));
                                 modeView.setTextColor(activity.getColor(R.color.eh));
                                 modeView.setText(R.string.q7);
-                                activity.binding.bottomBar.setBackgroundColor(activity.getColor(R.color.ee));
+                                activity.binding.controlsLayout.setBackgroundColor(activity.getColor(R.color.ee));
                             }
                         }
                         if (!enable) {
-                            activity.pdfView.stopDoodle();
-                            activity.pdfView.setDoodleMode(false);
+                            activity.doodleView.loadDoodleItems();
+                            activity.doodleView.setDoodleMode(false);
                         } else {
-                            activity.pdfView.startDoodle();
-                            activity.pdfView.setDoodleMode(true);
+                            activity.doodleView.commitAllDoodleItems();
+                            activity.doodleView.setDoodleMode(true);
                             // Once doodling starts, the layer is set to freehand mosaic, and the
                             // stroke size comes from the seek bar's current progress.
-                            PdfDoodleLayer doodleView = activity.pdfView.getDoodleView();
+                            PdfDoodleLayer doodleView = activity.doodleView.getDoodleView();
                             doodleView.setShape(ShapeType.HAND_WRITE);
-                            doodleView.setSize(activity.binding.sizeSeekBar.getProgress());
+                            doodleView.setSize(activity.binding.rightSeekBar.getProgress());
                             doodleView.setPen(PenType.MOSAIC);
-                            activity.refreshActions(false);
+                            activity.exitSelectMode(false);
                         }
                     }
                     return;
@@ -137,7 +138,7 @@ public final class MenuActionListener implements View.OnClickListener {
                     // The camera permission request is made against the handler's outer activity.
                     PhotoSelectorActivity.SelectionHandler handler =
                             (PhotoSelectorActivity.SelectionHandler) ((PhotoAdapter) target).selectionCallback;
-                    PermissionHelper.requestCamera(handler.this$0, new OpenCameraAction(handler));
+                    PermissionHelper.requestPermissions(handler.activity, new OpenCameraAction(handler), Manifest.permission.CAMERA);
                     return;
                 }
             default:

@@ -13,7 +13,7 @@ import com.nornezo.lib.util.MiscUtil;
 import java.util.Objects;
 
 import app.dialog.ReadPdfMenuSheet;
-import app.imageeditor.EditorDialog;
+import app.imageeditor.CmykDialog;
 
 /**
  * One click listener for five screens. Type selects both the action and the expected target class,
@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                DialogFragment fragment = (EditorDialog) target;
+                DialogFragment fragment = (CmykDialog) target;
                 fragment.dismiss();
                 return;
             }

@@ -78,7 +78,7 @@ public final class MultiActionRunnable implements Runnable {
                 // With 3 accepted out of 10 reported, the status shows 3 and 10.
                 act.matchCount++;
                 // Locale.ENGLISH keeps number formatting independent of the device locale.
-                act.binding.statusText.setText(String.format(Locale.ENGLISH, act.getString(R.string.q8),
+                act.binding.label2.setText(String.format(Locale.ENGLISH, act.getString(R.string.q8),
                         act.scanCount, act.matchCount));
                 break;
             case 2:

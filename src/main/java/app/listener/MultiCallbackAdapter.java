@@ -80,7 +80,7 @@ public final class MultiCallbackAdapter implements BitmapCallback, FileActions.A
             AdjustEditorActivity activity = listener.activity;
             // Bitmap and modified flag are set before posting to the UI thread, so the posted work
             // sees both.
-            activity.editedBitmap = bitmap;
+            activity.bitmap = bitmap;
             activity.modified = true;
             activity.runOnUiThread(new androidx.activity.e_2(listener, 3));
         }

@@ -13,7 +13,7 @@ import cn.hzw.doodle.DoodleView;
 
 import app.config.StorageConfig;
 import app.lanbemex.home.ToolsFragment;
-import shapes.ShapeType;
+import doodle.ShapeType;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustBatchActivity;

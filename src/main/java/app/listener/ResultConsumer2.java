@@ -44,8 +44,8 @@ public final class ResultConsumer2 implements Consumer {
                 if (files != null && files.size() != 0) {
                     ArrayList copy = new ArrayList<>();
                     copy.addAll(files);
-                    launchers.pdfSettingsLauncher.launch(
-                            new CreatePdfSettingsActivity.SettingsRequest(launchers.mode, copy, new PdfSettingsConsumer(launchers)));
+                    launchers.createSettingsLauncher.launch(
+                            new CreatePdfSettingsActivity.SettingsRequest(launchers.pendingIndex, copy, new PdfSettingsConsumer(launchers)));
                 }
                 return;
             }

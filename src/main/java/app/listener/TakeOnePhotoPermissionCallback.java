@@ -6,6 +6,7 @@ import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -74,14 +75,14 @@ public final class TakeOnePhotoPermissionCallback implements PermissionUtils.Sim
         second.binding.zoomSeekBar.setOnRangeChangedListener(new TakeOnePhotoZoomListener(second));
         CameraView cameraView = second.binding.cameraView;
         TakeOnePhotoCallback cameraCallback = new TakeOnePhotoCallback(second);
-        cameraView.j2.add(cameraCallback);
+        cameraView.addCameraListener(cameraCallback);
 
         TakeOnePhotoActivity third = this.activity;
         third.binding.galleryButton.setOnClickListener(new ClickDispatcher(third, 2));
         // Icon and flash both start at AUTO, which matches position 0 in FlashModeSelectListener.
         third.binding.flashButton.setImageResource(R.drawable.jc);
         CameraView flashCameraView = third.binding.cameraView;
-        oa.f flash = oa.f.AUTO;
+        Flash flash = Flash.AUTO;
         flashCameraView.setFlash(flash);
         third.binding.flashButton.setOnClickListener(new MultiClickListener(third, 2));
         third.binding.cameraView.setFlash(flash);

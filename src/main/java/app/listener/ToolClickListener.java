@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustBatchActivity;
-import com.nornezo.lanbemex.activity.AdjustBatchActivity.SaveAllTask;
+import com.nornezo.lanbemex.activity.SaveAllTask;
 import com.nornezo.lanbemex.activity.SelectFileActivity;
 import com.nornezo.lanbemex.activity.SettingActivity;
 import com.nornezo.lanbemex.activity.image.doodle.EditorActivity;

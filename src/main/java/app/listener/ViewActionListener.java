@@ -39,10 +39,10 @@ public final class ViewActionListener implements View.OnClickListener {
             case 1:
                 {
                     CurvesDialog dialog = (CurvesDialog) target;
-                    // The confirm handler runs only while the dialog fragment is attached, so a
-                    // late click after removal does nothing.
+                    // The channel changes only while the dialog fragment is attached, so a late
+                    // click after removal does nothing.
                     if (dialog.isAdded()) {
-                        dialog.onConfirmClick(view);
+                        dialog.selectChannel(view);
                     }
                     return;
                 }
@@ -79,9 +79,9 @@ public final class ViewActionListener implements View.OnClickListener {
                     SearchHistory history = SearchHistory.INSTANCE;
                     // Both the in-memory list and the persisted "search_history" entry are cleared
                     // before the tag view is reloaded, so it shows an empty history.
-                    SearchHistory.items.clear();
+                    SearchHistory.history.clear();
                     KV.remove("search_history");
-                    activity.binding.historyTagView.setTags(history.getItems());
+                    activity.binding.tagGroup.setTags(history.loadHistory());
                     return;
                 }
             default:

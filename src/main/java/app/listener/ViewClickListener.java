@@ -3,24 +3,20 @@ package app.listener;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.SelectFontActivity;
 import com.nornezo.lanbemex.activity.WifiTransferActivity;
 import com.nornezo.lanbemex.activity.image.doodle.AddSignatureActivity;
 import com.nornezo.lanbemex.activity.image.doodle.AddSignatureRotationListener;
 import com.nornezo.lanbemex.activity.image.doodle.EditorActivity;
-import com.nornezo.lanbemex.activity.pdf.create.PdfSettingActivity;
 import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
 import com.nornezo.lib.util.MiscUtil;
 
-import app.dialog2.DialogHelper;
 import app.lanbemex.home.ToolsFragment;
-import app.pdf.callbacks.PdfSettingHorizontalGapInputListener;
 import app.imageeditor.CurvesDialog;
 import drawing.SelectableItem;
 
 /**
- * action decides how target is cast. Any value outside 0–6 takes the default branch with a
+ * action decides how target is cast. Any value outside 0–5 takes the default branch with a
  * ToolsFragment.
  */
 public final class ViewClickListener implements View.OnClickListener {
@@ -83,15 +79,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 5:
                 SearchInternalActivity activity5 = (SearchInternalActivity) target;
                 activity5.tryFinishWithAd();
-                return;
-            case 6:
-                PdfSettingActivity activity6 = (PdfSettingActivity) target;
-                DialogHelper.showInputDialog(activity6,
-                        activity6.getString(R.string.nj),
-                        "30",
-                        activity6.getString(android.R.string.ok),
-                        activity6.getString(android.R.string.cancel),
-                        new PdfSettingHorizontalGapInputListener(activity6));
                 return;
             default:
                 ToolsFragment toolsFragment = (ToolsFragment) target;

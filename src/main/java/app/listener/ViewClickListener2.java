@@ -51,7 +51,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 ((SettingActivity) this.target).finish();
                 return;
             case 3:
-                ((TakeOnePhotoActivity) this.target).binding.cameraView.h();
+                ((TakeOnePhotoActivity) this.target).binding.cameraView.takePicture();
                 return;
             case 4:
                 ((SetDoodleTextActivity) this.target).finish();
@@ -77,9 +77,9 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 SearchHistory history = SearchHistory.INSTANCE;
                 // Both the in-memory list and the stored key are cleared, so neither keeps the old
                 // entries. The tags are then refreshed from the emptied list.
-                SearchHistory.histories.clear();
+                SearchHistory.history.clear();
                 KV.remove("search_history");
-                activity.binding.historyTags.setTags(history.getHistories());
+                activity.binding.tagGroup.setTags(history.loadHistory());
                 return;
             }
             case 8: {

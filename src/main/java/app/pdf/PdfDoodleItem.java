@@ -1,6 +1,6 @@
 package app.pdf;
 
-import app.doodle.DoodleCanvasHolder;
+import doodle.DoodleCanvasHolder;
 
 /**
  * PDF中的涂鸦画布

@@ -84,17 +84,29 @@ public final class PdfMerger {
 
             over.beginText();
             // 设置字体
-            over.setFontAndSize(BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false), strSize * 0.0F);
+            over.setFontAndSize(textFont(), strSize * textItem.size);
             // 设置颜色
-            over.setColorFill(new BaseColor(0));
+            over.setColorFill(new BaseColor(textItem.color));
             // 画笔体（带旋转校正）
             float x = textItem.x * scalex;
             float y = pageHeight - (textItem.y * scaley);
-            over.showTextAligned(PdfContentByte.ALIGN_CENTER, null, x, y, 360 - textItem.rotation);
+            over.showTextAligned(PdfContentByte.ALIGN_CENTER, textItem.text, x, y, 360 - textItem.rotation);
             over.endText();
             stamp.alterContents();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The CJK font comes from itext-asian; without it on the class path the text is set in
+     * Helvetica, which covers Latin text only.
+     */
+    public static BaseFont textFont() throws Exception {
+        try {
+            return BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
+        } catch (Exception e) {
+            return BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, false);
         }
     }
 

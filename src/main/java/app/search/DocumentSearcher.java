@@ -3,17 +3,6 @@ package app.search;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.internal.util.zze;
-import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
-import com.google.android.gms.internal.ads.zzbrk;
-import com.google.android.gms.internal.ads.zzbrl;
-import com.google.android.gms.internal.ads.zzcey;
-import com.google.android.gms.internal.ads.zzcwh;
-import com.google.android.gms.internal.ads.zzfsz;
-import com.google.android.gms.internal.ads.zzgej;
-import com.google.android.gms.internal.ads.zzgrx;
-import com.google.android.gms.internal.ads.zzgzx;
-import com.google.android.gms.internal.ads.zzhaa;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.nornezo.lanbemex.R;
@@ -24,6 +13,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
@@ -31,36 +21,27 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import org.apache.poi.POITextExtractor;
 import org.apache.poi.extractor.ExtractorFactory;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 
-import callbacks.Callback0;
-import callbacks.Callback2;
-import collectionutils.CollectionJoiner;
-import continuations.Resumable;
-import coroutineinternals.LinkedNode;
-import coroutineinternals.ListSegment;
-import coroutineinternals.SelfDescribingContinuation;
+import org.bouncycastle.math.raw.Nat;
+import org.bouncycastle.math.raw.Nat192;
+
 import app.data.model.MyFile;
 import app.docs.DocumentManager;
-import fileutils.FileNames;
-import natmath.NatArithmetic;
 import app.office.OfficeReader;
-import results.ResultValues;
-import runtimesupport.ClosedMarker;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import search.SearchTask;
-import stdutils.FailureFactory;
-import stdutils.ListFactory;
-import textio.PageLogger;
-import textutils.StringPredicates;
-import textutils.StringSearch;
 
-public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz, zzcey {
+public final class DocumentSearcher {
    public static ArrayList matches;
    public static final int[] STANDALONE_ATTRS = {R.attr.abm, R.attr.abn, R.attr.abo, R.attr.abp, R.attr.abq, R.attr.abr, R.attr.abs,
          R.attr.abt, R.attr.abu, R.attr.abv, R.attr.abw, R.attr.abx, R.attr.aby, R.attr.abz, R.attr.ac0, R.attr.ac1,
@@ -85,31 +66,11 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    public static final int[] COMMON_ATTRS = {R.attr.aph, R.attr.api, R.attr.apj, R.attr.apk, R.attr.apl, R.attr.apm, R.attr.apn,
          R.attr.apo, R.attr.app, R.attr.apq, R.attr.apr, R.attr.aps, R.attr.apt, R.attr.apu, R.attr.apv, R.attr.apw,
          R.attr.apx, R.attr.apy, R.attr.apz, R.attr.aq0, R.attr.aq1, R.attr.aq2, R.attr.aq3};
-   /**
-    * Sentinel compared by identity in findSegmentAtLeast.
-    */
-   public static final ClosedMarker CLOSED = new ClosedMarker("CLOSED", 5);
 
    public DocumentSearcher() {
    }
 
    public DocumentSearcher(Object ignored) {
-   }
-
-   @Override
-   public void zza(Object result) {
-      zzbrk session = (zzbrk) result;
-      zze.zza("Ending javascript session.");
-      ((zzbrl) session).zzc();
-   }
-
-   @Override
-   public void zza(Throwable error) {
-   }
-
-   @Override
-   public void zzb(Object result) {
-      ((zzcwh) result).zzq();
    }
 
    public static final boolean matchesSpreadsheet(String path, List words) {
@@ -119,7 +80,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
          try {
             // On a CSV read failure the error is printed and the file still goes through the .xls
             // reader below.
-            if (StringPredicates.endsWith(path, ".csv", true)) {
+            if (StringsKt.endsWith(path, ".csv", true)) {
                Reader reader;
                Throwable error;
                failed: {
@@ -131,7 +92,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
                      break failed;
                   }
                   try {
-                     rows = ListFactory.listOf(new List[]{ListFactory.listOf(new String[]{PageLogger.readText(reader)})});
+                     rows = Collections.singletonList(Collections.singletonList(TextStreamsKt.readText(reader)));
                   } catch (Throwable e) {
                      error = e;
                      break failed;
@@ -150,11 +111,11 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
 
             // Shared strings are tried first; empty or failing output falls through to the .xls
             // reader.
-            if (StringPredicates.endsWith(path, ".xlsx", true)) {
+            if (StringsKt.endsWith(path, ".xlsx", true)) {
                try {
                   String sharedText = OfficeReader.readSharedStrings(path);
                   if (!TextUtils.isEmpty(sharedText)) {
-                     rows = ListFactory.listOf(new List[]{ListFactory.listOf(new String[]{sharedText})});
+                     rows = Collections.singletonList(Collections.singletonList(sharedText));
                      break loaded;
                   }
                } catch (Throwable e) {
@@ -177,7 +138,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
 
       for (List row : (List<List>) rows) {
          // A match needs all words within one row; words spread over different rows do not match.
-         if (containsAllWords(CollectionJoiner.joinToString(row, null, null, null, null, 63), words)) {
+         if (containsAllWords(TextUtils.join(", ", row), words)) {
             return true;
          }
       }
@@ -231,7 +192,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       try {
          extractor = ExtractorFactory.createExtractor(new File(path));
          // The whole text becomes a single row, so the words may occur anywhere in it.
-         rows = ListFactory.listOf(new List[]{ListFactory.listOf(new String[]{extractor.getText()})});
+         rows = Collections.singletonList(Collections.singletonList(extractor.getText()));
       } catch (Throwable e) {
          e.printStackTrace();
 
@@ -249,7 +210,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       }
 
       for (List row : (List<List>) rows) {
-         if (containsAllWords(CollectionJoiner.joinToString(row, null, null, null, null, 63), words)) {
+         if (containsAllWords(TextUtils.join(", ", row), words)) {
             return true;
          }
       }
@@ -268,7 +229,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
 
       for (String word : (List<String>) words) {
          Intrinsics.checkNotNull(text);
-         if (StringSearch.indexOf(text, word, 0, true, 2) < 0) {
+         if (StringsKt.indexOf(text, word, 0, true) < 0) {
             return false;
          }
       }
@@ -276,7 +237,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    }
 
    public static final void dispatchSearch(MyFile file, ConcurrentLinkedQueue queue, AtomicBoolean stopFlag, List words,
-         Callback2 itemCallback, Callback0 doneCallback) throws IOException {
+         Function2 itemCallback, Function0 doneCallback) throws IOException {
       Intrinsics.checkNotNullParameter(stopFlag, "stopFlag");
       Intrinsics.checkNotNullParameter(words, "words");
       Intrinsics.checkNotNullParameter(itemCallback, "itemCallback");
@@ -391,7 +352,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
          // FileReader decodes with the platform default charset, and the whole file is read into
          // memory before matching.
          reader = new FileReader(path);
-         matched = containsAllWords(PageLogger.readText(reader), words);
+         matched = containsAllWords(TextStreamsKt.readText(reader), words);
       } catch (Throwable e) {
          try {
             e.printStackTrace();
@@ -409,7 +370,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       return matched;
    }
 
-   public static final void walkFiles(AtomicBoolean stopFlag, Context context, File file, List words, Callback2 callback) throws IOException {
+   public static final void walkFiles(AtomicBoolean stopFlag, Context context, File file, List words, Function2 callback) throws IOException {
       if (file.isDirectory()) {
          callback.invoke(file, containsAllWords(file.getName(), words) ? Boolean.TRUE : Boolean.FALSE);
          // listFiles() returns null when the folder cannot be listed; the folder's own result has
@@ -437,7 +398,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
          return;
       }
 
-      String extension = FileNames.extension(file);
+      String extension = FilesKt.getExtension(file);
       boolean matched;
       // The switch compares exact strings, so only these extension spellings are searched by
       // content.
@@ -484,55 +445,10 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       callback.invoke(file, matched ? Boolean.TRUE : Boolean.FALSE);
    }
 
-   // Walks the segment list until a live segment with an id of at least the given one, creating missing segments
-   public static final Object findSegmentAtLeast(ListSegment segment, long id, Callback2 createSegment) {
-      // Removed segments are skipped even when their id already reaches the target.
-      while (segment.segmentId < id || segment.isRemoved()) {
-         AtomicReferenceFieldUpdater nextUpdater = LinkedNode.NEXT_UPDATER;
-         Object next = nextUpdater.get(segment);
-         ClosedMarker closed = CLOSED;
-         // A closed list returns the CLOSED marker in place of a segment, so callers must test for
-         // it before casting.
-         if (next == closed) {
-            return closed;
-         }
-
-         ListSegment nextSegment = (ListSegment) next;
-         if (nextSegment == null) {
-            // Built before linking; if another thread links its own successor first, this one is
-            // discarded and the loop re-reads next.
-            nextSegment = (ListSegment) createSegment.invoke(segment.segmentId + 1L, segment);
-            boolean installed;
-            while (true) {
-               // Only a null next is replaced, so a successor set by another thread is never
-               // overwritten.
-               if (nextUpdater.compareAndSet(segment, null, nextSegment)) {
-                  installed = true;
-                  break;
-               }
-               if (nextUpdater.get(segment) != null) {
-                  installed = false;
-                  break;
-               }
-            }
-            if (!installed) {
-               continue;
-            }
-            // The segment may have been marked removed while next was still null; remove() runs
-            // now that a successor is linked.
-            if (segment.isRemoved()) {
-               segment.remove();
-            }
-         }
-         segment = nextSegment;
-      }
-      return segment;
-   }
-
    public static void fieldAdd(int[] x, int[] y, int[] z) {
       // Assumes both inputs are already below the prime, so one subtraction is enough. Any value
       // at least the prime has all ones in its top word, so z[5] == -1 gates the full comparison.
-      if (NatArithmetic.add(x, y, z) != 0 || z[5] == -1 && NatArithmetic.greaterOrEqual(z, FIELD_PRIME)) {
+      if (Nat192.add(x, y, z) != 0 || z[5] == -1 && Nat192.gte(z, FIELD_PRIME)) {
          subtractPrime(z);
       }
    }
@@ -555,7 +471,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       if (third >> 32 != 0L) {
          // Propagates the carry through words 3 to 5; a carry out of word 5 is dropped, which is
          // the reduction modulo 2^192.
-         NatArithmetic.incrementAt(6, z, 3);
+         Nat.incAt(6, z, 3);
       }
    }
 
@@ -582,7 +498,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
 
    public static void fieldMultiply(int[] x, int[] y, int[] z) {
       int[] product = new int[12];
-      NatArithmetic.multiply(x, y, product);
+      Nat192.mul(x, y, product);
       reduce(product, z);
    }
 
@@ -590,7 +506,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       // With no core threads and an unbounded queue the pool never grows past one thread, so tasks
       // run one at a time, and that thread exits after 30 idle seconds.
       return new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(),
-            new NamedThreadFactory("firebase-iid-executor"));
+            runnable -> new Thread(runnable, "firebase-iid-executor"));
    }
 
    // Reduces a twelve-word product into six words modulo the field prime
@@ -636,7 +552,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       z[2] = (int) word2;
       // Carries past word 2 ripple into words 3 to 5; if that overflows, or the result is still at
       // least the prime, one subtraction brings it into range.
-      if (word2 >> 32 != 0L && NatArithmetic.incrementAt(6, z, 3) != 0 || z[5] == -1 && NatArithmetic.greaterOrEqual(z, FIELD_PRIME)) {
+      if (word2 >> 32 != 0L && Nat.incAt(6, z, 3) != 0 || z[5] == -1 && Nat192.gte(z, FIELD_PRIME)) {
          subtractPrime(z);
       }
    }
@@ -662,7 +578,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
       } else {
          carry = 0L;
       }
-      if (carry != 0L && NatArithmetic.incrementAt(6, z, 3) != 0 || z[5] == -1 && NatArithmetic.greaterOrEqual(z, FIELD_PRIME)) {
+      if (carry != 0L && Nat.incAt(6, z, 3) != 0 || z[5] == -1 && Nat192.gte(z, FIELD_PRIME)) {
          subtractPrime(z);
       }
    }
@@ -670,7 +586,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    public static void fieldSquare(int[] x, int[] z) {
       // Twelve words hold the full 384-bit square before reduction.
       int[] wide = new int[12];
-      NatArithmetic.square(x, wide);
+      Nat192.square(x, wide);
       reduce(wide, z);
    }
 
@@ -680,13 +596,13 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
     */
    public static void fieldSquareRepeated(int[] x, int count, int[] z) {
       int[] wide = new int[12];
-      NatArithmetic.square(x, wide);
+      Nat192.square(x, wide);
       while (true) {
          reduce(wide, z);
          if (--count <= 0) {
             return;
          }
-         NatArithmetic.square(z, wide);
+         Nat192.square(z, wide);
       }
    }
 
@@ -694,7 +610,7 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
    public static void fieldSubtract(int[] x, int[] y, int[] z) {
       // The wrapped difference equals x - y + 2^192, so taking off 2^64 + 1 leaves x - y + p,
       // which is in range when both inputs were below the prime.
-      if (NatArithmetic.subtract(x, y, z) != 0) {
+      if (Nat192.sub(x, y, z) != 0) {
          long diff = (z[0] & 0xffffffffL) - 1L;
          z[0] = (int) diff;
          long borrow = diff >> 32;
@@ -707,29 +623,8 @@ public final class DocumentSearcher implements zzgej, zzgrx, zzgzx, zzhaa, zzfsz
          long third = (0xffffffffL & z[2]) - 1L + borrow;
          z[2] = (int) third;
          if (third >> 32 != 0L) {
-            NatArithmetic.decrementAt(6, z, 3);
+            Nat.decAt(6, z, 3);
          }
       }
-   }
-
-   public static final String debugString(Resumable continuation) {
-      String description;
-      if (continuation instanceof SelfDescribingContinuation) {
-         description = continuation.toString();
-      } else {
-         Object result;
-         try {
-            // Concatenation calls toString(), which may throw; the failure is captured as a result
-            // value instead of propagating.
-            result = continuation + "@" + hexIdentity(continuation);
-         } catch (Throwable e) {
-            result = FailureFactory.createFailure(e);
-         }
-         // Falls back to the class name when toString() fails
-         description = (String) (ResultValues.exceptionOrNull(result) != null
-               ? continuation.getClass().getName() + "@" + hexIdentity(continuation)
-               : result);
-      }
-      return description;
    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SmartCropper's CropImageView: a plain ImageView; without the native edge detector the crop points are the image's corners.
+// Stand-in for SmartCropper's CropImageView: a plain ImageView without the drag handles; without the native edge detector the crop points start at the image's corners.
 package me.pqpo.smartcropperlib.view;
 
 import android.content.Context;
@@ -7,8 +7,11 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import me.pqpo.smartcropperlib.SmartCropper;
+
 public class CropImageView extends ImageView {
     private Point[] cropPoints;
+    private Bitmap bitmap;
     private boolean autoScanEnable = true;
 
     public CropImageView(Context context) {
@@ -25,17 +28,25 @@ public class CropImageView extends ImageView {
 
     /** Shows the bitmap and sets the crop points to its corners: top-left, top-right, bottom-right, bottom-left. */
     public void setImageToCrop(Bitmap bitmap) {
+        this.bitmap = bitmap;
         setImageBitmap(bitmap);
-        if (bitmap == null) {
-            cropPoints = null;
-            return;
-        }
-        int right = bitmap.getWidth();
-        int bottom = bitmap.getHeight();
-        cropPoints = new Point[]{new Point(0, 0), new Point(right, 0), new Point(right, bottom), new Point(0, bottom)};
+        cropPoints = bitmap == null ? null : SmartCropper.scan(bitmap);
+    }
+
+    public void setCropPoints(Point[] points) {
+        this.cropPoints = points;
+        invalidate();
     }
 
     public Point[] getCropPoints() {
         return cropPoints;
+    }
+
+    /** The part of the image inside the crop points, or null without an image. */
+    public Bitmap crop() {
+        if (bitmap == null || cropPoints == null) {
+            return null;
+        }
+        return SmartCropper.crop(bitmap, cropPoints);
     }
 }

@@ -48,11 +48,12 @@ public final class e_2 implements Runnable {
                 // dialog's list on the UI thread.
                 AdjustDialog dialog = (AdjustDialog) this.target;
                 List<FilterChain> chains = new ArrayList<>();
+                FilterCatalog.load(dialog.editorHost);
                 for (Object entry : FilterCatalog.groups) {
                     Pair pair = (Pair) entry;
                     FilterChain chain = new FilterChain();
                     chain.name = (String) pair.first;
-                    chain.effects = (List) pair.second;
+                    chain.filters = (List) pair.second;
                     chains.add(chain);
                 }
                 if (dialog.getActivity() != null) {

@@ -1,6 +1,8 @@
 package app.jaldetro.listeners;
 
 import app.ui.adapter.ColorAdapter;
+import doodle.ColorValue;
+import drawing.SelectableItem;
 
 import com.nornezo.lanbemex.activity.pdf.edit.EditDrawActivity;
 
@@ -11,14 +13,14 @@ public final class DrawColorSelectListener implements ColorAdapter.OnColorSelect
 
     @Override
     public void onColorSelected(int index) {
-        // index is unused and the color always comes from colorPicker. A selected item (j2
-        // non-null) is recolored; otherwise the view's color changes.
-        o.c_2 doodleCanvas = activity.doodleView.getDoodleTouchGestureListener().j2;
+        // index is unused and the color always comes from colorPicker. A selected item
+        // (selectedDoodleItem non-null) is recolored; otherwise the view's color changes.
+        SelectableItem doodleCanvas = activity.doodleView.getDoodleTouchGestureListener().selectedDoodleItem;
         if (doodleCanvas == null) {
-            activity.doodleView.getDoodleView().setColor(new n.c_2(activity.colorPicker.getSelectedColor()));
+            activity.doodleView.getDoodleView().setColor(new ColorValue(activity.colorPicker.getSelectedColor()));
             activity.updateSelectMode(false);
         } else {
-            doodleCanvas.o(new n.c_2(activity.colorPicker.getSelectedColor()));
+            doodleCanvas.setColor(new ColorValue(activity.colorPicker.getSelectedColor()));
         }
     }
 }

@@ -2,6 +2,9 @@ package app.jaldetro.listeners;
 
 import android.widget.SeekBar;
 
+import doodle.DoodleCanvasHolder;
+import drawing.SelectableItem;
+
 import com.nornezo.lanbemex.activity.pdf.edit.EditDrawActivity;
 
 public final class DrawSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -14,12 +17,12 @@ public final class DrawSizeSeekListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // With an item selected (j2 non-null), only that item is resized; otherwise the view's
+        // With an item selected (selectedDoodleItem non-null), only that item is resized; otherwise the view's
         // size changes. Programmatic changes also run this, since fromUser is not checked.
-        o.c_2 doodleCanvas = activity.doodleView.getDoodleTouchGestureListener().j2;
+        SelectableItem doodleCanvas = activity.doodleView.getDoodleTouchGestureListener().selectedDoodleItem;
         if (doodleCanvas == null) {
             activity.doodleView.getDoodleView().setSize(progress);
             activity.updateSelectMode(false);
-        } else doodleCanvas.f(progress);
+        } else ((DoodleCanvasHolder) doodleCanvas).setSize(progress);
     }
 }

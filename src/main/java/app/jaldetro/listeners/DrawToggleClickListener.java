@@ -11,9 +11,9 @@ public final class DrawToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Passes the negation of G2; if G2 is false afterwards, the shape index resets to 0.
-        activity.updateSelectMode(!activity.doodleView.getDoodleView().G2);
-        if (!activity.doodleView.getDoodleView().G2)
-            activity.toolState.setShapeIndex(0);
+        // Passes the negation of editMode; if editMode is false afterwards, the shape index resets to 0.
+        activity.updateSelectMode(!activity.doodleView.getDoodleView().editMode);
+        if (!activity.doodleView.getDoodleView().editMode)
+            activity.toolState.select(0);
     }
 }

@@ -4,6 +4,10 @@ import com.nornezo.lanbemex.activity.pdf.edit.EditDrawActivity;
 import com.nornezo.lanbemex.activity.pdf.widget.PdfDoodleView;
 
 import app.pdf.PdfDoodleItem;
+import doodle.ColorValue;
+import doodle.DoodleCanvasHolder;
+import doodle.PenType;
+import drawing.DrawableItem;
 
 /**
  * Null items are ignored; drawing is enabled before the tapped canvas becomes the selection.
@@ -19,17 +23,17 @@ public final class EditDrawDoodleListener implements PdfDoodleView.PdfDoodleView
             activity.doodleView.setSelectedDoodleItem(i.doodleCanvas);
         }
     }
-    @Override public void onDoodleLongPressed(o.c_2 i) {}
+    @Override public void onDoodleLongPressed(DrawableItem i) {}
     @Override public void onBlankAreaTapped() {}
     @Override public void onDoodleItemFocused(PdfDoodleItem i) {}
 
-    @Override public void onDoodleSelectionChanged(o.c_2 doodleCanvas, boolean selected) {
+    @Override public void onDoodleSelectionChanged(DrawableItem doodleCanvas, boolean selected) {
         if (selected && doodleCanvas != null) {
-            // Throws ClassCastException unless the canvas is an n.g whose g is an n.c_2.
-            n.d_2 doodleCanvas1 = (n.g) doodleCanvas;
-            activity.colorPicker.selectColor(((n.c_2) doodleCanvas1.g).a);
+            // Throws ClassCastException unless the canvas is a stroke with a plain color.
+            DoodleCanvasHolder doodleCanvas1 = (DoodleCanvasHolder) doodleCanvas;
+            activity.colorPicker.selectColor(((ColorValue) doodleCanvas1.color).getColor());
             // The size is truncated to int, so 12.7 shows as 12.
-            activity.binding.sizeSeek.setProgress((int) doodleCanvas1.f);
+            activity.binding.seekBar.setProgress((int) doodleCanvas1.size);
         }
     }
 
@@ -37,10 +41,10 @@ public final class EditDrawDoodleListener implements PdfDoodleView.PdfDoodleView
      * Pushes the current size, shape, color and brush onto the freshly rendered view.
      */
     @Override public void onRenderFinished() {
-        activity.doodleView.getDoodleView().setSize(activity.binding.sizeSeek.getProgress());
-        activity.doodleView.getDoodleView().setShape(EditDrawActivity.shapes[activity.toolState.shapeIndex]);
-        activity.doodleView.getDoodleView().setColor(new n.c_2(activity.colorPicker.getSelectedColor()));
-        activity.doodleView.getDoodleView().setSize(activity.binding.sizeSeek.getProgress());
-        activity.doodleView.getDoodleView().setPen(n.h_2.BRUSH);
+        activity.doodleView.getDoodleView().setSize(activity.binding.seekBar.getProgress());
+        activity.doodleView.getDoodleView().setShape(EditDrawActivity.shapes[activity.toolState.selectedIndex]);
+        activity.doodleView.getDoodleView().setColor(new ColorValue(activity.colorPicker.getSelectedColor()));
+        activity.doodleView.getDoodleView().setSize(activity.binding.seekBar.getProgress());
+        activity.doodleView.getDoodleView().setPen(PenType.BRUSH);
     }
 }

@@ -2,6 +2,9 @@ package app.jaldetro.listeners;
 
 import android.widget.SeekBar;
 
+import doodle.DoodleCanvasHolder;
+import drawing.SelectableItem;
+
 import com.nornezo.lanbemex.activity.pdf.edit.EditMosaicActivity;
 
 public final class MosaicBrushSizeListener implements SeekBar.OnSeekBarChangeListener {
@@ -14,14 +17,14 @@ public final class MosaicBrushSizeListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // A selected item (j2 non-null) is resized on its own; otherwise the view's size changes
+        // A selected item (selectedDoodleItem non-null) is resized on its own; otherwise the view's size changes
         // and exitSelectMode(false) runs. Programmatic changes trigger this too.
-        o.c_2 doodleCanvas = activity.doodleView.getDoodleTouchGestureListener().j2;
+        SelectableItem doodleCanvas = activity.doodleView.getDoodleTouchGestureListener().selectedDoodleItem;
         if (doodleCanvas == null) {
             activity.doodleView.getDoodleView().setSize(progress);
             activity.exitSelectMode(false);
         } else {
-            doodleCanvas.f(progress);
+            ((DoodleCanvasHolder) doodleCanvas).setSize(progress);
         }
     }
 }

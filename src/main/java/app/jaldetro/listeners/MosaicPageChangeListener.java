@@ -14,9 +14,9 @@ public final class MosaicPageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageChanged(int page, int pageCount) {
-        activity.binding.pageIndicator.setVisibility(View.VISIBLE);
+        activity.binding.tvOutline.setVisibility(View.VISIBLE);
         // The zero-based page is shown one-based, so page 4 of 10 reads "5/10". Locale.ENGLISH
         // keeps ASCII digits on every device.
-        activity.binding.pageIndicator.setText(String.format(Locale.ENGLISH, "%d/%d", page + 1, pageCount));
+        activity.binding.tvOutline.setText(String.format(Locale.ENGLISH, "%d/%d", page + 1, pageCount));
     }
 }

@@ -9,6 +9,8 @@ import app.pdf.PdfItem;
 import app.pdf.PdfMerger;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -19,18 +21,17 @@ public final class MosaicSaveTask implements ObservableOnSubscribe<Boolean> {
     public MosaicSaveTask(EditMosaicActivity a) { activity = a; }
 
     @Override
-    public void subscribe(ObservableEmitter<Boolean> emitter) {
+    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         PdfMerger pdfMerger = new PdfMerger(activity.pdfController.path, activity.pdfController.password);
         ArrayList<PdfItem> pdfItems = new ArrayList<>();
         for (PdfDoodleItem pdfDoodleItem : activity.doodleView.getPdfDoodleItems()) {
-            n.g paintUtil = (n.g) pdfDoodleItem.doodleCanvas;
             PdfBitmapItem pdfItem = new PdfBitmapItem();
-            pdfItem.bitmap = paintUtil.F();
+            pdfItem.bitmap = pdfDoodleItem.doodleCanvas.toBitmap();
             pdfItem.page = pdfDoodleItem.page;
-            pdfItem.scale = pdfDoodleItem.doodleCanvas.m;
-            pdfItem.rotation = pdfDoodleItem.doodleCanvas.a;
-            pdfItem.x = pdfDoodleItem.doodleCanvas.i;
-            pdfItem.y = pdfDoodleItem.doodleCanvas.j;
+            pdfItem.scale = pdfDoodleItem.doodleCanvas.scale;
+            pdfItem.rotation = pdfDoodleItem.doodleCanvas.rotation;
+            pdfItem.x = pdfDoodleItem.doodleCanvas.x;
+            pdfItem.y = pdfDoodleItem.doodleCanvas.y;
             pdfItem.spacing = pdfDoodleItem.pageWidth;
             pdfItem.width = pdfDoodleItem.pageHeight;
             pdfItems.add(pdfItem);
@@ -38,8 +39,8 @@ public final class MosaicSaveTask implements ObservableOnSubscribe<Boolean> {
         pdfMerger.items = pdfItems;
         File outputFile = DocumentManager.getInstance().newTempFile("editpdf", "pdf");
         pdfMerger.merge(outputFile.getAbsolutePath());
-        l1.h_2.a(outputFile, new File(activity.pdfController.path));
-        l1.h_2.f(outputFile);
+        Files.copy(outputFile.toPath(), new File(activity.pdfController.path).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        outputFile.delete();
         ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
         createEmitter.onNext(Boolean.TRUE);
         createEmitter.onComplete();

@@ -18,9 +18,9 @@ public final class SignsPageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageChanged(int page, int pageCount) {
-        this.activity.binding.pageNumberText.setVisibility(View.VISIBLE);
+        this.activity.binding.titleText.setVisibility(View.VISIBLE);
         // page is zero-based, so page 0 of 5 shows "1/5". Locale.ENGLISH keeps the digits the same
         // on every device locale.
-        this.activity.binding.pageNumberText.setText(String.format(Locale.ENGLISH, "%d/%d", page + 1, pageCount));
+        this.activity.binding.titleText.setText(String.format(Locale.ENGLISH, "%d/%d", page + 1, pageCount));
     }
 }

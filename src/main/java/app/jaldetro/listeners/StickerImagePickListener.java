@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import cn.hzw.doodle.imagepicker.ImageSelectorView;
+import doodle.ImageUtils;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.edit.EditStickersActivity;
@@ -21,7 +22,7 @@ public final class StickerImagePickListener implements ImageSelectorView.b_2 {
     public void a(List<String> images) {
         // Only the first path is used, so the list must not be empty. The two sizes passed are a
         // quarter of the view's, so 1080x1920 gives 270x480.
-        Bitmap bitmap = k.a_2.a(
+        Bitmap bitmap = ImageUtils.createBitmapFromPath(
                 images.get(0),
                 activity.doodleView.getWidth() / 4,
                 activity.doodleView.getHeight() / 4);

@@ -1,7 +1,5 @@
 package app.lanbemex.home;
 
-import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
-
 import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import android.os.Bundle;
@@ -334,7 +332,7 @@ extends Fragment {
         RecentFileEntry recentFileEntry = new RecentFileEntry(event.record, event.file);
         Objects.requireNonNull(fileListAdapter5);
         kotlin.collections.CollectionsKt.removeAll((java.util.List) fileListAdapter5.items, new SameItemPredicate(recentFileEntry));
-        // Index 0 puts the latest opening at the top. Y runs first with SameItemPredicate against
+        // Index 0 puts the latest opening at the top. removeAll runs first with SameItemPredicate against
         // the new entry.
         fileListAdapter5.items.add(0, recentFileEntry);
         fileListAdapter5.notifyDataSetChanged();

@@ -90,30 +90,30 @@ public final class ToolsFragment extends Fragment {
                     break;
                 }
                 // Every single-file code pairs one consumer with one error callback. The trailing
-                // int tells apart uses of the same class, e.g. PickedFilesConsumer with 0 here and
+                // int tells apart uses of the same class, e.g. EditPagesConsumer with 0 here and
                 // 1 under 20003.
-                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra.get(0), new PickedFilesConsumer(this, integerArrayListExtra, 0), new ErrorDispatcher(this, 4));
+                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra.get(0), new EditPagesConsumer(this, integerArrayListExtra, 0), new ErrorDispatcher(this, 4));
                 break;
             case 20002:
                 final ArrayList<Integer> integerArrayListExtra2 = data.getIntegerArrayListExtra("result_myfile");
                 if (integerArrayListExtra2.size() != 1) {
                     break;
                 }
-                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra2.get(0), new PickedFilesConsumer2(this, integerArrayListExtra2, 0), new androidx.camera.core.e_2(this, 5));
+                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra2.get(0), new PdfToImageConsumer(this, integerArrayListExtra2, 0), new androidx.camera.core.e_2(this, 5));
                 break;
             case 20003:
                 final ArrayList<Integer> integerArrayListExtra3 = data.getIntegerArrayListExtra("result_myfile");
                 if (integerArrayListExtra3.size() != 1) {
                     break;
                 }
-                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra3.get(0), new PickedFilesConsumer(this, integerArrayListExtra3, 1), new androidx.camera.extensions.DispatchingAdapter(this, 6));
+                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra3.get(0), new EditPagesConsumer(this, integerArrayListExtra3, 1), new androidx.camera.extensions.DispatchingAdapter(this, 6));
                 break;
             case 20004:
                 final ArrayList<Integer> integerArrayListExtra4 = data.getIntegerArrayListExtra("result_myfile");
                 if (integerArrayListExtra4.size() != 1) {
                     break;
                 }
-                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra4.get(0), new PickedFilesConsumer3(this, integerArrayListExtra4, 1), new androidx.constraintlayout.core.state.e_2(this, 2));
+                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra4.get(0), new ActionDispatcher(this, integerArrayListExtra4, 1), new androidx.constraintlayout.core.state.e_2(this, 2));
                 break;
             case 20005:
                 final ArrayList<Integer> integerArrayListExtra5 = data.getIntegerArrayListExtra("result_myfile");
@@ -154,7 +154,7 @@ public final class ToolsFragment extends Fragment {
                 if (integerArrayListExtra9.size() != 1) {
                     break;
                 }
-                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra9.get(0), new PickedFilesConsumer4(this, integerArrayListExtra9, 0), new androidx.camera.core.impl.m_2(this, 6));
+                FileActions.openPdfById(this.getActivity(), (int) integerArrayListExtra9.get(0), new ToolActionConsumer(this, integerArrayListExtra9, 0), new androidx.camera.core.impl.m_2(this, 6));
                 break;
             case 20011:
                 final ArrayList<Integer> integerArrayListExtra10 = data.getIntegerArrayListExtra("result_myfile");
@@ -286,7 +286,7 @@ public final class ToolsFragment extends Fragment {
         // The second argument picks a behaviour inside each dispatcher class. Equal numbers on
         // different classes are unrelated. label14 uses a single shared listener instance.
         this.binding.label1.setOnClickListener(new ClickDispatcher(this, 8));
-        this.binding.label3.setOnClickListener(new ClickDispatcher2(this, 9));
+        this.binding.label3.setOnClickListener(new ClickDispatcher2(this, 8));
         this.binding.label8.setOnClickListener(new ClickDispatcher3(this, 9));
         this.binding.label9.setOnClickListener(new ClickDispatcher4(this, 8));
         this.binding.label10.setOnClickListener(new ClickDispatcher5(this, 6));
@@ -296,7 +296,7 @@ public final class ToolsFragment extends Fragment {
         this.binding.label5.setOnClickListener(new ClickDispatcher9(this, 7));
         this.binding.label4.setOnClickListener(new ClickDispatcher10(this, 6));
         this.binding.label2.setOnClickListener(new ClickDispatcher11(this, 9));
-        this.binding.label14.setOnClickListener(SharedClickListener.INSTANCE);
+        this.binding.label14.setOnClickListener(ToolClickListener.WIFI_TRANSFER);
         this.binding.label13.setOnClickListener(new ClickDispatcher12(this, 5));
         this.binding.label12.setOnClickListener(new ClickDispatcher13(this, 7));
     }
@@ -310,6 +310,13 @@ public final class ToolsFragment extends Fragment {
         list.add("PDF");
         final ArrayList<Integer> list2 = new ArrayList<>();
         ARouter.getInstance().build("/lanbemex/chooseMyFile").withInt("max_count", maxCount).withStringArrayList("filter_types", list).withIntegerArrayList("filter_blacklist", list2).navigation(this.getActivity(), requestCode);
+    }
+
+    /**
+     * The chooser as the tool buttons open it (edit pages, sign, password, merge, compress).
+     */
+    public final void openTool(final int requestCode, final int maxCount) {
+        openFileChooser(requestCode, maxCount);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.pdf.callbacks;
 
-import app.doodle.BitmapDoodleItem;
+import doodle.BitmapDoodleItem;
 import app.pdf.PdfBitmapItem;
 import app.pdf.PdfDoodleItem;
 import app.pdf.PdfGenerator;

@@ -27,8 +27,17 @@ public final class SettingsGapCheckListener implements SuperTextView.g {
     } else {
       // Unchecking clears hasGap; checking reverts the switch and opens GapInputDialog instead.
       buttonView.setChecked(false);
-      GapInputDialog dialog = new GapInputDialog(activity, new GapInputDialog.GapInputListener() {});
+      GapInputDialog dialog = new GapInputDialog(activity, new SettingsCallback(this));
       dialog.show();
+    }
+  }
+
+  /** The gap dialog's listener; ImageGapClickListener reaches the activity through owner. */
+  public static final class SettingsCallback implements GapInputDialog.GapInputListener {
+    public final SettingsGapCheckListener owner;
+
+    public SettingsCallback(SettingsGapCheckListener owner) {
+      this.owner = owner;
     }
   }
 }

@@ -29,14 +29,14 @@ public final class FilterImageTarget extends SimpleTarget<Drawable> {
     @Override
     public final void onLoadCleared(@Nullable Drawable placeholder) {
         // Always clears the image. The error drawable is not used.
-        activity.binding.imageView.setImageDrawable(null);
+        activity.binding.photoView.setImageDrawable(null);
     }
 
     protected final void onImageLoaded(Drawable drawable) {
         // Assumes a BitmapDrawable. Any other drawable type throws ClassCastException here.
         activity.originalBitmap = ((BitmapDrawable) drawable).getBitmap();
 
-        activity.binding.imageView.setImageDrawable(drawable);
+        activity.binding.photoView.setImageDrawable(drawable);
 
         FilterActivity activity2 = activity;
         LinearLayoutManager layoutManager2 = new MyLinearLayoutManager(activity2);

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import filterdata.FilterChain;
+import effect.FilterChain;
 import filterdata.FilterCatalog;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
@@ -92,42 +92,20 @@ public final class FilterPreviewTask implements Runnable {
 
         // The catalog is static and filled only when it is empty. Labels are read from the context
         // on that first fill and are reused afterwards.
-        if (FilterCatalog.groups.size() == 0) {
-            // This first group has no effects, so its thumbnail is the plain scaled bitmap.
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fb), Collections.emptyList()));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fc), Collections.singletonList(new GPUImageFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f4), Collections.singletonList(new GPUImageBrightnessFilter(0.1f))));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.ff), Collections.singletonList(new GPUImageContrastFilter(1.5f))));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f_), Collections.singletonList(new GPUImageGrayscaleFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f6), Collections.singletonList(new GPUImageSepiaToneFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f9), Collections.singletonList(new GPUImageColorInvertFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f8), Collections.singletonList(new GPUImageVignetteFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fa), Collections.singletonList(new GPUImageSketchFilter())));
-            // This group chains two filters, applied in list order.
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f7), Arrays.asList(new GPUImageFilter[]{new GPUImageContrastFilter(0.0f), new GPUImageGrayscaleFilter()})));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fe), Collections.singletonList(new GPUImageToonFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fg), Collections.singletonList(new GPUImagePixelationFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fh), Collections.singletonList(new GPUImageSwirlFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fd), Collections.singletonList(new GPUImageCrosshatchFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fi), Collections.singletonList(new GPUImageHueFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f5), Collections.singletonList(new GPUImageSaturationFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fj), Collections.singletonList(new GPUImageWhiteBalanceFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.fk), Collections.singletonList(new GPUImageEmbossFilter())));
-            FilterCatalog.groups.add(new Pair<>(context.getString(R.string.f3), Collections.singletonList(new GPUImagePosterizeFilter())));
-        }
+        FilterCatalog.load(context);
 
         //add pair groups：
-        for (Pair pair : (ArrayList<Pair>) FilterCatalog.groups) {
+        for (Pair pair : FilterCatalog.groups) {
             FilterChain fg = new FilterChain();
             fg.name = (String) pair.first;
-            fg.effects = (List) pair.second;
+            fg.filters = (List) pair.second;
 
             // Every group starts from the same scaled bitmap. Within a group, each effect's output
             // becomes the input of the next one.
             Bitmap bmpOld = bmpPre;
 
             //apply filters to bmp：
-            for (Object effect : fg.effects) {
+            for (Object effect : fg.filters) {
                 // A new GPUImage is created for every effect.
                 GPUImage g = new GPUImage(context);
                 g.c(bmpOld);

@@ -21,7 +21,7 @@ import com.nornezo.lanbemex.R;
 import java.io.File;
 import java.util.List;
 
-import listener.AlbumSelectListener;
+import photolistener.AlbumSelectListener;
 import model.Album;
 
 /**

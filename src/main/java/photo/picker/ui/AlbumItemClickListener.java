@@ -11,7 +11,7 @@ import com.nornezo.lanbemex.photoselector.PhotoSelectorActivity;
 
 import java.util.Objects;
 
-import listener.AlbumSelectListener;
+import photolistener.AlbumSelectListener;
 import model.Album;
 
 /**

@@ -19,7 +19,7 @@ import com.nornezo.lanbemex.photoselector.PhotoSelectorActivity;
 import java.util.ArrayList;
 
 import app.listener.MenuActionListener;
-import listener.PhotoSelectListener;
+import photolistener.PhotoSelectListener;
 import model.MediaItem;
 
 /**

@@ -7,7 +7,7 @@ import androidx.camera.core.processing.h_2;
 
 import com.nornezo.lanbemex.photoselector.PhotoSelectorActivity;
 
-import listener.PhotoSelectListener;
+import photolistener.PhotoSelectListener;
 import model.MediaItem;
 
 /**
@@ -37,7 +37,7 @@ public final class PhotoClickListener implements View.OnClickListener {
                 activity.addPhoto(item, new h_2(activity, 12));
             } else {
                 Toast.makeText(activity,
-                        android.support.v4.media.b_2.d("Limit ").append(activity.config.maxLimit).append(" images").toString(),
+                        "Limit " + activity.config.maxLimit + " images",
                         Toast.LENGTH_SHORT).show();
             }
             // The row is rebound in both branches, so its badge and overlay show the current

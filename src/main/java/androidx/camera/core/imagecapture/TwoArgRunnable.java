@@ -39,18 +39,18 @@ public final class TwoArgRunnable implements Runnable {
                 try {
                     // Each filter takes the previous filter's output as its input. A chain [A, B]
                     // yields B(A(bitmap)), and an empty chain returns the bitmap unchanged.
-                    Bitmap bitmap = adapter.owner.bitmap;
+                    Bitmap bitmap = adapter.fragment.sourceBitmap;
                     // Apply every filter of the chain in turn to the current result.
                     for (GPUImageFilter filter : chain.filters) {
                         // A fresh GPUImage is built for every filter in the chain.
-                        GPUImage gpuImage = new GPUImage(adapter.owner.getContext());
+                        GPUImage gpuImage = new GPUImage(adapter.fragment.getContext());
                         gpuImage.setImage(bitmap);
                         gpuImage.setFilter(filter);
                         bitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
                     }
                     // Only the final bitmap is handed back. On any failure the error is logged and
                     // nothing is posted.
-                    adapter.owner.activity.runOnUiThread(new ResultApplyTask(adapter, bitmap));
+                    adapter.fragment.editorHost.runOnUiThread(new ResultApplyTask(adapter, bitmap));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -60,12 +60,12 @@ public final class f implements Runnable {
             ArrayList<PdfItem> items = new ArrayList<>();
             for (PdfDoodleItem doodleItem : activity.doodleView.getPdfDoodleItems()) {
                 PdfBitmapItem item = new PdfBitmapItem();
-                item.bitmap = ((n.g) doodleItem.doodleCanvas).F();
+                item.bitmap = doodleItem.doodleCanvas.toBitmap();
                 item.page = doodleItem.page;
-                item.scale = doodleItem.doodleCanvas.m;
-                item.rotation = doodleItem.doodleCanvas.a;
-                item.x = doodleItem.doodleCanvas.i;
-                item.y = doodleItem.doodleCanvas.j;
+                item.scale = doodleItem.doodleCanvas.scale;
+                item.rotation = doodleItem.doodleCanvas.rotation;
+                item.x = doodleItem.doodleCanvas.x;
+                item.y = doodleItem.doodleCanvas.y;
                 item.spacing = doodleItem.pageWidth;
                 item.width = doodleItem.pageHeight;
                 items.add(item);

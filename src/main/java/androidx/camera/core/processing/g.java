@@ -13,7 +13,6 @@ import com.nornezo.lanbemex.photoselector.PhotoSelectorActivity;
 
 import app.docs.DocumentManager;
 
-import files.FileUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -82,17 +81,17 @@ public final class g implements Runnable {
                     // writing succeeds, so a throw from writePdfPages leaves the source file as it
                     // was. Both paths delete the temp file and hide progress before posting the
                     // outcome.
-                    ArrayList arrayList = editPagesActivity.adapter.pageOrder;
+                    ArrayList arrayList = editPagesActivity.adapter.pages;
                     MyFile myFile = editPagesActivity.state;
                     editPagesActivity.writePdfPages(myFile.path, myFile.password, newTempFile.getAbsolutePath(), arrayList);
-                    FileUtils.copyFile(newTempFile, new File(editPagesActivity.state.path));
-                    FileUtils.deleteFile(newTempFile);
+                    java.nio.file.Files.copy(newTempFile.toPath(), new File(editPagesActivity.state.path).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    newTempFile.delete();
                     editPagesActivity.dismissProgress();
                     editPagesActivity.runOnUiThread(new androidx.activity.e_2(editPagesActivity, 8));
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
-                    FileUtils.deleteFile(newTempFile);
+                    newTempFile.delete();
                     editPagesActivity.dismissProgress();
                     editPagesActivity.runOnUiThread(new h_2(editPagesActivity, 9));
                     return;
@@ -112,7 +111,7 @@ public final class g implements Runnable {
                     return;
                 } catch (Throwable th2) {
                     th2.printStackTrace();
-                    pdfToImageActivity.runOnUiThread(new ActionRunnable(pdfToImageActivity, 11));
+                    pdfToImageActivity.runOnUiThread(new androidx.appcompat.app.b_2(pdfToImageActivity, 9));
                     return;
                 }
             case 7:

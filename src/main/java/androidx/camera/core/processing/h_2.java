@@ -44,7 +44,7 @@ import app.listener.BaseActivity;
 
 import lists.ListUtils;
 
-import shapes.ShapeType;
+import doodle.ShapeType;
 
 
 import toast.ToastUtil;
@@ -91,8 +91,8 @@ public final class h_2 implements Runnable {
                 case 4: {
                     AdjustEditorMenuListener2 menuListener = (AdjustEditorMenuListener2) this.S1;
                     AdjustEditorActivity adjustEditorActivity = menuListener.activity;
-                    adjustEditorActivity.binding.imageView.setImageBitmap(adjustEditorActivity.bitmap);
-                    menuListener.activity.binding.imageView.invalidate();
+                    adjustEditorActivity.binding.photoView.setImageBitmap(adjustEditorActivity.bitmap);
+                    menuListener.activity.binding.photoView.invalidate();
                     return;
                 }
                 case 5: {
@@ -192,7 +192,7 @@ public final class h_2 implements Runnable {
                 }
                 case 8: {
                     EditDrawActivity editDrawActivity = (EditDrawActivity) this.S1;
-                    ShapeType[] shapeTypes = EditDrawActivity.SHAPE_TYPES;
+                    ShapeType[] shapeTypes = EditDrawActivity.shapes;
                     Objects.requireNonNull(editDrawActivity);
                     editDrawActivity.pdfController = DocumentManager.getInstance().findItem(editDrawActivity.fileId);
                     editDrawActivity.runOnUiThread(new androidx.appcompat.app.a_2(editDrawActivity, 11));
@@ -213,7 +213,7 @@ public final class h_2 implements Runnable {
                         // single file is imported. get() blocks until the import ends, and any
                         // throw goes to the error callback.
                         List<String> renderSelectedPages = pdfToImageActivity.renderSelectedPages();
-                        File outputFile = DocumentManager.getInstance().newOutputFile("png");
+                        File outputFile = DocumentManager.getInstance().newMyFile("png");
                         ImageUtil.stitchVertically(pdfToImageActivity, renderSelectedPages, outputFile.getAbsolutePath());
                         DocumentManager.getInstance().startImport(-1, Collections.singletonList(outputFile.getAbsolutePath()), null, null, 1)
                                 .toFuture().get();

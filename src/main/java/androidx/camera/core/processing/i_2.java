@@ -18,7 +18,7 @@ import util.box.IntHolder;
 
 import app.filelist.FileListAdapter2;
 
-import filters.FilterChain;
+import effect.FilterChain;
 
 import app.lanbemex.home.MyFilesFragment;
 

@@ -77,7 +77,7 @@ public class AdjustBatchActivity extends BaseActivity {
 
     public Gson jsonHelper = new Gson();
 
-    public ActivityResultLauncher<TakeOnePhotoActivity.PhotoRequest> takePhotoLauncher;
+    public ActivityResultLauncher<TakeOnePhotoActivity.Request> takePhotoLauncher;
 
     public ActivityResultLauncher<AdjustEditorActivity.EditRequest> editLauncher;
 
@@ -214,7 +214,7 @@ public class AdjustBatchActivity extends BaseActivity {
                 // with a null list.
                 if (resultCode == -1 && intent != null) {
                     List list = (List) JsonUtils.fromJson(intent.getStringExtra("batchFiles"),
-                            new BatchFilesTypeToken().type);
+                            new BatchFilesTypeToken().getType());
                     pair = new Pair<>(callback, list);
                 } else {
                     pair = new Pair<>(callback, null);
@@ -251,6 +251,14 @@ public class AdjustBatchActivity extends BaseActivity {
                 : caller instanceof Fragment
                 ? ((Fragment) caller)
                 .registerForActivityResult(contract, resultCallback) : null;
+    }
+
+    public static ActivityResultLauncher<LaunchInput> createLauncher(AppCompatActivity activity) {
+        return registerBatchLauncher(activity);
+    }
+
+    public static ActivityResultLauncher<LaunchInput> createLauncher(Fragment fragment) {
+        return registerBatchLauncher(fragment);
     }
 
     @Override
@@ -320,6 +328,44 @@ public class AdjustBatchActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         Router.handleResume(getApplicationContext());
+    }
+
+    /** The save of the shown pages is about to start; the progress stays until it ends. */
+    public final void startSaveAll() {
+        showProgress();
+    }
+
+    /** After the save: the list goes back as JSON under "batchFiles". */
+    public static final class FinishWithResult implements io.reactivex.functions.Consumer<Boolean> {
+        public final AdjustBatchActivity activity;
+
+        public FinishWithResult(AdjustBatchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void accept(Boolean saved) {
+            activity.dismissProgress();
+            Intent data = new Intent();
+            data.putExtra("batchFiles", JsonUtils.toJson(activity.filePaths));
+            activity.setResult(RESULT_OK, data);
+            activity.finish();
+        }
+    }
+
+    /** A failed save keeps the screen open and says why. */
+    public static final class ErrorCallback implements io.reactivex.functions.Consumer<Throwable> {
+        public final AdjustBatchActivity activity;
+
+        public ErrorCallback(AdjustBatchActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void accept(Throwable error) {
+            activity.dismissProgress();
+            activity.showMessage(String.valueOf(error.getMessage()));
+        }
     }
 
     public static final class LaunchInput {

@@ -26,6 +26,17 @@ public final class FolderPopupWindow extends BasePopupWindow {
     public interface FolderSelectListener {
     }
 
+    /** A tap on an album opens it in the picker of listener and closes popup. */
+    public static final class FolderAlbumSelectListener implements AlbumSelectListener {
+        public final FolderPopupWindow popup;
+        public final FolderSelectListener listener;
+
+        public FolderAlbumSelectListener(FolderPopupWindow popup, FolderSelectListener listener) {
+            this.popup = popup;
+            this.listener = listener;
+        }
+    }
+
     public RecyclerView folderList;
     public List<Album> folders;
     public AlbumAdapter folderAdapter;
@@ -48,8 +59,7 @@ public final class FolderPopupWindow extends BasePopupWindow {
         folderAdapter = new AlbumAdapter(context, folders, currentPath);
         folderList.setAdapter(folderAdapter);
 
-        folderAdapter.listener = new AlbumSelectListener() {
-        };
+        folderAdapter.listener = new FolderAlbumSelectListener(this, listener);
 
         // Zero turns off the show and hide animations.
         setAnimationStyle(0);

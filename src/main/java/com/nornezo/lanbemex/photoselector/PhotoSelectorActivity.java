@@ -111,15 +111,13 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
         folderNameView = findViewById(R.id.a6y);
         folderSwitchBar = findViewById(R.id.t0);
 
-        selectedAdapter = new FolderPreviewAdapter(this, new FolderPreviewAdapter.PreviewListener() {
-        });
+        selectedAdapter = new FolderPreviewAdapter(this, new PreviewListener(this));
         selectedRecyclerView.setLayoutManager(new MyLinearLayoutManager(this, RecyclerView.HORIZONTAL));
         selectedRecyclerView.setAdapter(selectedAdapter);
 
         // Built after the extras are read, because the camera flag and column count come from
         // config.
-        photoAdapter = new PhotoAdapter(this, config.showCamera, new PhotoAdapter.SelectionCallback() {
-        });
+        photoAdapter = new PhotoAdapter(this, config.showCamera, new SelectionHandler(this));
         photoAdapter.listener = this;
 
         photoRecyclerView.setLayoutManager(new MyGridLayoutManager(getApplicationContext(), config.gridColumns));
@@ -175,6 +173,14 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
         selectedAdapter.notifyItemInserted(selectedAdapter.items.size() - 1);
 
         callback.run();
+    }
+
+    /** After a photo joined the selection: the count, and the strip scrolled to the new photo. */
+    public final void refreshPhotos() {
+        refreshCount();
+        if (selectedAdapter.items.size() > 0) {
+            selectedRecyclerView.scrollToPosition(selectedAdapter.items.size() - 1);
+        }
     }
 
     public final void refreshCount() {
@@ -234,7 +240,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
                 ToastUtil.normal(this, getString(R.string.oa), Toast.LENGTH_LONG).show();
 
                 sortChoice = which;
-                new LoadFolderTask(folders.get(currentFolder).path).execute();
+                new LoadFolderTask(folders.get(currentFolder).albumPath).execute();
             });
             sortDialog = builder.create();
             sortDialog.show();
@@ -316,8 +322,8 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
                 // recently.
                 int index = currentFolder;
 
-                FolderPopupWindow popup = new FolderPopupWindow(PhotoSelectorActivity.this, new FolderPopupWindow.FolderSelectListener() {
-                }, folders, folders.get(index).path);
+                FolderPopupWindow popup = new FolderPopupWindow(PhotoSelectorActivity.this,
+                        new FolderSelectHolder(new AlbumHandler(PhotoSelectorActivity.this)), folders, folders.get(index).albumPath);
 
                 popup.setTouchable(true);
                 popup.setFocusable(true);
@@ -401,7 +407,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
 
             try {
                 // A comparator failure is ignored and the list stays in scan order.
-                Collections.sort(photoAdapter.photos, new ItemComparator());
+                Collections.sort(photoAdapter.photos, new ItemComparator(sortChoice));
             } catch (Exception e) {
             }
             return "";
@@ -482,6 +488,33 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
         public SelectorRequest(SelectorConfig config, Consumer<ArrayList<String>> callback) {
             this.config = config;
             this.callback = callback;
+        }
+    }
+
+    /** The photo grid's callback; the grid's listeners reach the screen through activity. */
+    public static final class SelectionHandler implements PhotoAdapter.SelectionCallback {
+        public final PhotoSelectorActivity activity;
+
+        public SelectionHandler(PhotoSelectorActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The selected strip's callback; removing a photo there goes through activity. */
+    public static final class PreviewListener implements FolderPreviewAdapter.PreviewListener {
+        public final PhotoSelectorActivity activity;
+
+        public PreviewListener(PhotoSelectorActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The folder bar's handler, which owns the folder popup. */
+    public static final class AlbumHandler {
+        public final PhotoSelectorActivity activity;
+
+        public AlbumHandler(PhotoSelectorActivity activity) {
+            this.activity = activity;
         }
     }
 

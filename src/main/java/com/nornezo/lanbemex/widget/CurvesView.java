@@ -231,32 +231,32 @@ public class CurvesView extends View implements View.OnTouchListener {
         for (int i = 0; i < 255; ++i) {
             float x = (float) i;
             SplineInterpolator.MonotoneSpline spline = (SplineInterpolator.MonotoneSpline) splines[channel];
-            int last = spline.xValues.length;
+            int last = spline.xs.length;
             float value;
             //CUBIC HERMITE INTERPOLATION BETWEEN CONTROL POINTS, CLAMPED TO 0..255
             if (Float.isNaN(x)) {
                 value = x;
-            } else if (x <= spline.xValues[0]) {
-                value = spline.yValues[0];
+            } else if (x <= spline.xs[0]) {
+                value = spline.ys[0];
             } else {
                 last--;
-                if (x >= spline.xValues[last]) {
-                    value = spline.yValues[last];
+                if (x >= spline.xs[last]) {
+                    value = spline.ys[last];
                 } else {
                     // Linear scan; it ends because x is below the last x.
                     int k = 0;
                     while (true) {
                         int next = k + 1;
-                        if (x < spline.xValues[next]) {
+                        if (x < spline.xs[next]) {
                             // h is positive: x lies after xValues[k] and before xValues[next], so
                             // points sharing an x are stepped over.
-                            float h = spline.xValues[next] - spline.xValues[k];
-                            float t = (x - spline.xValues[k]) / h;
+                            float h = spline.xs[next] - spline.xs[k];
+                            float t = (x - spline.xs[k]) / h;
                             float twoT = 2.0F * t;
-                            float startValue = (twoT + 1.0F) * spline.yValues[k];
+                            float startValue = (twoT + 1.0F) * spline.ys[k];
                             float startTerm = spline.tangents[k] * h * t + startValue;
                             float oneMinusT = 1.0F - t;
-                            float endValue = (3.0F - twoT) * spline.yValues[next];
+                            float endValue = (3.0F - twoT) * spline.ys[next];
                             // Hermite basis weights; at t = 0.5 this gives the mean of both values
                             // plus h / 8 times the tangent difference.
                             value = ((t - 1.0F) * (h * spline.tangents[next]) + endValue) * t * t + startTerm * oneMinusT * oneMinusT;
@@ -268,8 +268,8 @@ public class CurvesView extends View implements View.OnTouchListener {
                             }
                             break;
                         }
-                        if (x == spline.xValues[next]) {
-                            value = spline.yValues[next];
+                        if (x == spline.xs[next]) {
+                            value = spline.ys[next];
                             break;
                         }
                         k = next;
@@ -390,6 +390,6 @@ public class CurvesView extends View implements View.OnTouchListener {
         this.listener = listener;
     }
 
-    public interface CurveListener {
+    public interface CurveListener extends CurveUpdateListener {
     }
 }

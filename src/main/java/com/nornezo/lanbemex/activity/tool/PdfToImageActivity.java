@@ -141,6 +141,7 @@ public final class PdfToImageActivity extends BaseActivity {
 
     // handed to the progress updater while the pages are rendered
     public final class PageUpdateHolder {
+        public final PdfToImageActivity activity = PdfToImageActivity.this;
     }
 
     /**

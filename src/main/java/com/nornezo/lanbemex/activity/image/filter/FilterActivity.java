@@ -31,14 +31,15 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
 
-import filterchain.FilterChain;
-import filterchain.FilterChainAdapter;
+import effect.FilterChain;
+import filterdata.FilterListAdapter;
 
 /**
  * Previews a filter chain on the image named by the "path" extra. Filtering runs off the UI thread
  * on a downscaled copy.
  */
-public class FilterActivity extends BaseActivity implements FilterChainAdapter.OnFilterSelectedListener {
+public class FilterActivity extends BaseActivity implements FilterListAdapter.OnFilterSelectedListener {
+    public static final int DEFAULT_INT = 0;
 
     public String imagePath;
     public FilterActivity activity;
@@ -162,6 +163,11 @@ public class FilterActivity extends BaseActivity implements FilterChainAdapter.O
         public final void run() {
             activity.binding.photoView.setImageBitmap(bitmap);
         }
+    }
+
+    /** The toolbar's save action: asks first, like the menu item. */
+    public final void applyFilter() {
+        showConfirmDialog();
     }
 
     public final void showConfirmDialog() {

@@ -21,7 +21,7 @@ import java.util.function.Consumer;
 
 import app.docs.DocumentManager;
 
-import listener.AdjustResultConsumer;
+import app.listener.ResultConsumer2;
 
 import app.pdf.callbacks.PhotoSelectorContract;
 
@@ -40,7 +40,7 @@ public final class CreatePdfLaunchers {
     public ActivityResultLauncher<String> takePhotoLauncher;
     public ActivityResultLauncher<AdjustBatchActivity.LaunchInput> adjustBatchLauncher;
     public ActivityResultLauncher<CreatePdfSettingsActivity.SettingsRequest> createSettingsLauncher;
-    public ActivityResultLauncher<CreatePdfActivity.CreateRequest> createPdfLauncher;
+    public ActivityResultLauncher<CreatePdfActivity.Request> createPdfLauncher;
 
     /**
      * All launchers are registered here because registerForActivityResult must run before the
@@ -74,7 +74,7 @@ public final class CreatePdfLaunchers {
     public final ArrayList<String> copyFiles(ArrayList<String> sources) {
         var dest = new ArrayList<String>();
         for (var srcPath : sources) {
-            var destFile = DocumentManager.getInstance().createFile();
+            var destFile = DocumentManager.getInstance().newPhotoFile();
             var srcFile = new File(srcPath);
             BufferedInputStream inBuff = null;
             BufferedOutputStream outBuff = null;
@@ -104,7 +104,7 @@ public final class CreatePdfLaunchers {
         // An empty list launches nothing.
         if (files.size() == 0) return;
 
-        adjustBatchLauncher.launch(new AdjustBatchActivity.LaunchInput(files, new AdjustResultConsumer(this, 1)));
+        adjustBatchLauncher.launch(new AdjustBatchActivity.LaunchInput(files, new ResultConsumer2(this, 1)));
     }
 
     /**

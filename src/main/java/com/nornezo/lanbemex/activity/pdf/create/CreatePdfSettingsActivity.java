@@ -191,20 +191,19 @@ public class CreatePdfSettingsActivity extends BaseActivity {
         // Holders of view type 0 are never pooled for reuse, so every bind gets a freshly created
         // item view.
         binding.recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
-        templateAdapter.listener = new TemplateAdapter.TemplateSelectionListener() {
-        };
+        templateAdapter.listener = new TemplateSelectedListener(this);
 
         // Marks FREE as selected right away. refreshSettingsViews repeats this from
         // settings.template once settings exist.
         updateViewByTemplate(templateAdapter, PdfTemplate.FREE);
 
-        binding.linearLayout.setOnClickListener(new ClickDispatcher(this, 3));
+        binding.button.setOnClickListener(new ActionClickListener(this, 3));
 
         binding.fourthItem.setOnClickListener(new ViewClickListener2(this, 5));
 
-        binding.fifthItem.setOnClickListener(new ActionClickListener(this, 6));
+        binding.fifthItem.setOnClickListener(new ToolClickListener(this, 6));
 
-        binding.secondItem.setOnClickListener(new ToolClickListener(this, 5));
+        binding.secondItem.setOnClickListener(new ClickDispatcher(this, 5));
 
         binding.seventhItem.setOnClickListener(new SettingsPageSizeClickListener(this));
 
@@ -343,6 +342,26 @@ public class CreatePdfSettingsActivity extends BaseActivity {
             this.parentId = parentId;
             this.images = images;
             this.callback = callback;
+        }
+    }
+
+    public static ActivityResultLauncher<SettingsRequest> createLauncher(AppCompatActivity activity) {
+        return registerAdjustBatchLauncher(activity);
+    }
+
+    public static ActivityResultLauncher<SettingsRequest> createLauncher(Fragment fragment) {
+        return registerAdjustBatchLauncher(fragment);
+    }
+
+    /**
+     * The template row's listener; MultiClickListener writes the chosen template into the
+     * activity's settings through it.
+     */
+    public static final class TemplateSelectedListener implements TemplateAdapter.TemplateSelectionListener {
+        public final CreatePdfSettingsActivity activity;
+
+        public TemplateSelectedListener(CreatePdfSettingsActivity activity) {
+            this.activity = activity;
         }
     }
 

@@ -33,7 +33,7 @@ import app.listener.ActionClickListener;
 import app.listener.BaseActivity;
 import app.listener.MenuActionListener;
 import app.listener.ToolClickListener;
-import app.listener.ViewClickListener;
+import app.listener.ViewClickListener2;
 
 import app.pdf.callbacks.PasswordToggleListener;
 import app.pdf.callbacks.PdfSettingMarginCheckListener;
@@ -93,7 +93,7 @@ public class PdfSettingActivity extends BaseActivity {
         binding.pageSizeItem.setOnClickListener(new PdfSettingPageSizeClickListener(this));
         binding.trademarkItem.a4 = new PdfSettingTrademarkCheckListener(this);
         binding.marginItem.a4 = new PdfSettingMarginCheckListener(this);
-        binding.hGapItem.setOnClickListener(new ViewClickListener(this, 6));
+        binding.hGapItem.setOnClickListener(new ViewClickListener2(this, 6));
         binding.vGapItem.setOnClickListener(new ToolClickListener(this, 7));
         binding.passwordItem.a4 = new PasswordToggleListener(this);
 

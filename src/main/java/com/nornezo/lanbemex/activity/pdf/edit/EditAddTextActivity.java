@@ -209,7 +209,7 @@ public class EditAddTextActivity extends ExitConfirmActivity {
                 doodleView.setDoodleMode(true);
             } else {
                 // -1 means "no position given". Any negative coordinate falls back to the centre
-                // of contentView.
+                // of the view.
                 float x = data.getFloatExtra("x", -1f);
                 float y = data.getFloatExtra("y", -1f);
                 PdfDoodleView view = doodleView;
@@ -218,8 +218,8 @@ public class EditAddTextActivity extends ExitConfirmActivity {
                 // Other code that locks the same PdfDoodleView therefore sees the add as one step.
                 synchronized (view) {
                     // 未指定位置时放在中心
-                    float posX = x < 0.0F ? view.contentView.getWidth() / 2 : x;
-                    float posY = y < 0.0F ? view.contentView.getHeight() / 2 : y;
+                    float posX = x < 0.0F ? view.getWidth() / 2 : x;
+                    float posY = y < 0.0F ? view.getHeight() / 2 : y;
                     PdfDoodleLayer layer = view.doodleLayer;
                     ColorValue colorValue = new ColorValue(color);
                     TextItem textItem = new TextItem(layer, content, textSize, colorValue, posX, posY, fontKey,

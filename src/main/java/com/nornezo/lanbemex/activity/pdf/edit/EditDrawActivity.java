@@ -260,13 +260,13 @@ public class EditDrawActivity extends ExitConfirmActivity {
                 textView.setForegroundTintList(ColorStateList.valueOf(getColor(R.color.c2)));
                 textView.setTextColor(getColor(R.color.c2));
                 textView.setText(R.string.dn);
-                binding.contentLayout.setBackgroundColor(getColor(R.color.uc));
+                binding.constraintLayout.setBackgroundColor(getColor(R.color.uc));
             } else {
                 textView.setBackgroundTintList(ColorStateList.valueOf(getColor(R.color.eh)));
                 textView.setForegroundTintList(ColorStateList.valueOf(getColor(R.color.eh)));
                 textView.setTextColor(getColor(R.color.eh));
                 textView.setText(R.string.q7);
-                binding.contentLayout.setBackgroundColor(getColor(R.color.ee));
+                binding.constraintLayout.setBackgroundColor(getColor(R.color.ee));
             }
         }
         // Items are loaded before doodle mode is left, and committed before it is entered. Keep

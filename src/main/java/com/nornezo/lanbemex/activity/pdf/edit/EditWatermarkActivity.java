@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import app.listener.ExitConfirmActivity;
 
 import app.data.model.MyFile;
-import model.MyFileDB;
+import app.docs.DocumentManager;
 
 import app.pdf.PdfTileStamp;
 
@@ -105,7 +105,7 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
         showProgress();
         // The single worker thread runs queries in submission order. The file field is written off
         // the main thread.
-        executor.execute(() -> file = MyFileDB.INSTANCE.query(fileId));
+        executor.execute(() -> file = DocumentManager.getInstance().findItem(fileId));
 
         loadAd();
     }

@@ -4,17 +4,17 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
-import util.ZipUtils;
+import doodle.DrawUtil;
 import drawing.DoodleTool;
 import drawing.DrawableItem;
 import drawing.SelectableItem;
 import gesture.FragmentConfig;
 import gesture.ScaleEvent;
-import core.DoodleCanvasHolder;
-import core.PaintUtil;
-import core.PenState;
-import core.PenType;
-import core.ShapeType;
+import doodle.DoodleCanvasHolder;
+import doodle.PaintUtil;
+import doodle.PenState;
+import doodle.PenType;
+import doodle.ShapeType;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public final class DoodleTouchGestureListener extends FragmentConfig.GestureAdap
 
                         // Keeps the item's current angle as an offset, so rotation continues from
                         // where it is instead of jumping to the finger's angle.
-                        angleOffset = selectedDoodleItem.getDepth() - ZipUtils.computeAngle(startX, startY, endX, endY);
+                        angleOffset = selectedDoodleItem.getDepth() - DrawUtil.computeAngle(startX, startY, endX, endY);
                     }
                 }
             } else {
@@ -280,7 +280,7 @@ public final class DoodleTouchGestureListener extends FragmentConfig.GestureAdap
                     float endX = doodleLayer.toX(lastX);
                     float endY = doodleLayer.toY(lastY);
 
-                    selectedDoodleItem.setWidth(ZipUtils.computeAngle(startX, startY, endX, endY) + angleOffset);
+                    selectedDoodleItem.setWidth(DrawUtil.computeAngle(startX, startY, endX, endY) + angleOffset);
                 } else {
                     // New location = start + finger movement in doodle space: a start of 100, down
                     // at 50 and now at 80 gives 130.

@@ -2,7 +2,7 @@ package com.nornezo.lanbemex.activity.pdf.widget;
 
 import android.graphics.Bitmap;
 
-import core.DoodleConfig;
+import doodle.DoodleConfig;
 
 /**
  * Forwards the render-complete event to the view's listener, if one is set.

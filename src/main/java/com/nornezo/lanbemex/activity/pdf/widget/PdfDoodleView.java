@@ -23,8 +23,8 @@ import app.doodle.ScrollOnLoad;
 import app.pdf.PdfDoodleItem;
 import drawing.DrawableItem;
 import drawing.SelectableItem;
-import core.BitmapDoodleItem;
-import core.DoodleCanvasHolder;
+import doodle.BitmapDoodleItem;
+import doodle.DoodleCanvasHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class PdfDoodleView extends FrameLayout {
 
             // Converts back from page-relative to view coordinates by adding the current scroll
             // offsets and the page's X offset.
-            doodleCanvas.moveTo(item.canvasX + pdfViewOffsetX + item.pageXOffset, item.canvasY + pdfViewOffsetY, true);
+            doodleCanvas.moveTo(item.pdfLocationX + pdfViewOffsetX + item.pageXOffset, item.pdfLocationY + pdfViewOffsetY, true);
 
             doodleLayer.addItem(item.doodleCanvas);
         }

@@ -1,0 +1,8 @@
+package app.imageeditor;
+
+/**
+ * Told after every change of a curve in CurvesView.
+ */
+public interface CurveUpdateListener {
+    void onCurveChanged();
+}

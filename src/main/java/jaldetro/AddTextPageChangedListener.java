@@ -1,0 +1,25 @@
+package jaldetro;
+
+import android.view.View;
+
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.nornezo.lanbemex.activity.pdf.edit.EditAddTextActivity;
+
+import java.util.Locale;
+
+/**
+ * Shows the current page as "page/count", 1-based, in the page indicator.
+ */
+public final class AddTextPageChangedListener implements OnPageChangeListener {
+    public final EditAddTextActivity activity;
+
+    public AddTextPageChangedListener(EditAddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+        activity.binding.titleText.setVisibility(View.VISIBLE);
+        activity.binding.titleText.setText(String.format(Locale.ENGLISH, "%d/%d", page + 1, pageCount));
+    }
+}

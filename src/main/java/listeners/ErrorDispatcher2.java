@@ -1,0 +1,23 @@
+package listeners;
+
+import app.core.FileActions;
+import app.lanbemex.home.ToolsFragment;
+
+/**
+ * The file-action gate of the text watermark (20006) on the Tools tab: a locked file's action waits for the app lock.
+ * Built only as (ToolsFragment, 3).
+ */
+public final class ErrorDispatcher2 implements FileActions.ActionCallback {
+    public final int kind;
+    public final Object target;
+
+    public ErrorDispatcher2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void execute(Runnable action) {
+        ((ToolsFragment) this.target).requireUnlock(action);
+    }
+}

@@ -1,0 +1,7 @@
+package photolistener;
+
+/**
+ * The photo grid's owner: PhotoAdapter's clicks reach the picker screen through it.
+ */
+public interface PhotoSelectListener {
+}
