@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import oc.ImageOverlay;
-import oc.TextOverlay;
+import overlay.TextOverlay;
 
 /**
  * Each draw step creates a new bitmap the size of the source and copies workingBitmap into it. It
@@ -139,7 +139,7 @@ public final class WatermarkRenderer {
 
         mTextLayout.draw(textCompCanvas);
 
-        Bitmap textWatermark = rotateBitmap(textComp, (int) text.position.rotation);
+        Bitmap textWatermark = rotateBitmap(textComp, (int) text.position.angle);
 
         // Repeat tiles the rotated text over the whole canvas. Otherwise x and y are fractions of
         // the source size, so 0.5 on a 1000 px wide image puts the left edge at 500.

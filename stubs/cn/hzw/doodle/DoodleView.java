@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.util.SizeF;
 import android.view.MotionEvent;
@@ -47,6 +48,8 @@ public class DoodleView extends FrameLayout implements Doodle {
     public boolean drawableOutside;
     public boolean scrollingDoodle;
     public boolean saving;
+    /** While set, the view shows the image without the items. */
+    public boolean showOriginal;
     private boolean ready;
     private int refreshFlags;
 
@@ -59,6 +62,7 @@ public class DoodleView extends FrameLayout implements Doodle {
     private float scale = 1f, translationX, translationY;
     private float minScale = 0.25f, maxScale = 5f;
     private int rotation;
+    private float zoomerScale;
 
     private TouchHandler touchDetector;
 
@@ -78,14 +82,7 @@ public class DoodleView extends FrameLayout implements Doodle {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0 && w > 0 && h > 0) {
-            centreScale = Math.min(w / (float) bitmap.getWidth(), h / (float) bitmap.getHeight());
-            centreTranslationX = (w - bitmap.getWidth() * centreScale) / 2;
-            centreTranslationY = (h - bitmap.getHeight() * centreScale) / 2;
-        } else {
-            centreScale = 1f;
-            centreTranslationX = centreTranslationY = 0;
-        }
+        computeCentre();
         if (!ready && w > 0 && h > 0) {
             ready = true;
             if (config != null) {
@@ -94,6 +91,22 @@ public class DoodleView extends FrameLayout implements Doodle {
             }
         }
         refresh();
+    }
+
+    /** Fits the image, turned by the doodle rotation, into the view and centres it. */
+    private void computeCentre() {
+        int w = getWidth(), h = getHeight();
+        if (bitmap != null && bitmap.getWidth() > 0 && bitmap.getHeight() > 0 && w > 0 && h > 0) {
+            boolean turned = rotation % 180 != 0;
+            float bw = turned ? bitmap.getHeight() : bitmap.getWidth();
+            float bh = turned ? bitmap.getWidth() : bitmap.getHeight();
+            centreScale = Math.min(w / bw, h / bh);
+            centreTranslationX = (w - bitmap.getWidth() * centreScale) / 2;
+            centreTranslationY = (h - bitmap.getHeight() * centreScale) / 2;
+        } else {
+            centreScale = 1f;
+            centreTranslationX = centreTranslationY = 0;
+        }
     }
 
     private float allScale() {
@@ -120,12 +133,19 @@ public class DoodleView extends FrameLayout implements Doodle {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int save = canvas.save();
+        canvas.rotate(rotation, getWidth() / 2f, getHeight() / 2f);
         canvas.translate(centreTranslationX + translationX, centreTranslationY + translationY);
         canvas.scale(allScale(), allScale());
         if (bitmap != null && !drawableOutside) {
             canvas.clipRect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         }
-        drawContent(canvas, true);
+        if (showOriginal) {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                canvas.drawBitmap(bitmap, 0, 0, null);
+            }
+        } else {
+            drawContent(canvas, true);
+        }
         canvas.restoreToCount(save);
     }
 
@@ -151,7 +171,17 @@ public class DoodleView extends FrameLayout implements Doodle {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (touchDetector != null) {
-            return touchDetector.onTouchEvent(event);
+            if (rotation == 0) {
+                return touchDetector.onTouchEvent(event);
+            }
+            // Touches are turned back into the unrotated frame that toX and toY work in.
+            MotionEvent unrotated = MotionEvent.obtain(event);
+            Matrix matrix = new Matrix();
+            matrix.setRotate(-rotation, getWidth() / 2f, getHeight() / 2f);
+            unrotated.transform(matrix);
+            boolean handled = touchDetector.onTouchEvent(unrotated);
+            unrotated.recycle();
+            return handled;
         }
         return super.onTouchEvent(event);
     }
@@ -228,6 +258,15 @@ public class DoodleView extends FrameLayout implements Doodle {
         return items.size();
     }
 
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    /** Magnification of the zoomer shown under the finger; kept, the stand-in shows no zoomer. */
+    public final void setZoomerScale(float scale) {
+        zoomerScale = scale;
+    }
+
     public final List<DrawableItem> getAllItem() {
         return new ArrayList<>(items);
     }
@@ -260,14 +299,13 @@ public class DoodleView extends FrameLayout implements Doodle {
         return editMode;
     }
 
-    public final void finishEditing() {
-        editMode = false;
-        drawingItems.clear();
+    public final void setIsDrawableOutside(boolean drawableOutside) {
+        this.drawableOutside = drawableOutside;
         refresh();
     }
 
-    public final void setIsDrawableOutside(boolean drawableOutside) {
-        this.drawableOutside = drawableOutside;
+    public final void setShowOriginal(boolean showOriginal) {
+        this.showOriginal = showOriginal;
         refresh();
     }
 
@@ -373,6 +411,7 @@ public class DoodleView extends FrameLayout implements Doodle {
 
     public final void setDoodleRotation(int rotation) {
         this.rotation = ((rotation % 360) + 360) % 360;
+        computeCentre();
         refresh();
     }
 
@@ -416,6 +455,11 @@ public class DoodleView extends FrameLayout implements Doodle {
         int height = bitmap != null ? bitmap.getHeight() : Math.max(1, getHeight());
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         drawContent(new Canvas(out), false);
+        if (rotation != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setRotate(rotation);
+            out = Bitmap.createBitmap(out, 0, 0, out.getWidth(), out.getHeight(), matrix, true);
+        }
         Runnable done = () -> saving = false;
         if (config != null) {
             config.save(out, done);

@@ -4,6 +4,8 @@ package com.otaliastudios.cameraview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -71,7 +73,7 @@ public class CameraView extends FrameLayout {
         frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
         frame.recycle();
         PictureResult result = new PictureResult(out.toByteArray(), width, height);
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (CameraListener listener : listeners) {
                 listener.onPictureTaken(result);
             }

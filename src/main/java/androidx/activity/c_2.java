@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.nornezo.lanbemex.R;
-import com.nornezo.lanbemex.activity.WatermarkActivity;
+import com.nornezo.lanbemex.activity.image.watermark.WatermarkActivity;
 import com.nornezo.lanbemex.activity.image.filter.FilterActivity;
 import com.nornezo.lanbemex.activity.pdf.edit.EditAddTextActivity;
 import com.nornezo.lanbemex.activity.pdf.edit.EditPagesActivity;

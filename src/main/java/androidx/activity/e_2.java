@@ -102,6 +102,10 @@ public final class e_2 implements Runnable {
                     List<String> pages = activity.renderSelectedPages();
                     File output = DocumentManager.getInstance().newMyFile("png");
                     ImageUtil.stitchHorizontally(activity, pages, output.getAbsolutePath());
+                    // The single pages were only the pieces of the wide image.
+                    for (String page : pages) {
+                        new File(page).delete();
+                    }
                     DocumentManager.getInstance().startImport(-1, Collections.singletonList(output.getAbsolutePath()), null, null, 1)
                             .toFuture().get();
                     activity.runOnUiThread(new androidx.appcompat.app.a_2(activity, 13));

@@ -1,6 +1,21 @@
 package androidx.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
+
+import app.data.model.Signature;
+import app.filelist.BeanListAdapter;
+import app.jaldetro.listeners.DoodleListener;
+import app.jaldetro.listeners.SignsPageChangeListener;
+import app.listener.ClickDispatcher2;
+import app.ui.adapter.ColorAdapter;
+import doodle.BitmapDoodleItem;
+import drawing.SelectableItem;
 
 import com.nornezo.lanbemex.R;
 
@@ -31,6 +46,26 @@ public final class g implements Runnable {
     public g(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** Puts the chosen signature, tinted with the selected color, on the doodle layer to be placed. */
+    private static void placeSign(EditSignsActivity activity, Signature signature) {
+        Bitmap bitmap = BitmapFactory.decodeFile(signature.path);
+        if (bitmap == null || activity.doodleView.doodleLayer == null) {
+            ToastUtil.makeText(activity, activity.getString(R.string.h8), 0).show();
+            return;
+        }
+        activity.doodleView.addBitmapItem(activity.tintBitmap(bitmap, activity.signHelper.getSelectedColor()));
+        activity.doodleView.setDoodleMode(true);
+    }
+
+    /** Recolors the selected signature; other selections ignore the color. */
+    private static void tintSelectedSign(EditSignsActivity activity, int color) {
+        SelectableItem selected = activity.doodleView == null ? null : activity.doodleView.getSelectedDoodleItem();
+        if (selected instanceof BitmapDoodleItem) {
+            BitmapDoodleItem item = (BitmapDoodleItem) selected;
+            item.setBitmap(activity.tintBitmap(item.bitmap, color));
+        }
     }
 
     @Override
@@ -67,6 +102,20 @@ public final class g implements Runnable {
                     activity.doodleView = new PdfDoodleView(activity.getApplicationContext(), activity.state.path, activity.state.password, activity.xOffset, activity.yOffset);
                     // -1 is MATCH_PARENT on both axes.
                     activity.binding.frameContainer.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
+                    activity.doodleView.setOnPageChangedListener(new SignsPageChangeListener(activity));
+                    activity.doodleView.setListener(new DoodleListener(activity));
+                    // Colors in the first list, the saved signatures in the second, as on the
+                    // create-PDF signing screen.
+                    activity.signHelper = new ColorAdapter(activity.getApplicationContext());
+                    activity.binding.recyclerViewFirst.setAdapter(activity.signHelper);
+                    activity.signHelper.listener = color -> tintSelectedSign(activity, color);
+                    activity.binding.recyclerViewSecond.setLayoutManager(
+                            new MyLinearLayoutManager(activity.getApplicationContext(), LinearLayoutManager.HORIZONTAL));
+                    activity.signAdapter = new BeanListAdapter(activity.signs);
+                    activity.binding.recyclerViewSecond.setAdapter(activity.signAdapter);
+                    activity.signAdapter.listener = signature -> placeSign(activity, signature);
+                    activity.binding.linearContainer.setOnClickListener(new ClickDispatcher2(activity, 6));
+                    activity.loadSigns();
                     activity.dismissProgress();
                 });
             }

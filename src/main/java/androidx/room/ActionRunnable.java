@@ -45,7 +45,7 @@ import jaldetro.AddTextDoodleListener;
 import jaldetro.AddTextPageChangedListener;
 import jaldetro.AddTextSeekBarListener;
 
-import watermark.WatermarkHelper;
+import watermark.WatermarkImageTarget;
 
 import java.util.Objects;
 
@@ -200,7 +200,7 @@ public final class ActionRunnable implements Runnable {
             }
 
             case 6: {
-                WatermarkHelper helper = (WatermarkHelper) target;
+                WatermarkImageTarget helper = (WatermarkImageTarget) target;
                 // -1 is RESULT_OK. It is set before finish so the caller receives it.
                 helper.activity.setResult(-1, new Intent());
                 helper.activity.finish();

@@ -18,7 +18,7 @@ import overlay.TextOverlay;
 
 import nc.WatermarkRenderer;
 
-import watermark.WatermarkHelper;
+import watermark.WatermarkImageTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class DrawTaskRunnable implements Runnable {
             }
 
             default: {
-                WatermarkHelper helper = (WatermarkHelper) target;
+                WatermarkImageTarget helper = (WatermarkImageTarget) target;
                 Drawable drawable = (Drawable) argument;
                 TextOverlay overlay = (TextOverlay) extra;
                 Context context = helper.activity.getApplicationContext();

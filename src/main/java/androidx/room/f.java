@@ -22,10 +22,10 @@ import java.util.Locale;
 import java.util.Objects;
 
 import doodle.ColorValue;
-import doodle.DefaultTouchDetector;
 
 import tools.ToolCallbacks;
-import tools.ToolController;
+import items.DoodleItems;
+import touch.TouchDetector;
 
 import search.SearchItemHolder;
 
@@ -107,16 +107,16 @@ public final class f implements Runnable {
                     addSignatureActivity.finish();
                     return;
                 }
-                AddSignatureActivity.SignatureDoodleView signatureDoodleView = addSignatureActivity.new SignatureDoodleView(addSignatureActivity, bitmap, bitmap2, addSignatureActivity.doodleParams.brushColor, new AddSignatureSaveCallback(addSignatureActivity));
+                AddSignatureActivity.SignatureDoodleView signatureDoodleView = addSignatureActivity.new SignatureDoodleView(addSignatureActivity, bitmap, bitmap2, addSignatureActivity.doodleParams.optimizeDrawing, new AddSignatureSaveCallback(addSignatureActivity));
                 addSignatureActivity.doodleView = signatureDoodleView;
                 // The tool controller is built from the view just stored, so doodleView has to be
                 // set first.
-                addSignatureActivity.toolController = new ToolController(signatureDoodleView, new ToolCallbacks());
-                DefaultTouchDetector defaultTouchDetector = new DefaultTouchDetector(addSignatureActivity.getApplicationContext(), addSignatureActivity.toolController);
+                addSignatureActivity.toolController = new DoodleItems(signatureDoodleView, new ToolCallbacks());
+                TouchDetector defaultTouchDetector = new TouchDetector(addSignatureActivity.getApplicationContext(), addSignatureActivity.toolController);
                 signatureDoodleView.setDefaultTouchDetector(defaultTouchDetector);
                 signatureDoodleView.setIsDrawableOutside(addSignatureActivity.doodleParams.drawableOutside);
                 // Width and height of -1 are MATCH_PARENT, so the view fills the container.
-                addSignatureActivity.binding.container.addView(signatureDoodleView, -1, -1);
+                addSignatureActivity.binding.contentFrame.addView(signatureDoodleView, -1, -1);
                 signatureDoodleView.setDoodleMinScale(addSignatureActivity.doodleParams.minScale);
                 signatureDoodleView.setDoodleMaxScale(addSignatureActivity.doodleParams.maxScale);
                 signatureDoodleView.setColor(new ColorValue(addSignatureActivity.getResources().getColor(R.color.az)));

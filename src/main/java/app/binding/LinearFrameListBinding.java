@@ -35,7 +35,7 @@ public final class LinearFrameListBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView pageIndicator;
 
   /**
    * recyclerView and secondRecyclerView share a type. Swapping them compiles but leaves each list bound
@@ -44,14 +44,14 @@ public final class LinearFrameListBinding implements ViewBinding {
   public LinearFrameListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout linearLayout, @NonNull FrameLayout frameLayout,
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView secondRecyclerView,
-      @NonNull Toolbar toolbar, @NonNull TextView titleText) {
+      @NonNull Toolbar toolbar, @NonNull TextView pageIndicator) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.frameLayout = frameLayout;
     this.recyclerView = recyclerView;
     this.secondRecyclerView = secondRecyclerView;
     this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.pageIndicator = pageIndicator;
   }
 
   @Override

@@ -14,14 +14,15 @@ import androidx.viewbinding.ViewBinding;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * Holds a text input, a PhotoView, a list, two seek bars, a toolbar and a title under one root.
+ * The image watermark screen (WatermarkActivity): watermark text, the image preview, the colour list,
+ * transparency and size seek bars, a toolbar and a title.
  */
 public final class PhotoEditBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText editText;
+  public final EditText textInput;
 
   @NonNull
   public final PhotoView photoView;
@@ -30,10 +31,10 @@ public final class PhotoEditBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SeekBar seekBarFirst;
+  public final SeekBar transparencySeekBar;
 
   @NonNull
-  public final SeekBar seekBarSecond;
+  public final SeekBar sizeSeekBar;
 
   @NonNull
   public final Toolbar toolbar;
@@ -42,19 +43,19 @@ public final class PhotoEditBinding implements ViewBinding {
   public final TextView titleText;
 
   /**
-   * seekBarFirst and seekBarSecond share a type. A swapped call still compiles, so keep the
+   * transparencySeekBar and sizeSeekBar share a type. A swapped call still compiles, so keep the
    * parameter order.
    */
-  public PhotoEditBinding(@NonNull ConstraintLayout rootView, @NonNull EditText editText,
+  public PhotoEditBinding(@NonNull ConstraintLayout rootView, @NonNull EditText textInput,
       @NonNull PhotoView photoView, @NonNull RecyclerView recyclerView,
-      @NonNull SeekBar seekBarFirst, @NonNull SeekBar seekBarSecond, @NonNull Toolbar toolbar,
+      @NonNull SeekBar transparencySeekBar, @NonNull SeekBar sizeSeekBar, @NonNull Toolbar toolbar,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.textInput = textInput;
     this.photoView = photoView;
     this.recyclerView = recyclerView;
-    this.seekBarFirst = seekBarFirst;
-    this.seekBarSecond = seekBarSecond;
+    this.transparencySeekBar = transparencySeekBar;
+    this.sizeSeekBar = sizeSeekBar;
     this.toolbar = toolbar;
     this.titleText = titleText;
   }

@@ -9,11 +9,10 @@ import com.nornezo.lanbemex.R;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import explain.ReasonScope;
-import permission.ChainStep;
-import permission.PermissionRequest;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
 
-public final class ConfirmDialogLauncher {
+public final class ConfirmDialogLauncher implements ExplainReasonCallback {
     public final FragmentActivity activity;
     public final int messageRes;
 
@@ -23,7 +22,8 @@ public final class ConfirmDialogLauncher {
         this.messageRes = R.string.l3;
     }
 
-    public final void show(ReasonScope scope, List list) {
+    @Override
+    public final void onExplainReason(ExplainScope scope, List<String> list) {
         Context ctx = activity;
         int message = messageRes;
 
@@ -36,6 +36,6 @@ public final class ConfirmDialogLauncher {
         Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(android.R.string.ok)");
         String string3 = ctx.getString(android.R.string.cancel);
 
-        ((PermissionRequest) scope.builder).showPermissionDialog((ChainStep) scope.task, true, list, string, string2, string3);
+        scope.showRequestReasonDialog(list, string, string2, string3);
     }
 }

@@ -9,11 +9,10 @@ import com.nornezo.lanbemex.R;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import core.SettingsScope;
-import permission.ChainStep;
-import permission.PermissionRequest;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
-public final class OptionalConfirmDialogLauncher {
+public final class OptionalConfirmDialogLauncher implements ForwardToSettingsCallback {
     public final FragmentActivity activity;
     public final int messageRes;
 
@@ -22,7 +21,8 @@ public final class OptionalConfirmDialogLauncher {
         this.messageRes = R.string.l3;
     }
 
-    public final void show(SettingsScope scope, List kv) {
+    @Override
+    public final void onForwardToSettings(ForwardScope scope, List<String> kv) {
         Context ctx = activity;
         int message = messageRes;
 
@@ -34,6 +34,6 @@ public final class OptionalConfirmDialogLauncher {
         Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(android.R.string.ok)");
         String string3 = ctx.getString(android.R.string.cancel);
 
-        ((PermissionRequest) scope.builder).showPermissionDialog((ChainStep) scope.task, false, kv, string, string2, string3);
+        scope.showForwardToSettingsDialog(kv, string, string2, string3);
     }
 }

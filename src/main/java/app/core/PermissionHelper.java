@@ -3,8 +3,6 @@ package app.core;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.view.Gravity;
@@ -17,33 +15,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.listener.ActivityRunnerDispatcher;
 
-import collectionutils.ListUtils;
-
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
-
-import lists.ListFactory;
+import com.permissionx.guolindev.dialog.PermissionMapKt;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import logging.PageLogger;
-
-import permissionflow.BasePermission;
-import permissionflow.PermissionChain;
-import permissionflow.PermissionNeedTerms;
-import permissionflow.PermissionNormalRemover;
-import permissionflow.PermissionNormalSettingsTerms;
-import permissionflow.PermissionNormalTerms;
-import permissionflow.PermissionOptionalTerms;
-import permissionflow.PermissionSpecialSettingsTerms;
-import permissionflow.PermissionSpecialTerms;
-
-import permissiontypes.PermissionTypes;
 
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static entry points for runtime permission requests. Every request method must run on the main
@@ -60,7 +46,7 @@ final public class PermissionHelper {
     @MainThread
     public static void requestPermissions(@NonNull FragmentActivity activity, final @NonNull PermissionUtils.SimpleCallback callback, @NonNull String ...permission) {
         // 초기화
-        List<String> tempPermissions = ListFactory.listOf(Arrays.copyOf(permission, permission.length));
+        List<String> tempPermissions = CollectionsKt.listOf(Arrays.copyOf(permission, permission.length));
 
         // 권한 분류
         int sdkInt = Build.VERSION.SDK_INT;
@@ -73,9 +59,9 @@ final public class PermissionHelper {
         LinkedHashSet<String> specialPermissions = new LinkedHashSet<>();
 
         for (String tempPermission : tempPermissions) {
-            // Anything not listed in PermissionTypes.SPECIAL is treated as normal, including
+            // Anything not listed in PermissionX's special set is treated as normal, including
             // unrecognised strings.
-            if (PermissionTypes.SPECIAL.contains(tempPermission)) {
+            if (PermissionMapKt.getAllSpecialPermissions().contains(tempPermission)) {
                 // 특수 권한
                 specialPermissions.add(tempPermission);
             } else {
@@ -99,44 +85,12 @@ final public class PermissionHelper {
             normalPermissions.add(Manifest.permission.POST_NOTIFICATIONS);
         }
 
-        // Every step of the chain below shares this one request object, so its callbacks and saved
-        // orientation must be set before chain.request().
-        BasePermission permissionRequest = new BasePermission(activity, null, normalPermissions, specialPermissions);
-        permissionRequest.confirmCallback = new ConfirmDialogLauncher(activity);
-        permissionRequest.optionalConfirmCallback = new OptionalConfirmDialogLauncher(activity);
-        permissionRequest.resultCallback = new ActivityRunnerDispatcher(callback, 5);
-        // Android 8.0 이외에서는 요청 중 현재 화면 방향을 고정한다
-        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
-            // The current requested orientation is stored on the request before the lock below
-            // overwrites it.
-            permissionRequest.originalOrientation = permissionRequest.getActivity().getRequestedOrientation();
-            // Only portrait and landscape are locked. Any other configuration value leaves the
-            // orientation unchanged. The sensor variants still allow the upside-down flip on the
-            // same axis.
-            switch (permissionRequest.getActivity().getResources().getConfiguration().orientation) {
-                case Configuration.ORIENTATION_PORTRAIT:
-                    // 세로
-                    permissionRequest.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-                    break;
-                case Configuration.ORIENTATION_LANDSCAPE:
-                    // 가로
-                    permissionRequest.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-                    break;
-            }
-        }
-
-        // 요청 단계들을 순서대로 연결한다
-        PermissionChain chain = new PermissionChain(permissionRequest);
-        ((((((chain.next = new PermissionNeedTerms(permissionRequest))
-                .next = new PermissionNormalTerms(permissionRequest))
-                .next = new PermissionOptionalTerms(permissionRequest))
-                .next = new PermissionSpecialSettingsTerms(permissionRequest))
-                .next = new PermissionNormalSettingsTerms(permissionRequest))
-                .next = new PermissionSpecialTerms(permissionRequest))
-                .next = new PermissionNormalRemover(permissionRequest);
-
-        // 요청 처리
-        chain.request();
+        // PermissionX's request() locks the screen orientation (except on Android 8.0), runs its
+        // request chain and restores the orientation when the chain ends.
+        PermissionBuilder permissionRequest = new PermissionBuilder(activity, null, normalPermissions, specialPermissions);
+        permissionRequest.explainReasonCallback = new ConfirmDialogLauncher(activity);
+        permissionRequest.forwardToSettingsCallback = new OptionalConfirmDialogLauncher(activity);
+        permissionRequest.request(new ActivityRunnerDispatcher(callback, 5));
     }
 
     /**
@@ -222,15 +176,15 @@ final public class PermissionHelper {
         MiscUtil.logEvent("permission", "action", "request_camera_and_storage");
 
         // 카메라
-        final List<String> array = ListFactory.mutableListOf(new String[]{Manifest.permission.CAMERA});
+        final List<String> array = CollectionsKt.mutableListOf(new String[]{Manifest.permission.CAMERA});
         // 스토리지 추가
         // 33 이상은 미디어 권한, 아니면 스토리지 권한
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Camera stays first. On 33+ the list is [CAMERA, READ_MEDIA_IMAGES,
             // READ_MEDIA_VIDEO], otherwise [CAMERA, READ_EXTERNAL_STORAGE,
             // WRITE_EXTERNAL_STORAGE], so it always has three entries.
-            ListUtils.addAll(array, mediaPermissions);
-        } else ListUtils.addAll(array, storagePermissions);
+            CollectionsKt.addAll(array, mediaPermissions);
+        } else CollectionsKt.addAll(array, storagePermissions);
 
         // 모두 요청
         MiscUtil.logEvent("permission", "action", "both");

@@ -12,7 +12,7 @@ import app.docs.PageSizeManager;
 import app.filelist.PageSizeAdapter;
 import app.json.JsonUtils;
 import app.listener.PageSizeCallback;
-import app.text.StringTrimmer;
+import kotlin.text.StringsKt;
 import toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -93,15 +93,15 @@ public final class PageSizeConfirmListener implements DialogInterface.OnClickLis
         PageSizeAdapter pageSizeAdapter = callback.activity.pageSizeAdapter;
         Objects.requireNonNull(pageSizeAdapter);
         boolean z10 = true;
-        if (obj == null || TextUtils.isEmpty(StringTrimmer.trim(obj).toString()) || valueOf == null || valueOf2 == null) {
+        if (obj == null || TextUtils.isEmpty(StringsKt.trim(obj).toString()) || valueOf == null || valueOf2 == null) {
             z10 = false;
         } else {
             // Reject duplicates by name or by size
             Iterator<PageFormat> it = pageSizeAdapter.pageSizes.iterator();
             while (it.hasNext()) {
                 PageFormat next = it.next();
-                // Names are compared after StringTrimmer.trim, with case-sensitive equality.
-                if (Objects.equals(StringTrimmer.trim(next.name).toString(), StringTrimmer.trim(obj).toString())) {
+                // Names are compared after trimming, with case-sensitive equality.
+                if (Objects.equals(StringsKt.trim(next.name).toString(), StringsKt.trim(obj).toString())) {
                     z10 = false;
                 }
                 // Sizes match only on exact float equality of width and height in points; the loop

@@ -83,7 +83,7 @@ public final class WaterMarkDialog extends AlertDialog {
                                     binding.recyclerView.setAdapter(adapter);
                                     // The listener is set before selectColor, and fontColor is
                                     // assigned right after it.
-                                    adapter.onColorSelectedListener = new ColorPickerListener(this);
+                                    adapter.listener = new ColorPickerListener(this);
                                     // Defaults to opaque black when nothing has been saved.
                                     fontColor = KV.getInt("pdf_waterMark_fontColor", Color.BLACK);
                                     adapter.selectColor(fontColor);

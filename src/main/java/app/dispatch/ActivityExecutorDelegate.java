@@ -1,12 +1,6 @@
 package app.dispatch;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
-
-import java.util.Map;
 
 import app.lanbemex.home.RecentFilesFragment;
 import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
@@ -14,29 +8,20 @@ import app.lanbemex.home.MyFilesFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import app.permission.MultiPermissionResultTask;
-import app.permission.PermissionRequester;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core.FileActions;
 
 /**
- * kind is read only by execute. The other two methods ignore it and require target to be a
- * Camera2CameraControl or a PermissionRequester.
+ * kind picks how execute reaches the host that runs the action.
  */
-public final class ActivityExecutorDelegate implements CallbackToFutureAdapter.Resolver, FileActions.ActionCallback, ActivityResultCallback {
+public final class ActivityExecutorDelegate implements FileActions.ActionCallback {
     public final int kind;
     public final Object target;
 
     public ActivityExecutorDelegate(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
-    }
-
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return Camera2CameraControl.e((Camera2CameraControl) this.target, completer);
     }
 
     @Override // app.core.FileActions.ActionCallback
@@ -66,15 +51,5 @@ public final class ActivityExecutorDelegate implements CallbackToFutureAdapter.R
                 ((FileActions.ActionCallback) this.target).execute(runnable);
                 return;
         }
-    }
-
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        PermissionRequester requester = (PermissionRequester) this.target;
-        // The map is passed on as received; its keys and values are not checked here.
-        Map map = (Map) obj;
-        int requestMode = PermissionRequester.REQUEST_MODE;
-        Intrinsics.checkNotNullParameter(requester, "this$0");
-        requester.dispatch(new MultiPermissionResultTask(requester, map));
     }
 }

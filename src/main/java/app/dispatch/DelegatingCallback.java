@@ -2,14 +2,6 @@ package app.dispatch;
 
 import android.text.TextUtils;
 
-import androidx.activity.result.ActivityResultCallback;
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.processing.SurfaceProcessorNode;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
 import com.nornezo.lanbemex.activity.SetAppLangActivity;
 
 import app.lanbemex.home.RecentFilesFragment;
@@ -18,23 +10,14 @@ import app.lanbemex.home.ToolsFragment;
 
 import app.core.FileActions;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.component.Component;
-import app.deferred.DeferredValue;
-import app.deferred.ValueProvider;
-import app.permission.PermissionRequester;
-import app.permission.PermissionResultTask;
-import app.proxy.ComponentProxy;
-
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 
 /**
  * Each instance serves one role. Only execute reads kind; every other method casts target
  * directly, so a target of the wrong type throws ClassCastException when that method is called.
  */
-public final class DelegatingCallback implements CallbackToFutureAdapter.Resolver, ImageAnalysis.Analyzer, SurfaceRequest.TransformationInfoListener, DeferredValue.Handler, com.blankj.utilcode.util.Utils.Consumer, FileActions.ActionCallback, ActivityResultCallback, app.dialog.SortBottomSheet.SortListener {
+public final class DelegatingCallback implements com.blankj.utilcode.util.Utils.Consumer, FileActions.ActionCallback, app.dialog.SortBottomSheet.SortListener {
     public final int kind;
     public final Object target;
 
@@ -63,28 +46,6 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
         }
     }
 
-    @Override // app.deferred.DeferredValue.Handler
-    public final void onAvailable(ValueProvider provider) {
-        ComponentProxy proxy = (ComponentProxy) this.target;
-        Objects.requireNonNull(proxy);
-        // provider.get() must yield a Component, or the cast throws before the slot changes.
-        Component component = (Component) provider.get();
-        // The slot is filled before start(), so anything start() triggers already sees this
-        // component as current.
-        proxy.current.set(component);
-        component.start();
-    }
-
-    @Override // androidx.camera.core.ImageAnalysis.Analyzer
-    public final void analyze(ImageProxy imageProxy) {
-        ImageAnalysis.b((ImageAnalysis.Analyzer) this.target, imageProxy);
-    }
-
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return Camera2CameraControl.h((Camera2CameraControl) this.target, completer);
-    }
-
     @Override // app.core.FileActions.ActionCallback
     public final void execute(Runnable runnable) {
         // Only kind 6 is special. Every other kind treats target as a ToolsFragment, so a
@@ -102,22 +63,5 @@ public final class DelegatingCallback implements CallbackToFutureAdapter.Resolve
                 toolsFragment.requireUnlock(runnable);
                 return;
         }
-    }
-
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        PermissionRequester requester = (PermissionRequester) this.target;
-        // Unboxing is not done, so a null result is handed on unchanged.
-        Boolean bool = (Boolean) obj;
-        int requestMode = PermissionRequester.REQUEST_MODE;
-        Intrinsics.checkNotNullParameter(requester, "this$0");
-        // The outcome is not acted on here; it is wrapped in a task and handed to the requester's
-        // dispatch.
-        requester.dispatch(new PermissionResultTask(requester, bool));
-    }
-
-    @Override // androidx.camera.core.SurfaceRequest.TransformationInfoListener
-    public final void onTransformationInfoUpdate(SurfaceRequest.TransformationInfo transformationInfo) {
-        SurfaceProcessorNode.a((Map) this.target, transformationInfo);
     }
 }

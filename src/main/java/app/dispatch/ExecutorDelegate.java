@@ -1,10 +1,5 @@
 package app.dispatch;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
 import app.filelist.RecentFileAdapter;
 
 import app.lanbemex.home.ToolsFragment;
@@ -12,28 +7,18 @@ import app.lanbemex.home.RecentFilesFragment;
 import app.lanbemex.home.RecentFilesFragment.ItemHolder;
 import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.permission.ActivityResultTask;
-import app.permission.PermissionRequester;
-
 import app.core.FileActions;
 
 /**
- * Same single-target pattern: kind matters only in execute, and the other methods cast target
- * regardless of it.
+ * Same single-target pattern: kind picks how execute reaches the host that runs the action.
  */
-public final class ExecutorDelegate implements CallbackToFutureAdapter.Resolver, RecentFileAdapter.RecentSelectionListener, FileActions.ActionCallback, ActivityResultCallback {
+public final class ExecutorDelegate implements RecentFileAdapter.RecentSelectionListener, FileActions.ActionCallback {
     public final int kind;
     public final Object target;
 
     public ExecutorDelegate(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
-    }
-
-    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return Camera2CameraControl.f((Camera2CameraControl) this.target, completer);
     }
 
     @Override
@@ -62,15 +47,5 @@ public final class ExecutorDelegate implements CallbackToFutureAdapter.Resolver,
                 ((FileActions.ActionCallback) this.target).execute(runnable);
                 return;
         }
-    }
-
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        PermissionRequester requester = (PermissionRequester) this.target;
-        // The result is cast but not passed on, so every result code leads to the same task.
-        ActivityResult activityResult = (ActivityResult) obj;
-        int requestMode = PermissionRequester.REQUEST_MODE;
-        Intrinsics.checkNotNullParameter(requester, "this$0");
-        requester.dispatch(new ActivityResultTask(requester));
     }
 }

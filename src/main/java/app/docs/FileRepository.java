@@ -53,6 +53,11 @@ public final class FileRepository {
         }).subscribeOn(Schedulers.io());
     }
 
+    /** Every saved signature; the same stream as loadAll. */
+    public final Observable<List<Signature>> getSignatures() {
+        return loadAll();
+    }
+
     public static FileRepository instance;
     public FileRepository() {
         new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);

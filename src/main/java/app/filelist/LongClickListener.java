@@ -29,7 +29,7 @@ public final class LongClickListener implements View.OnLongClickListener {
       if (longClickListener != null) {
          // The listener must be a RunnableDispatcher whose owner is a SignatureActivity; anything
          // else throws ClassCastException.
-         SignatureActivity activity = (SignatureActivity)((RunnableDispatcher)longClickListener).owner;
+         SignatureActivity activity = (SignatureActivity)((RunnableDispatcher)longClickListener).target;
          int stateFlag = SignatureActivity.stateFlag;
          Objects.requireNonNull(activity);
          ARouter.getInstance().build("/lanbemex/manageSignature").navigation(activity, 3333);

@@ -23,7 +23,7 @@ import java.util.List;
  * Signature list with multiple selection. Selection is tracked by signature id, not by position.
  */
 public final class SignatureAdapter extends RecyclerView.Adapter {
-   public final ArrayList beans = new ArrayList<>();
+   public final ArrayList<Signature> beans = new ArrayList<>();
    /**
     * This holds boxed Integer ids. Ids with no matching bean stay in the list, but selectedBeans
     * and selectedCount ignore them.

@@ -42,7 +42,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             final AddSignatureActivity addSignatureActivity = (AddSignatureActivity)target;
             // Undo is turned off only while the button is still enabled and l() returns false.
             // Otherwise the button state is left as it is.
-            if (addSignatureActivity.binding.undoButton.isEnabled() && !addSignatureActivity.doodleView.l()) {
+            if (addSignatureActivity.binding.imageView.isEnabled() && !addSignatureActivity.doodleView.l()) {
                 addSignatureActivity.setUndoEnabled(false);
                 break;
             }

@@ -16,7 +16,7 @@ import com.nornezo.lanbemex.activity.image.doodle.AddSignatureActivity;
 import com.nornezo.lanbemex.activity.image.doodle.SetDoodleTextActivity;
 import com.nornezo.lanbemex.activity.image.filter.SelectFiltersActivity;
 import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
-import com.nornezo.lanbemex.photoselector.AlbumSelectListener;
+import com.nornezo.lanbemex.photoselector.FolderSelectHolder;
 import com.nornezo.lanbemex.photoselector.FolderPopupWindow;
 import com.nornezo.lanbemex.photoselector.PhotoSelectorActivity;
 import com.nornezo.lib.util.MiscUtil;
@@ -56,7 +56,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 return;
             case 2: {
                 SignatureActivity activity = (SignatureActivity) this.target;
-                PermissionHelper.requestForImage(activity, new SignatureActivity.ImagePickCallback(activity));
+                PermissionHelper.requestStorage(activity, new SignatureActivity.ImagePickCallback(activity));
                 return;
             }
             case 3: {
@@ -87,7 +87,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 6: {
                 // Toggle bit 1 of the text style and update the button and preview
                 SetDoodleTextActivity activity = (SetDoodleTextActivity) this.target;
-                int style = activity.textStyle;
+                int style = activity.style;
                 int newStyle;
                 // Either branch flips the lowest bit and leaves the others alone. For example, 2
                 // becomes 3 and 3 becomes 2.
@@ -96,9 +96,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 } else {
                     newStyle = style ^ 1;
                 }
-                activity.textStyle = newStyle;
-                activity.setSelectedState(activity.binding.styleButton, (newStyle & 1) != 0);
-                activity.updatePreview();
+                activity.style = newStyle;
+                activity.tintIcon(activity.binding.imageTwo, (newStyle & 1) != 0);
+                activity.updateTextStyle();
                 return;
             }
             case 7:

@@ -1,23 +1,22 @@
 package app.listener;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-
+import com.blankj.utilcode.util.PermissionUtils;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import app.core.FileActions;
 import app.lanbemex.home.MyFilesFragment;
 import app.lanbemex.home.RecentFilesFragment;
 import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
-import app.result.ResultAction;
-import app.result.ResultHandler;
+
+import java.util.List;
 
 /**
  * For runInActivity, mode picks the host type. mode 0 expects ManageMyFileActivity, 2
  * MyFilesFragment and 3 ExecutorOwnerInner. Any other value forwards the action to a host that is
  * itself an ActionCallback.
  */
-public final class ActivityRunnerDispatcher implements FileActions.ActionCallback, ActivityResultCallback {
+public final class ActivityRunnerDispatcher implements FileActions.ActionCallback, RequestCallback {
 
     public final int mode;
     public final Object host;
@@ -50,14 +49,15 @@ public final class ActivityRunnerDispatcher implements FileActions.ActionCallbac
         }
     }
 
+    /** Mode 5: the PermissionX result of PermissionHelper.requestPermissions, host the caller's callback. */
     @Override
-    public void onActivityResult(Object result) {
-        // onActivityResult ignores mode, and the host must be a ResultHandler. The ActivityResult
-        // contents are not read.
-        final ResultHandler host = (ResultHandler) this.host;
-        final ActivityResult activityResult = (ActivityResult) result;
-        int defaultValue = ResultHandler.DEFAULT_VALUE;
-        host.dispatch(new ResultAction(host));
+    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+        PermissionUtils.SimpleCallback callback = (PermissionUtils.SimpleCallback) this.host;
+        if (allGranted) {
+            callback.onGranted();
+        } else {
+            callback.onDenied();
+        }
     }
 
     public ActivityRunnerDispatcher(Object host, int mode) {

@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             intent.putStringArrayListExtra("extra_result_files", list2);
             // -1 is Activity.RESULT_OK. The caller reads the paths from "extra_result_files".
             selectFileActivity.setResult(-1, intent);
-            selectFileActivity.finishSelection();
+            selectFileActivity.doFinish();
             break;
         case 2:
             final TakeOnePhotoActivity takeOnePhotoActivity = (TakeOnePhotoActivity)target;
@@ -145,7 +145,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             textOverlay.alpha = 255 - progress;
             position.angle = 30.0;
             textOverlay.textSize = progress2;
-            final com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(watermarkActivity).load(watermarkActivity.imageSource)
+            final com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(watermarkActivity).load(watermarkActivity.imagePath)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).fitCenter();
             // The loaded image goes to WatermarkImageTarget together with the prepared overlay.
             requestBuilder.into(new WatermarkImageTarget(watermarkActivity, textOverlay));
@@ -189,7 +189,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             break;
         default:
             final AboutActivity aboutActivity = (AboutActivity)target;
-            int DEFAULT_STATE = AboutActivity.DEFAULT_STATE;
             aboutActivity.finish();
             break;
         }

@@ -60,9 +60,9 @@ public final class MenuActionListener implements View.OnClickListener {
                 {
                     SetDoodleTextActivity activity = (SetDoodleTextActivity) target;
                     // The flag is flipped first, so the toggle and preview both use the new value.
-                    boolean enabled = activity.styleEnabled = !activity.styleEnabled;
-                    activity.updateToggle(activity.binding.styleButton, enabled);
-                    activity.refreshPreview();
+                    boolean enabled = activity.underline = !activity.underline;
+                    activity.tintIcon(activity.binding.imageFive, enabled);
+                    activity.updateTextStyle();
                     return;
                 }
             case 3:

@@ -55,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 SetDoodleTextActivity activity = (SetDoodleTextActivity) target;
                 int style = activity.style;
                 int toggled;
-                // Both branches toggle bit value 2, which drives the underline button's tint. For
+                // Both branches toggle bit value 2, which drives the italic button's tint. For
                 // example, style 1 becomes 3 and 3 becomes 1; other bits are kept.
                 if ((style & 2) == 0) {
                     toggled = style | 2;
@@ -65,7 +65,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // Stored before tintIcon and updateTextStyle so both read the new style.
                 activity.style = toggled;
-                activity.tintIcon(activity.binding.underlineButton, (toggled & 2) != 0);
+                activity.tintIcon(activity.binding.imageFour, (toggled & 2) != 0);
                 activity.updateTextStyle();
                 return;
             }

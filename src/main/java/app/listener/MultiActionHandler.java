@@ -1,7 +1,5 @@
 package app.listener;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
 import com.allen.library.SuperTextView;
@@ -13,18 +11,15 @@ import app.filelist.MyFileAdapter;
 import app.lanbemex.home.MyFilesFragment;
 import app.lanbemex.home.SettingsFragment;
 import app.lanbemex.home.ToolsFragment;
-import result.ResultHost;
-import result.ResultTask;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Callback shared by several screens; {@code action} selects what each callback does on {@code target}.
  */
-public final class MultiActionHandler implements MyFileAdapter.ActionListener, SuperTextView.f, FileActions.ActionCallback, ActivityResultCallback
+public final class MultiActionHandler implements MyFileAdapter.ActionListener, SuperTextView.f, FileActions.ActionCallback
 {
     /**
-     * Only a() and runAction branch on action. onActivityResult always treats target as a
-     * ResultHost.
+     * Only a() and execute branch on action.
      */
     public final int action;
     public final Object target;
@@ -67,16 +62,6 @@ public final class MultiActionHandler implements MyFileAdapter.ActionListener, S
                 myFilesFragment.runAfterUnlock(runnable);
                 break;
         }
-    }
-
-    @Override
-    public final void onActivityResult(final Object o) {
-        final ResultHost resultHost = (ResultHost)target;
-        // The result is never inspected, so every result, including a cancellation, runs a
-        // ResultTask.
-        final ActivityResult activityResult = (ActivityResult)o;
-        int STATE = ResultHost.STATE;
-        resultHost.runTask(new ResultTask(resultHost));
     }
     
     public MultiActionHandler(final Object target, final int action) {

@@ -140,7 +140,7 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
         case 3:
             final EditorActivity editorActivity = (EditorActivity)target;
-            final ShapeType[] SHAPE_ORDER = EditorActivity.SHAPE_ORDER;
+            final ShapeType[] SHAPE_ORDER = EditorActivity.shapeOrder;
             // The save click is logged even when doodleView is null and nothing else happens.
             MiscUtil.logClickEvent("editor_save");
             final DoodleView doodleView = editorActivity.doodleView;
@@ -153,7 +153,7 @@ public final class MultiClickListener implements View.OnClickListener {
             // The editing flag is cleared before invalidate, so the preview redraws without the
             // editing state.
             editWatermarkActivity.editing = false;
-            editWatermarkActivity.previewView.invalidate();
+            editWatermarkActivity.pdfView.invalidate();
             break;
         case 5:
             final SearchPhoneActivity searchPhoneActivity = (SearchPhoneActivity)target;

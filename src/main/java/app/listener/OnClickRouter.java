@@ -18,6 +18,8 @@ import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSignsActivity;
 import com.nornezo.lib.util.MiscUtil;
 
 import app.core.PairedRunnableCallback;
+import doodle.TextItem;
+import drawing.SelectableItem;
 import app.core.PermissionHelper;
 import app.lanbemex.home.MyFilesFragment;
 import app.lanbemex.home.ToolsFragment;
@@ -58,13 +60,13 @@ public final class OnClickRouter implements View.OnClickListener {
             }
             case 3: {
                 final EditorActivity host2 = (EditorActivity) this.host;
-                final o.f selectedItem = host2.doodleItems.i2;
+                final SelectableItem selectedItem = host2.doodleItems.selectedItem;
                 // Nothing happens without a doodle view, without a selected item, or when the
-                // selected item is not an n.l_2.
+                // selected item is not a text.
                 if (host2.doodleView != null && selectedItem != null) {
-                    if (selectedItem instanceof n.l_2) {
-                        final n.l_2 textItem = (n.l_2) selectedItem;
-                        SetDoodleTextActivity.start(host2, textItem.B, (int) textItem.f, ((n.c_2) textItem.g).a, textItem.i, textItem.j, textItem.C, textItem.D, textItem.F, 10001);
+                    if (selectedItem instanceof TextItem) {
+                        final TextItem textItem = (TextItem) selectedItem;
+                        SetDoodleTextActivity.start(host2, textItem.getText(), (int) textItem.getSize(), textItem.getTextColor(), textItem.x, textItem.y, textItem.fontKey, textItem.fontStyle, textItem.underline, 10001);
                     }
                 }
                 break;
@@ -81,7 +83,7 @@ public final class OnClickRouter implements View.OnClickListener {
             }
             case 5: {
                 final ComponentActivity host5 = (CreatePdfSignsActivity) this.host;
-                int defaultValue = CreatePdfSignsActivity.DEFAULT_VALUE;
+                int defaultValue = CreatePdfSignsActivity.DEFAULT_FLAG;
                 // The signature screen's result comes back to this activity with request code
                 // 1111.
                 host5.startActivityForResult(new Intent(host5, SignatureActivity.class), 1111);

@@ -37,7 +37,7 @@ public final class ResultConsumer implements Consumer{
                 if (data != null && data.size() != 0) {
                     createPdfSettingsActivity.imagePaths.clear();
                     createPdfSettingsActivity.imagePaths.addAll(data);
-                    createPdfSettingsActivity.updateImageList();
+                    createPdfSettingsActivity.updatePageCountText();
                 }
                 return;
         }

@@ -19,9 +19,9 @@ public final class SignatureAdapterObserver extends RecyclerView.AdapterDataObse
      * more. For example, with 2 selected only o9 and oj are enabled.
      */
     public final void refreshMenuState() {
-        final int count = this.activity.adapter.getSelectedCount();
+        final int count = this.activity.adapter.selectedCount();
         this.activity.binding.toolbar.setTitle(this.activity.getString(R.string.tq, new Object[] { count }));
-        final Menu menu = this.activity.binding.bottomToolbar.getMenu();
+        final Menu menu = this.activity.binding.bottomNav.getMenu();
         final MenuItem item = menu.findItem(R.id.oe);
         final boolean b = false;
         item.setEnabled(count == 1);

@@ -39,7 +39,7 @@ public final class SignatureCreateTask implements ObservableOnSubscribe<Signatur
             // When this check is true, the file stays written but no record is inserted or
             // emitted.
             if (!((ObservableEmitter) emitter).isDisposed()) {
-                Signature signature = new Signature(0, -1, saveFile.getAbsolutePath(), i.b_2.b(1), "", new Date(System.currentTimeMillis()));
+                Signature signature = new Signature(0, -1, saveFile.getAbsolutePath(), 0, "", new Date(System.currentTimeMillis()));
                 long signId = PageSizeManager.getInstance().prefs.fileDao.insert(signature);
                 // The record is built with id 0, which is replaced here by the id from the insert.
                 signature.id = (int) signId;

@@ -16,11 +16,11 @@ public final class SignatureDeleteConsumer implements Consumer {
         // the screen.
         List list = (List) obj;
         SignatureAdapter adapter = this.activity.adapter;
-        adapter.items.clear();
-        adapter.selected.clear();
+        adapter.beans.clear();
+        adapter.selectedIds.clear();
         adapter.notifyDataSetChanged();
         ManageSignatureActivity activity = this.activity;
-        activity.binding.contentView.setVisibility(activity.adapter.isEmpty() ? 8 : 0);
+        activity.binding.recyclerView.setVisibility(activity.adapter.isEmpty() ? 8 : 0);
         this.activity.finish();
     }
 

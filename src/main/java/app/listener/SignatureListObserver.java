@@ -18,14 +18,14 @@ public final class SignatureListObserver implements Observer {
     public final void onNext(Object obj) {
         List list = (List) obj;
         SignatureAdapter adapter = this.activity.adapter;
-        adapter.items.clear();
-        adapter.items.addAll(list);
+        adapter.beans.clear();
+        adapter.beans.addAll(list);
         adapter.notifyDataSetChanged();
         ManageSignatureActivity activity = this.activity;
         // Content is hidden (8 is View.GONE) when empty. The menu is refreshed first, and then the
         // screen closes if no signatures remain.
-        activity.binding.contentView.setVisibility(activity.adapter.isEmpty() ? 8 : 0);
-        this.activity.refreshMenu();
+        activity.binding.recyclerView.setVisibility(activity.adapter.isEmpty() ? 8 : 0);
+        this.activity.refreshTitle();
         if (this.activity.adapter.isEmpty()) {
             this.activity.finish();
         }

@@ -88,14 +88,14 @@ public final class ToolClickListener implements View.OnClickListener{
                 watermarkActivity.showWatermark = false;
                 // Requires the menu item to have an action view containing this id, or it throws
                 // NullPointerException.
-                TextView textView5 = (TextView) watermarkActivity.menuItem.getActionView().findViewById(R.id.a6t);
+                TextView textView5 = (TextView) watermarkActivity.saveMenuItem.getActionView().findViewById(R.id.a6t);
                 textView5.setText(R.string.v_);
                 // Reloads the preview from imagePath after the watermark flag is cleared.
                 com.bumptech.glide.Glide.with(watermarkActivity)
                         .load(watermarkActivity.imagePath)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
-                        .into(watermarkActivity.previewHolder.imageView);
+                        .into(watermarkActivity.binding.photoView);
                 return;
             case 6:
                 CreatePdfSettingsActivity createPdfSettingsActivity = (CreatePdfSettingsActivity) target;

@@ -77,10 +77,10 @@ public final class ToolbarActionListener implements View.OnClickListener {
             case 2:
                 {
                     EditorActivity activity = (EditorActivity) target;
-                    // Editing finishes only while the done button is enabled and doodleView.l()
-                    // returns false.
-                    if (activity.binding.doneButton.isEnabled() && !activity.doodleView.l()) {
-                        activity.finishEditing(false);
+                    // The undo button (its state is set by setUndoEnabled) takes back the last item,
+                    // unless a save is running.
+                    if (activity.binding.imageTwo.isEnabled() && !activity.doodleView.l()) {
+                        activity.doodleView.v();
                     }
                     return;
                 }
@@ -102,7 +102,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         oldBitmap.recycle();
                     }
                     activity.watermarkBitmap = activity.createWatermarkBitmap();
-                    activity.previewView.invalidate();
+                    activity.pdfView.invalidate();
                     return;
                 }
             default:

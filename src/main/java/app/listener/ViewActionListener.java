@@ -49,13 +49,13 @@ public final class ViewActionListener implements View.OnClickListener {
             case 2:
                 {
                     AddSignatureActivity activity = (AddSignatureActivity) target;
-                    activity.confirmSignature();
+                    activity.saveSignatures();
                     return;
                 }
             case 3:
                 {
                     EditorActivity activity = (EditorActivity) target;
-                    SelectableItem item = activity.selectionHelper.selectedItem;
+                    SelectableItem item = activity.doodleItems.selectedItem;
                     DoodleView doodleView = activity.doodleView;
                     // Nothing happens until the doodle view exists and an item is selected.
                     if (doodleView != null && item != null) {
@@ -70,7 +70,7 @@ public final class ViewActionListener implements View.OnClickListener {
             case 4:
                 {
                     EditDrawActivity activity = (EditDrawActivity) target;
-                    activity.setDrawMode(!activity.pdfView.isDoodleMode(), false);
+                    activity.setDrawingEnabled(!activity.doodleView.isDoodleMode(), false);
                     return;
                 }
             case 5:
@@ -87,13 +87,13 @@ public final class ViewActionListener implements View.OnClickListener {
             default:
                 {
                     TipHelper helper = (TipHelper) target;
-                    // 8 is View.GONE. The key is written as "<tipKey>_known", so "x" stores
-                    // "x_known" = true. Nulling tipKey afterwards means the flag is written once.
+                    // 8 is View.GONE. The key is written as "<currentKey>_known", so "x" stores
+                    // "x_known" = true. Nulling currentKey afterwards means the flag is written once.
                     // A null key only hides the tip.
                     helper.tipView.setVisibility(8);
-                    if (helper.tipKey != null) {
-                        KV.putBoolean(helper.tipKey + "_known", true);
-                        helper.tipKey = null;
+                    if (helper.currentKey != null) {
+                        KV.putBoolean(helper.currentKey + "_known", true);
+                        helper.currentKey = null;
                     }
                     return;
                 }

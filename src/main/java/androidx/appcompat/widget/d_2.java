@@ -7,12 +7,17 @@ import android.view.ViewGroup;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustBatchActivity;
 import com.nornezo.lanbemex.activity.image.doodle.EditorActivity;
+import com.nornezo.lanbemex.activity.image.doodle.EditorSaveCallback;
+import com.nornezo.lanbemex.activity.image.doodle.EditorTouchCallback;
 import com.nornezo.lanbemex.activity.pdf.edit.EditMosaicActivity;
 import com.nornezo.lanbemex.activity.tool.CreateLitePdfActivity;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
+
+import items.DoodleItems;
+import touch.TouchDetector;
 
 import app.filelist.CreatePageItem;
 
@@ -70,8 +75,16 @@ public final class d_2 implements Runnable, Consumer {
                         activity.finish();
                         return;
                     }
-                    activity.doodleView = activity.new EditorDoodleView(activity, bitmap, null, activity.doodleParams.editable, null);
+                    activity.doodleView = activity.new EditorDoodleView(activity, bitmap, null,
+                            activity.doodleParams.optimizeDrawing, new EditorSaveCallback(activity));
+                    // The gesture handler draws and selects; taps with the text and image pens go
+                    // to EditorTouchCallback.
+                    activity.doodleItems = new DoodleItems(activity.doodleView, new EditorTouchCallback(activity));
+                    activity.doodleView.setDefaultTouchDetector(new TouchDetector(activity.getApplicationContext(), activity.doodleItems));
+                    activity.doodleView.setDoodleMinScale(activity.doodleParams.minScale);
+                    activity.doodleView.setDoodleMaxScale(activity.doodleParams.maxScale);
                     activity.binding.frameOne.addView(activity.doodleView, new ViewGroup.LayoutParams(-1, -1));
+                    activity.initTools();
                 });
                 return;
             }

@@ -65,6 +65,7 @@ public final class e_2 implements Runnable {
                 // The page grid is filled.
                 CreateLitePdfActivity activity = (CreateLitePdfActivity) this.target;
                 activity.binding.toolbar.setSubtitle(activity.pdfSource.title);
+                activity.adapter.notifyDataSetChanged();
                 activity.dismissProgress();
                 return;
             }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import com.otaliastudios.cameraview.f;
+import com.otaliastudios.cameraview.PictureResult;
 
 /**
  * Every callback does nothing by default, so subclasses override only the events they need.
@@ -14,7 +14,7 @@ import com.otaliastudios.cameraview.f;
 public abstract class CameraListener {
 
     @UiThread
-    public void onEvent(@NonNull f event) {
+    public void onEvent(@NonNull PictureResult event) {
 
     }
 

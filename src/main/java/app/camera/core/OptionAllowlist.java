@@ -7,19 +7,19 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 
-import oa.Audio;
-import oa.Codec;
-import oa.Engine;
-import oa.Filter;
-import oa.Flash;
-import oa.Focus;
-import oa.Grid;
-import oa.Mode;
-import oa.Option;
-import oa.Preset;
-import oa.Quality;
-import oa.WhiteBalance;
-import oa.Zoom;
+import com.otaliastudios.cameraview.controls.Audio;
+import com.otaliastudios.cameraview.controls.AudioCodec;
+import com.otaliastudios.cameraview.controls.Control;
+import com.otaliastudios.cameraview.controls.Engine;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.Grid;
+import com.otaliastudios.cameraview.controls.Hdr;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.controls.PictureFormat;
+import com.otaliastudios.cameraview.controls.Preview;
+import com.otaliastudios.cameraview.controls.VideoCodec;
+import com.otaliastudios.cameraview.controls.WhiteBalance;
 
 /**
  * Holds, for each option type, the values that isAllowed accepts. The pinch and scroll fields are
@@ -31,18 +31,18 @@ public abstract class OptionAllowlist  {
      * These are raw sets checked only by contains, so the elements must be equal to the option
      * objects passed in.
      */
-    public HashSet facingValues = new HashSet<>(5);
-    public HashSet zoomValues = new HashSet<>(2);
-    public HashSet focusValues = new HashSet<>(4);
-    public HashSet flashValues = new HashSet<>(2);
-    public HashSet presetValues = new HashSet<>(15);
+    public HashSet whiteBalanceValues = new HashSet<>(5);
+    public HashSet facingValues = new HashSet<>(2);
+    public HashSet flashValues = new HashSet<>(4);
+    public HashSet hdrValues = new HashSet<>(2);
+    public HashSet pictureSizes = new HashSet<>(15);
 
-    public HashSet gridValues = new HashSet<>(5);
+    public HashSet videoSizes = new HashSet<>(5);
 
-    public HashSet qualityValues = new HashSet<>(4);
-    public HashSet audioValues = new HashSet<>(3);
-    public HashSet filterValues = new HashSet<>(2);
-    public HashSet engineValues = new HashSet<>(2);
+    public HashSet pictureAspectRatios = new HashSet<>(4);
+    public HashSet videoAspectRatios = new HashSet<>(3);
+    public HashSet pictureFormatValues = new HashSet<>(2);
+    public HashSet frameProcessingFormats = new HashSet<>(2);
 
     public boolean scrollEnabled;
     public boolean pinchEnabled;
@@ -56,37 +56,37 @@ public abstract class OptionAllowlist  {
      * The set is chosen by the option's exact runtime class. A class not listed, including a
      * subclass of a listed type, falls through to the empty list and is never allowed.
      */
-    public final boolean isAllowed(@NonNull Option option) {
+    public final boolean isAllowed(@NonNull Control option) {
         Collection<?> container;
         Class<?> optionClass = option.getClass();
-        if (optionClass.equals(Grid.class)) {
+        if (optionClass.equals(Audio.class)) {
             // Types backed by values() allow every declared constant, whatever the set fields
             // hold.
-            container = Arrays.asList(Grid.values());
-        } else if (optionClass.equals(Zoom.class)) {
+            container = Arrays.asList(Audio.values());
+        } else if (optionClass.equals(Facing.class)) {
             // Types backed by set fields get read-only views, so only the fields themselves decide
             // membership.
-            container = Collections.unmodifiableSet(zoomValues);
-        } else if (optionClass.equals(Focus.class)) {
-            container = Collections.unmodifiableSet(focusValues);
-        } else if (optionClass.equals(Quality.class)) {
-            container = Arrays.asList(Quality.values());
-        } else if (optionClass.equals(Mode.class)) {
-            container = Collections.unmodifiableSet(flashValues);
-        } else if (optionClass.equals(WhiteBalance.class)) {
-            container = Arrays.asList(WhiteBalance.values());
-        } else if (optionClass.equals(Preset.class)) {
-            container = Arrays.asList(Preset.values());
-        } else if (optionClass.equals(Codec.class)) {
-            container = Arrays.asList(Codec.values());
-        } else if (optionClass.equals(Engine.class)) {
             container = Collections.unmodifiableSet(facingValues);
         } else if (optionClass.equals(Flash.class)) {
-            container = Arrays.asList(Flash.values());
-        } else if (optionClass.equals(Audio.class)) {
-            container = Arrays.asList(Audio.values());
-        } else if (optionClass.equals(Filter.class)) {
-            container = Collections.unmodifiableSet(filterValues);
+            container = Collections.unmodifiableSet(flashValues);
+        } else if (optionClass.equals(Grid.class)) {
+            container = Arrays.asList(Grid.values());
+        } else if (optionClass.equals(Hdr.class)) {
+            container = Collections.unmodifiableSet(hdrValues);
+        } else if (optionClass.equals(Mode.class)) {
+            container = Arrays.asList(Mode.values());
+        } else if (optionClass.equals(VideoCodec.class)) {
+            container = Arrays.asList(VideoCodec.values());
+        } else if (optionClass.equals(AudioCodec.class)) {
+            container = Arrays.asList(AudioCodec.values());
+        } else if (optionClass.equals(WhiteBalance.class)) {
+            container = Collections.unmodifiableSet(whiteBalanceValues);
+        } else if (optionClass.equals(Engine.class)) {
+            container = Arrays.asList(Engine.values());
+        } else if (optionClass.equals(Preview.class)) {
+            container = Arrays.asList(Preview.values());
+        } else if (optionClass.equals(PictureFormat.class)) {
+            container = Collections.unmodifiableSet(pictureFormatValues);
         } else {
             container = Collections.emptyList();
         }

@@ -4,6 +4,7 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.pdf.edit.EditPagesActivity;
@@ -77,13 +78,13 @@ public final class EditPagesMenuListener implements BottomNavigationView.OnNavig
                 PdfPageAdapter2 adapter = activity.adapter;
                 // Each selected id copies only its first matching page. The copy goes right after
                 // that page, so later indices shift by one.
-                for (int pageId: adapter.selectedPages) {
+                for (Object pageId : adapter.selectedPages) {
                     // 按 id 搜索
                     int size = adapter.pages.size();
                     for (int i = 0; i < size; ++i) {
                         // 找到本项，复制一下
-                        PdfPage page = adapter.pages.get(i);
-                        if (page.getId() == pageId) {
+                        PdfPage page = (PdfPage) adapter.pages.get(i);
+                        if (page.getId() == (Integer) pageId) {
                             PdfPage copy = new PdfPage(-1, page.thumbnailPage, page.width, page.height, page.angle);
                             adapter.pages.add(i + 1, copy);
                             break;
@@ -100,7 +101,7 @@ public final class EditPagesMenuListener implements BottomNavigationView.OnNavig
                 PdfPageAdapter2 adapter = activity.adapter;
 
                 // 删除选中的页
-                bf.k_2.Y(adapter.pages, new TemplateSelectionFilter(adapter));
+                kotlin.collections.CollectionsKt.removeAll((List<PdfPage>) adapter.pages, new TemplateSelectionFilter(adapter));
 
                 // The deleted ids are cleared from the selection. The refresh below then makes
                 // MenuStateObserver disable the page actions.
@@ -111,8 +112,8 @@ public final class EditPagesMenuListener implements BottomNavigationView.OnNavig
 
             case R.id.menu_insert_page: {
                 // Opens the page-size picker with the default size name passed as "selected".
-                r0.a_2.b()
-                        .a("/lanbemex/selectPdfPageSize")
+                ARouter.getInstance()
+                        .build("/lanbemex/selectPdfPageSize")
                         .withString("selected", PageSizeManager.getInstance().getDefaultSize().name)
                         .navigation(activity, 1111);
                 break;

@@ -29,7 +29,9 @@ public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>
 
     @Override
     public void subscribe(ObservableEmitter<Boolean> emitter) {
-        PdfTileStamp stamp = new PdfTileStamp(activity.pdfController.path, activity.pdfController.password);
+        PdfTileStamp stamp = new PdfTileStamp(activity.file.path, activity.file.password);
+        float imageWidth = 0;
+        float imageHeight = 0;
 
         // Only page 0 is measured. The view size comes from pageSize, and the PDF size comes from
         // the imported first page later.
@@ -39,7 +41,7 @@ public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>
         float actualPageWidth = originalPageSize.getWidth();
         float pageHeight = pageSize.getHeight();
         float actualPageHeight = originalPageSize.getHeight();
-        Bitmap mWatermarkBitmap = activity.renderWatermarkBitmap();
+        Bitmap mWatermarkBitmap = activity.createWatermarkBitmap();
 
         // Turn the rendered watermark into a rotated iText image
         try {
@@ -49,21 +51,23 @@ public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>
             mWatermarkBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stamp.image = Image.getInstance(stream.toByteArray());
             stream.close();
-            stamp.imageWidth = stamp.image.getWidth();
-            stamp.imageHeight = stamp.image.getHeight();
+            imageWidth = stamp.image.getWidth();
+            imageHeight = stamp.image.getHeight();
             // Spacing comes from the unscaled image; it is recomputed once the first page's scale
             // is known.
-            stamp.spacing = (int) (stamp.imageWidth / PdfTileStamp.SPACING_DIVISOR
-                    + stamp.imageHeight / PdfTileStamp.SPACING_DIVISOR);
+            stamp.spacing = (int) (imageWidth / PdfTileStamp.SQRT2 + imageHeight / PdfTileStamp.SQRT2);
             // iText turns counterclockwise, so 315° matches the 45° clockwise tilt of the
             // on-screen preview.
             stamp.image.setRotationDegrees(315f);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        stamp.pageWidth = pageWidth;
-        stamp.pageHeight = pageHeight;
 
+        if (stamp.image == null) {
+            emitter.onError(new IllegalStateException("watermark image"));
+            return;
+        }
+        Throwable failure = null;
         File outputFile = DocumentManager.getInstance().newTempFile("editpdf", "pdf");
         String outputPath = outputFile.getAbsolutePath();
         PdfReader reader = null;
@@ -71,9 +75,9 @@ public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>
         try {
             // A null or empty password opens the reader without one.
             if (TextUtils.isEmpty(stamp.password)) {
-                reader = new PdfReader(stamp.path);
+                reader = new PdfReader(stamp.sourcePath);
             } else {
-                reader = new PdfReader(stamp.path, stamp.password.getBytes());
+                reader = new PdfReader(stamp.sourcePath, stamp.password.getBytes());
             }
             int numberOfPages = reader.getNumberOfPages();
             document = new Document();
@@ -96,16 +100,19 @@ public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>
                             ? importedPage.getWidth() : importedPage.getHeight();
                     // For a 540x720 view and a 612x792 page, min(1.133, 1.1) = 1.1, so the image
                     // is scaled to 110%.
-                    float scale = Math.min(importedWidth / stamp.pageWidth, importedHeight / stamp.pageHeight);
-                    stamp.imageWidth *= scale;
-                    stamp.imageHeight *= scale;
-                    stamp.spacing = stamp.imageWidth / PdfTileStamp.SPACING_DIVISOR
-                            + stamp.imageHeight / PdfTileStamp.SPACING_DIVISOR;
+                    // Before the view has a size (no layout yet) the preview counts as the page itself.
+                    float scale = pageWidth > 0 && pageHeight > 0
+                            ? Math.min(importedWidth / pageWidth, importedHeight / pageHeight) : 1f;
+                    imageWidth *= scale;
+                    imageHeight *= scale;
+                    stamp.spacing = imageWidth / PdfTileStamp.SQRT2 + imageHeight / PdfTileStamp.SQRT2;
+                    stamp.stepX = stamp.spacing;
+                    stamp.stepY = stamp.spacing;
                     float percent = scale * 100f;
                     stamp.image.scalePercent(percent, percent);
                 }
                 // Each page is stamped before it is added to the output.
-                stamp.stampPage(copy, importedPage);
+                stamp.tile(copy, importedPage);
                 copy.addPage(importedPage);
             }
             copy.freeReader(reader);
@@ -113,6 +120,7 @@ public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>
             document.close();
         } catch (Throwable e) {
             e.printStackTrace();
+            failure = e;
         } finally {
             if (reader != null) {
                 reader.close();
@@ -122,10 +130,21 @@ public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>
             }
         }
 
-        // The result is built in a temp file; the source path is handed to l1.h_2.a only after
-        // writing ends.
-        l1.h_2.a(outputFile, new File(activity.pdfController.path));
-        l1.h_2.f(outputFile);
+        // A half-written copy never replaces the source.
+        if (failure != null) {
+            outputFile.delete();
+            emitter.onError(failure);
+            return;
+        }
+        // The result is built in a temp file and copied over the source only after writing ends.
+        try {
+            java.nio.file.Files.copy(outputFile.toPath(), new File(activity.file.path).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            outputFile.delete();
+            emitter.onError(e);
+            return;
+        }
+        outputFile.delete();
         ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
         createEmitter.onNext(Boolean.TRUE);
         createEmitter.onComplete();

@@ -23,10 +23,10 @@ public final class WatermarkLayerDrawListener implements OnDrawListener {
             canvas.translate(translateX, 0);
             canvas.clipRect(new Rect(0, 0, (int) pageWidth, (int) pageHeight));
             // Tile the rotated watermark over the whole page
-            for (float startY = 0; startY <= pageHeight; startY += activity.tileSpacing) {
-                // tileSpacing must be positive or the loops never end. With width 600 and spacing
+            for (float startY = 0; startY <= pageHeight; startY += activity.watermarkStep) {
+                // watermarkStep must be positive or the loops never end. With width 600 and spacing
                 // 200, x takes the values 0, 200, 400 and 600.
-                for (int startX = 0; startX <= pageWidth; startX += activity.tileSpacing) {
+                for (int startX = 0; startX <= pageWidth; startX += activity.watermarkStep) {
                     Matrix matrix = new Matrix();
                     // Rotates about the bitmap's bottom-left corner first, then moves it to the
                     // tile origin.

@@ -13,6 +13,6 @@ public final class WatermarkLoadCompleteListener implements OnLoadCompleteListen
         // Runs after loading. nbPages is unused, and initialPage is passed to jumpToOffset as the
         // start position.
         activity.dismissProgress();
-        activity.pdfView.jumpToOffset(activity.initialPage, false);
+        activity.pdfView.jumpToOffset(activity.yOffset, false);
     }
 }

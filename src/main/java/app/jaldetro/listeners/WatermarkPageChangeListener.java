@@ -14,9 +14,9 @@ public final class WatermarkPageChangeListener implements OnPageChangeListener {
 
     @Override
     public void onPageChanged(int page, int pageCount) {
-        activity.binding.pageIndicator.setVisibility(View.VISIBLE);
+        activity.binding.subtitleText.setVisibility(View.VISIBLE);
         // page is zero-based and shown one-based, so page 0 of 12 reads "1/12". Locale.ENGLISH
         // keeps the digits ASCII.
-        activity.binding.pageIndicator.setText(String.format(Locale.ENGLISH, "%d/%d", page + 1, pageCount));
+        activity.binding.subtitleText.setText(String.format(Locale.ENGLISH, "%d/%d", page + 1, pageCount));
     }
 }

@@ -10,9 +10,8 @@ public final class WatermarkSelectListener implements ColorAdapter.OnColorSelect
     public WatermarkSelectListener(EditWatermarkActivity act) { activity = act; }
 
     @Override
-    public void onColorSelected(int index) {
-        // This only records the index and redraws nothing, so other code must read selectedIndex
-        // itself.
-        activity.selectedIndex = index;
+    public void onColorSelected(int color) {
+        activity.color = color;
+        activity.refreshWatermark();
     }
 }

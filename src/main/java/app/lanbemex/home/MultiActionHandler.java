@@ -1,14 +1,10 @@
 package app.lanbemex.home;
 
-import androidx.activity.result.ActivityResultCallback;
-
 import app.core.FileActions;
 import app.core.LanguageSettings;
 import app.dialog2.DialogHelper;
 import com.allen.library.SuperTextView;
 import com.nornezo.lanbemex.R;
-import results.ResultAction;
-import results.ResultHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +14,7 @@ import java.util.Locale;
  * One class covers several callbacks; kind selects what target is cast to, so a mismatched pair
  * throws ClassCastException.
  */
-public final class MultiActionHandler implements ActivityResultCallback, FileActions.ActionCallback,
+public final class MultiActionHandler implements FileActions.ActionCallback,
     SuperTextView.f {
   public final int kind;
 
@@ -27,13 +23,6 @@ public final class MultiActionHandler implements ActivityResultCallback, FileAct
   public MultiActionHandler(Object obj, int i) {
     this.kind = i;
     this.target = obj;
-  }
-
-  @Override
-  public final void onActivityResult(Object result) {
-    // The activity result itself is ignored; target must be a ResultHost.
-    ResultHost host = (ResultHost) this.target;
-    host.dispatch(new ResultAction(host));
   }
 
   @Override

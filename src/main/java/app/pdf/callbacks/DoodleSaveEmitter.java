@@ -29,8 +29,9 @@ public final class DoodleSaveEmitter implements ObservableOnSubscribe<Boolean> {
             item.rotation = pdfItem.doodleCanvas.rotation;
             item.x = pdfItem.doodleCanvas.x;
             item.y = pdfItem.doodleCanvas.y;
-            item.width = pdfItem.pageWidth;
-            item.height = pdfItem.pageHeight;
+            // As in the other doodle savers: spacing holds the page width, width the page height.
+            item.spacing = pdfItem.pageWidth;
+            item.width = pdfItem.pageHeight;
             items.add(item);
         }
         pdfGenerator.items = items;

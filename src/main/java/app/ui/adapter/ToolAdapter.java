@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.crypto.field.DimenUtil;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.image.doodle.EditorActivity;
@@ -90,7 +90,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                 wm.getDefaultDisplay().getRealSize(size);
                 screenWidth = size.x;
             }
-            params.width = (screenWidth - DimenUtil.dpToPx(12)) / items.size();
+            params.width = (screenWidth - ConvertUtils.dp2px(12)) / items.size();
         } else {
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             // About 4.7 items fit across the screen: 1080 / 4.7 gives 229 px per item after
@@ -154,7 +154,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                     EditorItemListener editorListener = (EditorItemListener) listener;
                     // Cases 3 and 5 keep this BITMAP pen and still reach setPen.
                     PenType pen = PenType.BITMAP;
-                    EditorActivity.EditorView editorView = editorListener.activity.editorView;
+                    EditorActivity.EditorDoodleView editorView = editorListener.activity.doodleView;
                     if (editorView == null) {
                         return;
                     }
@@ -179,10 +179,9 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                         case 4:
                             pen = PenType.MOSAIC;
                             break;
-                        // Hands control to the activity and shows a toast without changing the
-                        // pen.
+                        // Switches to select mode and shows a toast without changing the pen.
                         case 6: {
-                            editorListener.activity.onOtherToolSelected();
+                            editorListener.activity.enterSelectMode();
                             Context activity = editorListener.activity;
                             ToastUtil.makeText(activity, activity.getString(R.string.e7)).show();
                             return;
@@ -191,7 +190,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                         default:
                             return;
                     }
-                    editorListener.activity.editorView.setPen(pen);
+                    editorView.applyPen(pen);
                 }
             });
         }

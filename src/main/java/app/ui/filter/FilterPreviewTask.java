@@ -7,36 +7,16 @@ import android.util.Pair;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.nornezo.lanbemex.R;
 
 import app.core.FileActions;
 import app.data.model.MyFile;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import effect.FilterChain;
 import filterdata.FilterCatalog;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 

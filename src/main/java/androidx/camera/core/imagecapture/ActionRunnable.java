@@ -108,9 +108,7 @@ public final class ActionRunnable implements Runnable {
                 for (int i = 0; i < count; i++) {
                     adapter.items.add(new CreatePageItem(i, i));
                 }
-                adapter.notifyDataSetChanged();
-                // The adapter is filled and notified before the final step is posted through
-                // runOnUiThread.
+                // This runs on the activity's worker; the grid is notified on the UI thread.
                 activity.runOnUiThread(new androidx.appcompat.widget.e_2(activity, 7));
                 break;
             }

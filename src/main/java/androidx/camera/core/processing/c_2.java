@@ -17,9 +17,6 @@ public final class c_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.b) {
-            case 0:
-                DefaultSurfaceProcessor.f();
-                return;
             default:
                 int i10 = WifiTransferActivity.initialState;
                 return;

@@ -1,10 +1,6 @@
 package androidx.camera.core.processing;
 
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
-
 import androidx.camera.camera2.internal.d_2;
-import androidx.camera.core.SurfaceRequest;
 import androidx.core.util.Consumer;
 
 import com.nornezo.lanbemex.activity.WelcomeActivity;
@@ -28,9 +24,6 @@ public final class e_2 implements Consumer {
     @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         switch (this.b) {
-            case 0:
-                DefaultSurfaceProcessor.g((DefaultSurfaceProcessor) this.S1, (SurfaceTexture) this.T1, (Surface) this.U1, (SurfaceRequest.Result) obj);
-                return;
             default:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.S1;
                 ArrayList paths = (ArrayList) this.T1;

@@ -1,6 +1,5 @@
 package androidx.camera.core.processing;
 
-import androidx.camera.core.SurfaceOutput;
 import androidx.camera.core.imagecapture.ActionRunnable;
 import androidx.room.UiActionRunnable;
 
@@ -33,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Runnable that picks one of nine actions by b: 0 to 7, and any other value runs the last one. S1
+ * Runnable that picks one of seven actions by b: 2 to 7, and any other value runs the last one. S1
  * is the single captured object, cast to whatever type the chosen case expects.
  */
 public final class g implements Runnable {
@@ -48,12 +47,6 @@ public final class g implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.b) {
-            case 0:
-                ((SurfaceOutput) this.S1).close();
-                return;
-            case 1:
-                SurfaceEdge.d((SurfaceEdge) this.S1);
-                return;
             case 2:
                 ((Function0) this.S1).invoke();
                 return;
@@ -116,7 +109,6 @@ public final class g implements Runnable {
                 }
             case 7:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
-                int i14 = MyFilesFragment.INITIAL_ID;
                 Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 // The toast needs a context, so it is shown only while the fragment is attached.
                 // Otherwise the run does nothing.

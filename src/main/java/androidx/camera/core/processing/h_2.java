@@ -4,13 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 
-import androidx.camera.core.SurfaceRequest;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
-import androidx.room.InvalidationTracker;
-import androidx.room.QueryInterceptorStatement;
-
-import app.protobuf.CollectionsKt;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustEditorActivity;
@@ -35,14 +30,14 @@ import app.font2.FontConfig;
 import app.core.ImageUtil;
 
 import app.lanbemex.home.RecentFilesFragment;
-import app.lanbemex.home.RecentFilesFragment.ActionCallback.ExecutorOwnerInner;
+import app.lanbemex.home.RecentFilesFragment.ItemHolder.ExecutorOwnerInner;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.listener.AdjustEditorMenuListener2;
 import app.listener.BaseActivity;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import doodle.ShapeType;
 
@@ -58,7 +53,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Runnable that picks one of thirteen actions by b: 0 to 11, and any other value runs the last
+ * Runnable that picks one of nine actions by b: 4 to 11, and any other value runs the last
  * one. S1 is the single captured object. Any Throwable, checked or not, leaves run unchanged
  * through rethrow.
  */
@@ -75,19 +70,6 @@ public final class h_2 implements Runnable {
     public final void run() {
         try {
             switch (this.b) {
-                case 0: {
-                    ((SurfaceRequest) this.S1).willNotProvideSurface();
-                    return;
-                }
-                case 1:
-                    SurfaceEdge.c((SurfaceEdge) this.S1);
-                    return;
-                case 2:
-                    InvalidationTracker.a((InvalidationTracker) this.S1);
-                    return;
-                case 3:
-                    QueryInterceptorStatement.c((QueryInterceptorStatement) this.S1);
-                    return;
                 case 4: {
                     AdjustEditorMenuListener2 menuListener = (AdjustEditorMenuListener2) this.S1;
                     AdjustEditorActivity adjustEditorActivity = menuListener.activity;
@@ -97,13 +79,11 @@ public final class h_2 implements Runnable {
                 }
                 case 5: {
                     BaseActivity baseActivity = (ManageSignatureActivity) this.S1;
-                    int i10 = ManageSignatureActivity.INITIAL_STATE;
                     baseActivity.dismissProgress();
                     return;
                 }
                 case 6: {
                     SelectFontActivity selectFontActivity = (SelectFontActivity) this.S1;
-                    int i10 = SelectFontActivity.INITIAL_STATE;
                     Objects.requireNonNull(selectFontActivity);
                     FontLoader fontLoader = FontLoader.INSTANCE;
                     Context applicationContext = selectFontActivity.getApplicationContext();
@@ -112,7 +92,7 @@ public final class h_2 implements Runnable {
                     // with status code 0 that yielded a stream. A fetch with any other status
                     // leaves the font out.
                     ArrayList loadedFonts = new ArrayList<>();
-                    Iterator<FontConfig> iterator = FontLoader.fonts.iterator();
+                    Iterator<FontConfig> iterator = FontLoader.FONTS.iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
@@ -126,7 +106,7 @@ public final class h_2 implements Runnable {
                         FontConfig fontConfig = (FontConfig) next;
                         // Fonts missing on disk are fetched from the Google Fonts provider and cached first.
                         fontReady: {
-                            if (!fontConfig.getFile().exists()) {
+                            if (!fontConfig.getFontFile().exists()) {
                                 // fetchFonts blocks until the provider answers, so each missing
                                 // font adds a round trip to this run.
                                 FontsContractCompat.FontFamilyResult result = FontsContractCompat.fetchFonts(applicationContext,
@@ -151,7 +131,7 @@ public final class h_2 implements Runnable {
                                         if (stream != null) {
                                             // Only the first FontInfo whose stream opens is saved
                                             // to the font's file.
-                                            FontLoader.INSTANCE.saveStream(fontConfig.getFile(), stream);
+                                            FontLoader.INSTANCE.copyStream(fontConfig.getFontFile(), stream);
                                             break;
                                         }
                                         i11++;
@@ -168,16 +148,16 @@ public final class h_2 implements Runnable {
                         // A file that fails to load is logged by name and stays in the list with
                         // its typeface unchanged.
                         try {
-                            fontConfig.typeface = Typeface.createFromFile(fontConfig.getFile());
+                            fontConfig.typeface = Typeface.createFromFile(fontConfig.getFontFile());
                         } catch (Throwable th) {
                             MiscUtil.logEvent("error", "page", "fontmanager", "msg", fontConfig.name);
                         }
                     }
-                    FontAdapter fontAdapter = selectFontActivity.adapter;
+                    FontAdapter fontAdapter = selectFontActivity.fontAdapter;
                     Objects.requireNonNull(fontAdapter);
                     // The adapter's list is replaced in full before the UI-thread task is posted.
-                    fontAdapter.items.clear();
-                    fontAdapter.items.addAll(loadedFonts);
+                    fontAdapter.fonts.clear();
+                    fontAdapter.fonts.addAll(loadedFonts);
                     selectFontActivity.runOnUiThread(new androidx.core.widget.a_2(selectFontActivity, 7));
                     return;
                 }
@@ -215,6 +195,10 @@ public final class h_2 implements Runnable {
                         List<String> renderSelectedPages = pdfToImageActivity.renderSelectedPages();
                         File outputFile = DocumentManager.getInstance().newMyFile("png");
                         ImageUtil.stitchVertically(pdfToImageActivity, renderSelectedPages, outputFile.getAbsolutePath());
+                        // The single pages were only the pieces of the long image.
+                        for (String page : renderSelectedPages) {
+                            new File(page).delete();
+                        }
                         DocumentManager.getInstance().startImport(-1, Collections.singletonList(outputFile.getAbsolutePath()), null, null, 1)
                                 .toFuture().get();
                         pdfToImageActivity.runOnUiThread(new androidx.appcompat.app.a_2(pdfToImageActivity, 13));
@@ -226,14 +210,14 @@ public final class h_2 implements Runnable {
                 }
                 case 11: {
                     ExecutorOwnerInner executorOwnerInner = (ExecutorOwnerInner) this.S1;
-                    RecentFilesFragment recentFilesFragment = executorOwnerInner.this$1.this$0;
+                    RecentFilesFragment recentFilesFragment = executorOwnerInner.holder.fragment;
                     FileListAdapter5 fileListAdapter5 = recentFilesFragment.adapter;
                     int id = recentFilesFragment.selectedItem.file.id;
                     // Every item whose id matches the selected file is removed. Positions shift,
                     // so the whole list is notified rather than one row.
-                    ListUtils.removeAll(fileListAdapter5.items, new MatchIdPredicate(id));
+                    CollectionsKt.removeAll(fileListAdapter5.items, new MatchIdPredicate(id));
                     fileListAdapter5.notifyDataSetChanged();
-                    executorOwnerInner.this$1.this$0.refresh();
+                    recentFilesFragment.refreshUi();
                     return;
                 }
                 default: {

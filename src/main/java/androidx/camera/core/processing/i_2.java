@@ -3,8 +3,6 @@ package androidx.camera.core.processing;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import androidx.camera.core.SurfaceRequest;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
@@ -51,9 +49,6 @@ public final class i_2 implements Runnable {
     public final void run() {
         int i10;
         switch (this.b) {
-            case 0:
-                DefaultSurfaceProcessor.d((DefaultSurfaceProcessor) this.S1, (SurfaceRequest) this.T1);
-                return;
             case 1:
                 ManageMyFileActivity manageMyFileActivity = (ManageMyFileActivity) this.S1;
                 MyFile myFile = (MyFile) this.T1;
@@ -107,7 +102,6 @@ public final class i_2 implements Runnable {
             default:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
                 IntHolder intHolder = (IntHolder) this.T1;
-                int i13 = MyFilesFragment.INITIAL_ID;
                 Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(intHolder, "$event");
                 int i14 = intHolder.value;

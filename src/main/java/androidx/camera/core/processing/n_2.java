@@ -1,8 +1,5 @@
 package androidx.camera.core.processing;
 
-import androidx.camera.core.ImageProcessor;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.WelcomeActivity;
 
@@ -34,9 +31,6 @@ public final class n_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.b) {
-            case 0:
-                InternalImageProcessor.a((InternalImageProcessor) this.S1, (ImageProcessor.Request) this.T1, (CallbackToFutureAdapter.Completer) this.U1);
-                return;
             default:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.S1;
                 ArrayList paths = (ArrayList) this.T1;

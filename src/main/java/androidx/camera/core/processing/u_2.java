@@ -4,13 +4,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nornezo.lanbemex.R;
 
-import app.tasks.ErrorCallbackSource;
-import errors.ErrorExecutorHolder;
-
 import app.dialog2.DialogHelper;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import app.lanbemex.home.MyFilesFragment;
 import app.lanbemex.home.PasswordInputListener;
@@ -18,7 +14,7 @@ import app.lanbemex.home.PasswordInputListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable that picks its action by b. S1, T1 and U1 are three captures cast per case.
+ * Runnable for MyFilesFragment's password prompt; S1, T1 and U1 are the fragment and the two path lists.
  */
 public final class u_2 implements Runnable {
     public final int b;
@@ -36,22 +32,10 @@ public final class u_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.b) {
-            case 0:
-                SurfaceProcessorNode.b((SurfaceProcessorNode) this.S1, (SurfaceEdge) this.T1, (Map.Entry) this.U1);
-                return;
-            case 1:
-                ErrorExecutorHolder errorExecutorHolder = (ErrorExecutorHolder) this.S1;
-                Runnable runnable = (Runnable) this.T1;
-                ErrorCallbackSource.ErrorCallback errorCallback = (ErrorCallbackSource.ErrorCallback) this.U1;
-                // The wrapped runnable and callback are handed to the holder's executor rather
-                // than run here, so where and when they run is up to that executor.
-                errorExecutorHolder.executor.execute(new androidx.room.ParamRunnable(runnable, errorCallback, 1));
-                return;
             default:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
                 ArrayList paths = (ArrayList) this.T1;
                 ArrayList extraPaths = (ArrayList) this.U1;
-                int i10 = MyFilesFragment.INITIAL_ID;
                 Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(paths, "$paths");
                 // requireActivity throws when the fragment is detached, so this case only works

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewbinding.ViewBindings;
 
-import task.BackgroundTasks;
+import app.jaldetro.listeners.CacheClearTask;
 import task.ItemTouchCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -224,7 +224,7 @@ public final class CreateLitePdfActivity extends BaseActivity {
         super.onDestroy();
 
         // Queued on the same single thread, so it waits for a load task that is still running.
-        executor.execute(BackgroundTasks.CLEANUP);
+        executor.execute(CacheClearTask.INSTANCE);
         // A null token removes every pending callback and message, so no queued render result
         // reaches the destroyed activity.
         adapter.mainHandler.removeCallbacksAndMessages(null);

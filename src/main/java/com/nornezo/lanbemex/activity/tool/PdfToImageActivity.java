@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.room.ActionRunnable;
 import androidx.viewbinding.ViewBindings;
 
-import task.CleanupTask;
+import app.jaldetro.listeners.CacheClearTask;
 import task.ProgressUpdater;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -274,7 +274,7 @@ public final class PdfToImageActivity extends BaseActivity {
         super.onDestroy();
 
         // Runs after any load task still queued on the same single thread.
-        executor.execute(CleanupTask.INSTANCE);
+        executor.execute(CacheClearTask.INSTANCE);
         adapter.release();
     }
 }

@@ -48,7 +48,10 @@ import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
 import com.nornezo.lib.util.MiscUtil;
 
 import tools.ColorPickListener;
-import tools.ToolController;
+import items.DoodleItems;
+import doodle.DoodleConfig;
+import doodle.DoodleParams;
+import drawing.DrawableItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,18 +67,18 @@ public class AddSignatureActivity extends BaseActivity {
 
     public static final int defaultMode = 0;
 
-    public ToolController toolController;
+    public DoodleItems toolController;
     public String sourcePath;
     public HomeLayoutBinding binding;
     public SignatureDoodleView doodleView;
     public BeanListAdapter thumbnailAdapter;
     public ArrayList signatureList = new ArrayList<>();
-    public n.f doodleParams;
+    public DoodleParams doodleParams;
     public ColorAdapter colorAdapter;
     public ValueAnimator animator;
 
     @Override
-    public final void g(Bundle savedInstanceState) {
+    public final void setupView(Bundle savedInstanceState) {
         // The intent extra is read only when doodleParams is not already set.
         if (doodleParams == null && getIntent().getExtras() != null) {
             doodleParams = getIntent().getExtras().getParcelable("key_doodle_params");
@@ -85,7 +88,7 @@ public class AddSignatureActivity extends BaseActivity {
             finish();
             return;
         }
-        sourcePath = doodleParams.b;
+        sourcePath = doodleParams.imagePath;
         if (sourcePath == null) {
             finish();
             return;
@@ -165,9 +168,9 @@ public class AddSignatureActivity extends BaseActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back while doodleView.B2 is set only calls setSelectMode(false) and consumes the
+            // Back while doodleView.editMode is set only calls setSelectMode(false) and consumes the
             // key. Otherwise default handling applies, which ends in confirmExit.
-            if (doodleView != null && doodleView.B2) {
+            if (doodleView != null && doodleView.editMode) {
                 doodleView.setSelectMode(false);
                 return true;
             }
@@ -181,13 +184,13 @@ public class AddSignatureActivity extends BaseActivity {
     public final class SignatureDoodleView extends DoodleView {
         public Boolean savedDrawableOutside = null;
 
-        public SignatureDoodleView(Context context, Bitmap bitmap, Bitmap currentBitmap, boolean useNativeMode, n.n_2 p) {
+        public SignatureDoodleView(Context context, Bitmap bitmap, Bitmap currentBitmap, boolean useNativeMode, DoodleConfig p) {
             super(context, bitmap, currentBitmap, useNativeMode, p);
         }
 
         @Override
         public final boolean v() {
-            toolController.g(null);
+            toolController.setSelectedItem(null);
             boolean flag = super.v();
             // The undo button is enabled exactly when getRedoItemCount() is positive.
             if (getRedoItemCount() > 0) {
@@ -199,7 +202,7 @@ public class AddSignatureActivity extends BaseActivity {
         }
 
         @Override
-        public final void e(o.c_2 item) {
+        public final void e(DrawableItem item) {
             super.e(item);
             if (getRedoItemCount() > 0) {
                 setUndoEnabled(true);
@@ -212,7 +215,7 @@ public class AddSignatureActivity extends BaseActivity {
         public final void setSelectMode(boolean selectMode) {
             // Repeating the current mode does nothing, so savedDrawableOutside is not overwritten
             // by a second enter.
-            if (selectMode == this.B2) {
+            if (selectMode == this.editMode) {
                 return;
             }
             super.setSelectMode(selectMode);
@@ -220,18 +223,23 @@ public class AddSignatureActivity extends BaseActivity {
                 // Remember the drawable-outside setting on entering select mode and force it to
                 // true. On leaving, it is restored. If null, select mode was never entered and
                 // nothing is restored.
-                savedDrawableOutside = doodleView.k2;
+                savedDrawableOutside = doodleView.drawableOutside;
                 doodleView.setIsDrawableOutside(true);
             } else {
                 if (savedDrawableOutside != null) {
                     doodleView.setIsDrawableOutside(savedDrawableOutside);
                 }
-                // When toolController.i2 is null, the current pen is applied again.
-                if (toolController.i2 == null) {
+                // When toolController.selectedItem is null, the current pen is applied again.
+                if (toolController.selectedItem == null) {
                     setPen(getPen());
                 }
-                toolController.g(null);
+                toolController.setSelectedItem(null);
             }
+        }
+
+        /** The edit button switches between drawing and moving the placed signatures. */
+        public final void handleClick() {
+            setSelectMode(!editMode);
         }
 
         @Override
@@ -365,7 +373,7 @@ public class AddSignatureActivity extends BaseActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved under the same key that g reads from the intent, so a recreated activity gets its
+        // Saved under the same key that setupView reads from the intent, so a recreated activity gets its
         // parameters back.
         outState.putParcelable("key_doodle_params", doodleParams);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import doodle.BitmapDoodleItem;
 import app.filelist.BeanListAdapter;
 import app.data.model.Signature;
-import util.BitmapUtils;
+import doodle.ImageUtils;
 
 public final class AddSignatureImageCallback implements BeanListAdapter.BeanSelectListener {
 	public final AddSignatureActivity activity;
@@ -19,7 +19,7 @@ public final class AddSignatureImageCallback implements BeanListAdapter.BeanSele
 	@Override
 	public final void onSelect(@NonNull Signature bean) {
 		// Decode original bitmap
-		Bitmap origin = BitmapUtils.decodeSampled(
+		Bitmap origin = ImageUtils.createBitmapFromPath(
 				bean.path,
 				activity.doodleView.getWidth() / 4,
 				activity.doodleView.getHeight() / 4);

@@ -1,7 +1,7 @@
 package com.nornezo.lanbemex.activity.image.doodle;
 
 import app.ui.adapter.ColorAdapter;
-import color.ColorValue;
+import doodle.ColorValue;
 
 public final class ColorPickListener implements ColorAdapter.OnColorSelectedListener {
     public final EditorActivity activity;

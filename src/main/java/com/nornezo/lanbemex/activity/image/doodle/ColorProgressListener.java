@@ -14,7 +14,7 @@ public final class ColorProgressListener implements SeekBar.OnSeekBarChangeListe
 		// If computing the color fails, the error is printed and logged as an "error" event. The
 		// view keeps its previous color and the slider keeps working.
 		try {
-			activity.doodleView.setColor(PaintUtil.colorForProgress(activity.doodleView, progress));
+			activity.doodleView.setColor(PaintUtil.getMosaicColor(activity.doodleView, progress));
 		}
 		catch (Throwable th) {
 			th.printStackTrace();

@@ -66,6 +66,7 @@ import doodle.TextItem;
 import items.DoodleItems;
 import splitview.TipHelper;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 public class EditorActivity extends BaseActivity {
@@ -253,15 +254,15 @@ public class EditorActivity extends BaseActivity {
 
         @Override
         public final void setSelectMode(boolean selectMode) {
-            // A call that matches B2 returns before super or savedOutsideState is touched.
-            if (selectMode == B2) {
+            // A call that matches editMode returns before super or savedOutsideState is touched.
+            if (selectMode == editMode) {
                 return;
             }
 
             super.setSelectMode(selectMode);
 
             if (selectMode) {
-                savedOutsideState = EditorActivity.this.doodleView.k2;
+                savedOutsideState = EditorActivity.this.doodleView.drawableOutside;
                 EditorActivity.this.doodleView.setIsDrawableOutside(true);
             } else {
                 if (savedOutsideState != null) {
@@ -287,25 +288,25 @@ public class EditorActivity extends BaseActivity {
 
             super.setPen(pen);
             if (pen == PenType.BRUSH) {
-                binding.seekBarLayoutOne.root.setVisibility(View.VISIBLE);
+                binding.seekBarLayoutOne.rootView.setVisibility(View.VISIBLE);
                 // selectedIndex indexes shapeOrder, so it must stay within 0..6 or this throws
                 // ArrayIndexOutOfBoundsException.
                 super.setShape(shapeOrder[brushShape.selectedIndex]);
                 super.setColor(new ColorValue(brushColorPicker.getSelectedColor()));
                 super.setSize(binding.seekBarLayoutOne.seekBar.getProgress());
             } else if (pen == PenType.ERASER) {
-                binding.seekBarLayoutTwo.root.setVisibility(View.VISIBLE);
+                binding.seekBarLayoutTwo.rootView.setVisibility(View.VISIBLE);
                 super.setShape(shapeOrder[eraserShape.selectedIndex]);
                 super.setSize(binding.seekBarLayoutTwo.seekBar.getProgress());
             } else if (pen == PenType.TEXT) {
-                binding.frameRecyclerLayout.root.setVisibility(View.VISIBLE);
+                binding.frameRecyclerLayout.rootView.setVisibility(View.VISIBLE);
                 super.setColor(new ColorValue(textColorPicker.getSelectedColor()));
                 super.setSize(binding.frameRecyclerLayout.seekBar.getProgress());
             } else if (pen == PenType.BITMAP) {
-                binding.seekBarLayoutThree.root.setVisibility(View.VISIBLE);
+                binding.seekBarLayoutThree.rootView.setVisibility(View.VISIBLE);
                 super.setSize(binding.seekBarLayoutThree.seekBar.getProgress());
             } else if (pen == PenType.MOSAIC) {
-                binding.dualSeekBarLayout.root.setVisibility(View.VISIBLE);
+                binding.dualSeekBarLayout.rootView.setVisibility(View.VISIBLE);
                 super.setShape(shapeOrder[mosaicShape.selectedIndex]);
                 // For mosaic, the first seek bar feeds the color through PaintUtil and the second
                 // sets the size.
@@ -342,10 +343,57 @@ public class EditorActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Builds the tool strip and the panels once the doodle view exists. Tool types count from 1
+     * (brush, text, eraser, sticker, mosaic; 7 is select mode), as ToolAdapter and
+     * EditorTouchCallback read them; each panel's shapes, colors and sizes feed the pen through
+     * the listeners beside this class.
+     */
+    public final void initTools() {
+        adapter = new ToolAdapter(this, new EditorItemListener(this));
+        adapter.items.add(adapter.new ToolItem(getString(R.string.editor_tool_brush), R.drawable.fz, 1));
+        adapter.items.add(adapter.new ToolItem(getString(R.string.editor_tool_text), R.drawable.fz, 2));
+        adapter.items.add(adapter.new ToolItem(getString(R.string.editor_tool_eraser), R.drawable.fz, 3));
+        adapter.items.add(adapter.new ToolItem(getString(R.string.editor_tool_sticker), R.drawable.ic_signature_image, 4));
+        adapter.items.add(adapter.new ToolItem(getString(R.string.editor_tool_mosaic), R.drawable.fz, 5));
+        adapter.items.add(adapter.new ToolItem(getString(R.string.editor_tool_select), R.drawable.fz, 7));
+        adapter.selectedPosition = 1;
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setAdapter(adapter);
+
+        brushColorPicker = new ColorAdapter(this);
+        brushColorPicker.listener = new EditorColorPickerListener(this);
+        binding.seekBarLayoutOne.recyclerView.setAdapter(brushColorPicker);
+        binding.seekBarLayoutOne.seekBar.setOnSeekBarChangeListener(new BrushSizeChangeListener(this));
+        brushShape = shapeGroup(binding.seekBarLayoutOne.seekBarLayout, new ShapePickListener(this));
+
+        eraserShape = shapeGroup(binding.seekBarLayoutTwo.seekBarLayout, new ShapePickListener2(this));
+        binding.seekBarLayoutTwo.seekBar.setOnSeekBarChangeListener(new PenSizeChangeListener(this));
+
+        mosaicShape = shapeGroup(binding.dualSeekBarLayout.seekBarLayout, new StrokeShapePickListener(this));
+        binding.dualSeekBarLayout.seekBarFirst.setOnSeekBarChangeListener(new ColorProgressListener(this));
+        binding.dualSeekBarLayout.seekBarSecond.setOnSeekBarChangeListener(new PenSizeSeekBarListener(this));
+
+        binding.seekBarLayoutThree.seekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
+
+        textColorPicker = new ColorAdapter(this);
+        textColorPicker.listener = new EditorColorPickerListener(this);
+        binding.frameRecyclerLayout.recyclerView.setAdapter(textColorPicker);
+        binding.frameRecyclerLayout.seekBar.setOnSeekBarChangeListener(new BrushSizeChangeListener(this));
+
+        hideToolPanels();
+        binding.seekBarLayoutOne.rootView.setVisibility(View.VISIBLE);
+    }
+
+    private ImageSelectionGroup shapeGroup(ImageGridBinding grid, ImageSelectionGroup.OnItemSelectedListener listener) {
+        return new ImageSelectionGroup(Arrays.asList(grid.iconOne, grid.iconTwo, grid.iconThree, grid.iconFour,
+                grid.iconFive, grid.iconSix, grid.iconSeven), listener, getColor(R.color.c2), 0, getColor(R.color.e_), 0);
+    }
+
     public final void enterSelectMode() {
         hideToolPanels();
 
-        binding.iconGridLayout.root.setVisibility(View.VISIBLE);
+        binding.iconGridLayout.rootView.setVisibility(View.VISIBLE);
 
         doodleView.setSelectMode(true);
         // Update tool adapter selection
@@ -357,13 +405,13 @@ public class EditorActivity extends BaseActivity {
      * Hides all tool panels; callers then make at most one visible.
      */
     public final void hideToolPanels() {
-        binding.iconGridLayout.root.setVisibility(View.GONE);
-        binding.seekBarLayoutOne.root.setVisibility(View.GONE);
-        binding.frameRecyclerLayout.root.setVisibility(View.GONE);
-        binding.seekBarLayoutThree.root.setVisibility(View.GONE);
-        binding.iconGridLayout.root.setVisibility(View.GONE);
-        binding.seekBarLayoutTwo.root.setVisibility(View.GONE);
-        binding.dualSeekBarLayout.root.setVisibility(View.GONE);
+        binding.iconGridLayout.rootView.setVisibility(View.GONE);
+        binding.seekBarLayoutOne.rootView.setVisibility(View.GONE);
+        binding.frameRecyclerLayout.rootView.setVisibility(View.GONE);
+        binding.seekBarLayoutThree.rootView.setVisibility(View.GONE);
+        binding.iconGridLayout.rootView.setVisibility(View.GONE);
+        binding.seekBarLayoutTwo.rootView.setVisibility(View.GONE);
+        binding.dualSeekBarLayout.rootView.setVisibility(View.GONE);
     }
 
     @Override
@@ -382,7 +430,7 @@ public class EditorActivity extends BaseActivity {
 
             // With no font file name, Typeface.create gets a null family and falls back to the
             // default font in the requested style.
-            Typeface typefaceObj = Typeface.create(fileName != null ? FontLoader.INSTANCE.fetchFont(fileName).typeface : null, style);
+            Typeface typefaceObj = Typeface.create(fileName != null ? FontLoader.INSTANCE.findFontByKey(fileName).typeface : null, style);
 
             // Empty or null text changes nothing, even though the typeface was already built.
             if (TextUtils.isEmpty(typeface)) return;
@@ -414,9 +462,9 @@ public class EditorActivity extends BaseActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While doodleView.B2 is true, back only leaves select mode and consumes the event, so
+        // While doodleView.editMode is true, back only leaves select mode and consumes the event, so
         // confirmExit does not run.
-        if (keyCode == KeyEvent.KEYCODE_BACK && doodleView != null && doodleView.B2) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && doodleView != null && doodleView.editMode) {
             doodleView.setSelectMode(false);
             return true;
         }
@@ -467,7 +515,7 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * imagePath and savePath are both set to path, so a save writes over the source image. The
+     * imagePath and outputPath are both set to path, so a save writes over the source image. The
      * color 0xFF000000 is opaque black in ARGB. The result comes back to activity under
      * requestCode.
      */
@@ -475,9 +523,9 @@ public class EditorActivity extends BaseActivity {
         DoodleParams doodleParams = new DoodleParams();
         doodleParams.editable = true;
         doodleParams.imagePath = path;
-        doodleParams.savePath = path;
-        doodleParams.strokeWidth = 6;
-        doodleParams.color = 0xFF000000;
+        doodleParams.outputPath = path;
+        doodleParams.penSize = 6;
+        doodleParams.penColor = 0xFF000000;
         doodleParams.enableUndo = true;
         doodleParams.enableZoom = true;
 

@@ -28,7 +28,7 @@ public final class EditorTouchCallback implements DoodleEvents.TouchCallback {
 				// It passes no font, normal style 0 and no underline. The result comes back under
 				// request code 10001.
 				SetDoodleTextActivity.start(activity, null,
-						activity.binding.textSizePanel.textSizeSeekBar.getProgress(), textColor, x, y, null,
+						activity.binding.frameRecyclerLayout.seekBar.getProgress(), textColor, x, y, null,
 						0, false, 10001);
 			}
 		} else if (activity.doodleView.getPen() == PenType.BITMAP) {
@@ -46,20 +46,20 @@ public final class EditorTouchCallback implements DoodleEvents.TouchCallback {
 	@Override
 	public final void onPenChanged(SelectableItem selectableItem, boolean isPen) {
 		// All four icons are reset to e_ first, so a stale highlight never survives a change.
-		activity.binding.iconRow.textIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.e_)));
-		activity.binding.iconRow.penIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.e_)));
-		activity.binding.iconRow.bitmapIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.e_)));
-		activity.binding.iconRow.mosaicIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.e_)));
+		activity.binding.iconGridLayout.iconOne.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.e_)));
+		activity.binding.iconGridLayout.iconTwo.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.e_)));
+		activity.binding.iconGridLayout.iconThree.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.e_)));
+		activity.binding.iconGridLayout.iconFour.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.e_)));
 		// Highlighting needs both a pen state and a selected item. The text icon is highlighted
 		// only for a TextItem.
 		if (isPen) {
 			if (selectableItem != null) {
 				if (selectableItem instanceof TextItem) {
-					activity.binding.iconRow.textIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.uc)));
+					activity.binding.iconGridLayout.iconOne.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.uc)));
 				}
-				activity.binding.iconRow.penIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.uc)));
-				activity.binding.iconRow.bitmapIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.uc)));
-				activity.binding.iconRow.mosaicIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.uc)));
+				activity.binding.iconGridLayout.iconTwo.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.uc)));
+				activity.binding.iconGridLayout.iconThree.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.uc)));
+				activity.binding.iconGridLayout.iconFour.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(activity.getApplicationContext(), R.color.uc)));
 			}
 		}
 	}

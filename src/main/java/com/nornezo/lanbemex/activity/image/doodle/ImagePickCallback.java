@@ -7,7 +7,7 @@ import cn.hzw.doodle.imagepicker.ImageSelectorView;
 
 import doodle.BitmapDoodleItem;
 import toast.ToastUtil;
-import util.BitmapUtils;
+import doodle.ImageUtils;
 
 import com.nornezo.lanbemex.R;
 
@@ -22,7 +22,7 @@ public final class ImagePickCallback implements ImageSelectorView.b_2 {
 	@Override
 	public final void a(List<String> paths) {
 		// Expects at least one path, and only the first one is used. An empty list throws.
-		Bitmap origin = BitmapUtils.decodeSampled(
+		Bitmap origin = ImageUtils.createBitmapFromPath(
 				paths.get(0),
 				activity.doodleView.getWidth() / 4,
 				activity.doodleView.getHeight() / 4);
@@ -33,7 +33,7 @@ public final class ImagePickCallback implements ImageSelectorView.b_2 {
 		}
 
 		if (sticker == null) {
-			int progress = activity.binding.scalePanel.scaleSeekBar.getProgress();
+			int progress = activity.binding.seekBarLayoutThree.seekBar.getProgress();
 			// The scale slider acts as a percentage of the decoded width, truncated by integer
 			// division. For example, 400 px at 50 gives 200.
 			int width = (origin.getWidth() * progress / 100);

@@ -179,7 +179,7 @@ public class SetDoodleTextActivity extends AppCompatActivity {
 		binding.recyclerView.setLayoutManager(linearLayoutManager);
 		binding.recyclerView.setHasFixedSize(true);
 		ColorAdapter adapter = new ColorAdapter(this);
-		adapter.onColorSelectedListener = new ColorSelectedListener(this);
+		adapter.listener = new ColorSelectedListener(this);
 		binding.recyclerView.setAdapter(adapter);
 		binding.searchEdit.setText(text);
 		// This forces the soft keyboard open. The edit box takes focus a few lines below.

@@ -137,7 +137,8 @@ public class FilterActivity extends BaseActivity implements FilterListAdapter.On
 
             Bitmap newBitmap = gpufilter.ImageFilter.filterAll(scaledBitmap, chain.filters);
             Bitmap currentBitmap = getCurrentBitmap();
-            if (currentBitmap != null) {
+            // The original stays: it is the source of every later preview.
+            if (currentBitmap != null && currentBitmap != originalBitmap) {
                 currentBitmap.recycle();
             }
             scaledBitmap.recycle();

@@ -1,10 +1,10 @@
 package com.nornezo.lanbemex.activity.image.filter;
 
 import android.content.Context;
+import android.util.Pair;
 
 import dalvik.system.DexFile;
 
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -12,6 +12,8 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+import filterdata.FilterCatalog;
 
 /**
  * Finds filter classes by scanning the app's own dex entries. The result is kept in a static
@@ -28,7 +30,8 @@ public final class GpuFilterLoader {
         }
 
         ArrayList<String> arrayList = new ArrayList<>();
-        // If the dex file cannot be opened, the error is only logged and the result is empty.
+        // If the dex file cannot be opened, the error is only logged and the classes of the
+        // filter catalogue are listed instead.
         try {
             String apkPath = context.getPackageCodePath();
             DexFile dexFile = new DexFile(apkPath);
@@ -41,8 +44,19 @@ public final class GpuFilterLoader {
                     arrayList.add(entry);
                 }
             }
-        } catch (IOException e) {
+        } catch (Throwable e) {
+            // Where no dex can be read (a JVM host), the native open fails with an Error.
             e.printStackTrace();
+        }
+        if (arrayList.isEmpty()) {
+            FilterCatalog.load(context);
+            for (Pair<String, List<GPUImageFilter>> group : FilterCatalog.groups) {
+                for (GPUImageFilter filter : group.second) {
+                    if (!arrayList.contains(filter.getClass().getName())) {
+                        arrayList.add(filter.getClass().getName());
+                    }
+                }
+            }
         }
 
         for (String clsName : arrayList) {

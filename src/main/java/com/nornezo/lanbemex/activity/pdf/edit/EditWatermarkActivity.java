@@ -38,6 +38,22 @@ import app.data.model.MyFile;
 import app.docs.DocumentManager;
 
 import app.pdf.PdfTileStamp;
+import app.jaldetro.listeners.WatermarkExportTask;
+import app.jaldetro.listeners.WatermarkLayerDrawListener;
+import app.jaldetro.listeners.WatermarkLoadCompleteListener;
+import app.jaldetro.listeners.WatermarkPageChangeListener;
+import app.jaldetro.listeners.WatermarkSaveCallback;
+import app.jaldetro.listeners.WatermarkSelectListener;
+import app.ui.adapter.ColorAdapter;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import java.io.File;
 
 @Route(path = "/lanbemex/editPdfWatermark", extras = 3)
 public class EditWatermarkActivity extends ExitConfirmActivity {
@@ -56,6 +72,13 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
     public int watermarkWidth = DEFAULT_VALUE; // 根据文本自动获取
     public int watermarkStep = DEFAULT_VALUE; // 水印的步长
     public Paint textPaint = new Paint();
+    /** The preview tiles are drawn over the pages while this is set. */
+    public boolean showWatermark = true;
+    /** Whether the watermark text is being edited; MultiClickListener 4 ends it. */
+    public boolean editing = false;
+    /** The watermark was rebuilt since the screen opened (ToolbarActionListener 4). */
+    public boolean watermarkChanged = false;
+    public Paint watermarkPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
     public int fileId;
 
@@ -105,9 +128,98 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
         showProgress();
         // The single worker thread runs queries in submission order. The file field is written off
         // the main thread.
-        executor.execute(() -> file = DocumentManager.getInstance().findItem(fileId));
+        executor.execute(() -> {
+            file = DocumentManager.getInstance().findItem(fileId);
+            runOnUiThread(this::showDocument);
+        });
 
         loadAd();
+    }
+
+    /**
+     * The document in a PDFView with the tiled watermark drawn over every page; the text, colour,
+     * transparency and size controls redraw it at once.
+     */
+    public final void showDocument() {
+        // No such file in the library: nothing to show.
+        if (file == null) {
+            dismissProgress();
+            finish();
+            return;
+        }
+        binding.toolbar.setSubtitle(file.title);
+        if (TextUtils.isEmpty(binding.editText.getText())) {
+            binding.editText.setText(getString(R.string.app_name));
+        }
+        ColorAdapter colorAdapter = new ColorAdapter(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerView.setAdapter(colorAdapter);
+        colorAdapter.selectColor(Color.RED);
+        color = colorAdapter.getSelectedColor();
+        colorAdapter.listener = new WatermarkSelectListener(this);
+        // seekBarFirst is the alpha (0..255), seekBarSecond the text size in pixels.
+        binding.seekBarFirst.setMax(255);
+        binding.seekBarFirst.setProgress(127);
+        binding.seekBarSecond.setMax(120);
+        binding.seekBarSecond.setProgress(40);
+        SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                refreshWatermark();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        };
+        binding.seekBarFirst.setOnSeekBarChangeListener(seekListener);
+        binding.seekBarSecond.setOnSeekBarChangeListener(seekListener);
+        binding.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                refreshWatermark();
+            }
+        });
+        pdfView = new PDFView(this);
+        binding.frameContainer.addView(pdfView, new FrameLayout.LayoutParams(-1, -1));
+        refreshWatermark();
+        pdfView.fromFile(new File(file.path)).password(file.password)
+                .onLoad(new WatermarkLoadCompleteListener(this))
+                .onDrawAll(new WatermarkLayerDrawListener(this))
+                .onPageChange(new WatermarkPageChangeListener(this))
+                .load();
+    }
+
+    public final void refreshWatermark() {
+        applyWatermark();
+        if (pdfView != null) {
+            pdfView.invalidate();
+        }
+    }
+
+    /** Stamps the watermark on every page of the file, replacing it (WatermarkExportTask). */
+    public final void saveWatermark() {
+        // Nothing to stamp until the document has loaded.
+        if (file == null || pdfView == null || pdfView.getPdfFile() == null) {
+            return;
+        }
+        showProgress();
+        Observable.create(new WatermarkExportTask(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WatermarkSaveCallback(this));
     }
 
     private static <T extends View> T findRequiredView(View root, int id) {
@@ -124,6 +236,8 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.p, menu);
+        getMenuInflater().inflate(R.menu.a7, menu);
+        menu.findItem(R.id.pc).getActionView().setOnClickListener(view -> saveWatermark());
         return super.onCreateOptionsMenu(menu);
     }
 

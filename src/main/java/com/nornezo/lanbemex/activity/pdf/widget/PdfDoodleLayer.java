@@ -15,4 +15,16 @@ public final class PdfDoodleLayer extends DoodleView {
         super(context, config);
         setBackgroundColor(0);
     }
+
+    /**
+     * Ends an editing session on the layer. PdfDoodleView.loadDoodleItems has just anchored every
+     * item to its page, where the PDF view draws it, so the layer lets them go.
+     */
+    public void finishEditing() {
+        editMode = false;
+        items.clear();
+        drawingItems.clear();
+        pendingItems.clear();
+        refresh();
+    }
 }

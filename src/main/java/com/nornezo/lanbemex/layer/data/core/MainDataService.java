@@ -9,6 +9,8 @@ import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Rectangle;
 import com.nornezo.lanbemex.layer.data.KV;
 
+import app.docs.PageFormat;
+
 import files.DirectoryHelper;
 import storage.StorageConfig;
 import util.GsonHolder;
@@ -29,23 +31,23 @@ public final class MainDataService {
      * Order matters: index 0 is the fallback in findPageSize and getDefaultPageSize, and
      * getAllPageSizes lists these first.
      */
-    public static final PageSizeOption[] pageSizes = new PageSizeOption[]{
-            new PageSizeOption("A3",PageSize.A3.getWidth(),PageSize.A3.getHeight()),
-            new PageSizeOption("A4",PageSize.A4.getWidth(),PageSize.A4.getHeight()),
-            new PageSizeOption("A5",PageSize.A5.getWidth(),PageSize.A5.getHeight()),
-            new PageSizeOption("A6",PageSize.A6.getWidth(),PageSize.A6.getHeight()),
-            new PageSizeOption("B4",PageSize.B4.getWidth(),PageSize.B4.getHeight()),
-            new PageSizeOption("B5",PageSize.B5.getWidth(),PageSize.B5.getHeight()),
-            new PageSizeOption("Letter",PageSize.LETTER.getWidth(),PageSize.LETTER.getHeight()),
-            new PageSizeOption("Tabloid",PageSize.TABLOID.getWidth(),PageSize.TABLOID.getHeight()),
-            new PageSizeOption("Executive",PageSize.EXECUTIVE.getWidth(),PageSize.EXECUTIVE.getHeight()),
-            new PageSizeOption("Postcard",PageSize.POSTCARD.getWidth(),PageSize.POSTCARD.getHeight()),
-            new PageSizeOption("Halfletter",PageSize.HALFLETTER.getWidth(),PageSize.HALFLETTER.getHeight()),
-            new PageSizeOption("Legal",PageSize.LEGAL.getWidth(),PageSize.LEGAL.getHeight()),
-            new PageSizeOption("Ledger",PageSize.LEDGER.getWidth(),PageSize.LEDGER.getHeight()),
-            new PageSizeOption("American Foolscap",PageSize.FLSA.getWidth(),PageSize.FLSA.getHeight()),
-            new PageSizeOption("European Foolscap",PageSize.FLSE.getWidth(),PageSize.FLSE.getHeight()),
-            new PageSizeOption("Crown Quarto",PageSize.CROWN_QUARTO.getWidth(),PageSize.CROWN_QUARTO.getHeight()),
+    public static final PageFormat[] pageSizes = new PageFormat[]{
+            new PageFormat("A3",PageSize.A3.getWidth(),PageSize.A3.getHeight()),
+            new PageFormat("A4",PageSize.A4.getWidth(),PageSize.A4.getHeight()),
+            new PageFormat("A5",PageSize.A5.getWidth(),PageSize.A5.getHeight()),
+            new PageFormat("A6",PageSize.A6.getWidth(),PageSize.A6.getHeight()),
+            new PageFormat("B4",PageSize.B4.getWidth(),PageSize.B4.getHeight()),
+            new PageFormat("B5",PageSize.B5.getWidth(),PageSize.B5.getHeight()),
+            new PageFormat("Letter",PageSize.LETTER.getWidth(),PageSize.LETTER.getHeight()),
+            new PageFormat("Tabloid",PageSize.TABLOID.getWidth(),PageSize.TABLOID.getHeight()),
+            new PageFormat("Executive",PageSize.EXECUTIVE.getWidth(),PageSize.EXECUTIVE.getHeight()),
+            new PageFormat("Postcard",PageSize.POSTCARD.getWidth(),PageSize.POSTCARD.getHeight()),
+            new PageFormat("Halfletter",PageSize.HALFLETTER.getWidth(),PageSize.HALFLETTER.getHeight()),
+            new PageFormat("Legal",PageSize.LEGAL.getWidth(),PageSize.LEGAL.getHeight()),
+            new PageFormat("Ledger",PageSize.LEDGER.getWidth(),PageSize.LEDGER.getHeight()),
+            new PageFormat("American Foolscap",PageSize.FLSA.getWidth(),PageSize.FLSA.getHeight()),
+            new PageFormat("European Foolscap",PageSize.FLSE.getWidth(),PageSize.FLSE.getHeight()),
+            new PageFormat("Crown Quarto",PageSize.CROWN_QUARTO.getWidth(),PageSize.CROWN_QUARTO.getHeight()),
     };
 
     public static MainDataService instance = null;
@@ -69,7 +71,7 @@ public final class MainDataService {
      */
     public static ArrayList getAllPageSizes(){
         ArrayList res = new ArrayList();
-        for(PageSizeOption page: pageSizes){
+        for(PageFormat page: pageSizes){
             res.add(page);
         }
         getInstance();
@@ -77,12 +79,12 @@ public final class MainDataService {
         return res;
     }
 
-    public static PageSizeOption getDefaultPageSize(){
+    public static PageFormat getDefaultPageSize(){
         String defPageName = KV.getString("default_page_size", null);
         if(defPageName == null){
             defPageName = "A4";
         }
-        PageSizeOption selectedPage = MainDataService.findPageSize(defPageName);
+        PageFormat selectedPage = MainDataService.findPageSize(defPageName);
         if(selectedPage == null){
             selectedPage = pageSizes[0];
         }
@@ -90,12 +92,12 @@ public final class MainDataService {
     }
 
     public static ArrayList getCustomPageSizes(){
-        ArrayList<PageSizeOption> results = new ArrayList<PageSizeOption>();
+        ArrayList<PageFormat> results = new ArrayList<PageFormat>();
         String jsonText = KV.getString("custom_page_sizes", null);
         if(jsonText != null){
-            Type listType = new TypeToken<List<PageSizeOption>>() { }.getType();
+            Type listType = new TypeToken<List<PageFormat>>() { }.getType();
             // A null parse result counts as no custom sizes.
-            List<PageSizeOption> currRes = (List<PageSizeOption>) GsonHolder.getInstance().fromJson(jsonText, TypeToken.get(listType));
+            List<PageFormat> currRes = (List<PageFormat>) GsonHolder.getInstance().fromJson(jsonText, TypeToken.get(listType));
             if(currRes != null){
                 results.addAll(currRes);
             }
@@ -104,11 +106,11 @@ public final class MainDataService {
     }
 
 
-    public static PageSizeOption findPageSize(String pageSize){
-        ArrayList<PageSizeOption> allSizes = getAllPageSizes();
+    public static PageFormat findPageSize(String pageSize){
+        ArrayList<PageFormat> allSizes = getAllPageSizes();
         // Built-in sizes come before custom ones, so a custom size that reuses a built-in name is
         // never found here.
-        for(PageSizeOption opt: allSizes){
+        for(PageFormat opt: allSizes){
             if(opt.name.equals(pageSize)){
                 return opt;
             }
