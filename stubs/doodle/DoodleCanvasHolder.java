@@ -265,8 +265,4 @@ public abstract class DoodleCanvasHolder implements SelectableItem {
             doodle.refresh();
         }
     }
-
-    public boolean isSelected() {
-        return selected;
-    }
 }

@@ -121,11 +121,11 @@ public class DoodleView extends FrameLayout implements Doodle {
         return (touchY - centreTranslationY - translationY) / allScale();
     }
 
-    public final float toTouchX(float x) {
+    private float toTouchX(float x) {
         return x * allScale() + centreTranslationX + translationX;
     }
 
-    public final float toTouchY(float y) {
+    private float toTouchY(float y) {
         return y * allScale() + centreTranslationY + translationY;
     }
 
@@ -250,10 +250,6 @@ public class DoodleView extends FrameLayout implements Doodle {
         return true;
     }
 
-    public final boolean undo() {
-        return v();
-    }
-
     public final int getRedoItemCount() {
         return items.size();
     }
@@ -293,10 +289,6 @@ public class DoodleView extends FrameLayout implements Doodle {
     public void setSelectMode(boolean selectMode) {
         editMode = selectMode;
         refresh();
-    }
-
-    public final boolean isEditMode() {
-        return editMode;
     }
 
     public final void setIsDrawableOutside(boolean drawableOutside) {
@@ -467,9 +459,5 @@ public class DoodleView extends FrameLayout implements Doodle {
         } else {
             saving = false;
         }
-    }
-
-    public final void save() {
-        p();
     }
 }

@@ -71,8 +71,11 @@ public final class e_2 implements Runnable {
                 return;
             }
             case 7: {
-                // Confirmed save of the placed signatures.
+                // Confirmed save of the placed signatures: they are anchored to their pages first,
+                // as on the other doodle screens.
                 CreatePdfSignsActivity activity = (CreatePdfSignsActivity) this.target;
+                activity.doodleView.loadDoodleItems();
+                activity.doodleView.setDoodleMode(false);
                 Observable.create(new DoodleSaveEmitter(activity))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -1,9 +1,7 @@
 package androidx.room;
 
-import androidx.sqlite.db.SupportSQLiteQuery;
-
 import app.tasks.ErrorCallbackSource.ErrorCallback;
-import async.TaskExecutor;
+import app.concurrent.ExecutorHolder;
 
 import app.dispatch.TaskRunner;
 
@@ -23,12 +21,8 @@ public final class ExecutorTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (caseId) {
-            case 0:
-                QueryInterceptorDatabase.n((QueryInterceptorDatabase) owner, (SupportSQLiteQuery) task, (QueryInterceptorProgram) listener);
-                return;
-
             default:
-                final TaskExecutor taskExecutor = (TaskExecutor) owner;
+                final ExecutorHolder taskExecutor = (ExecutorHolder) owner;
                 final Runnable runnable = (Runnable) task;
                 final ErrorCallback callback = (ErrorCallback) listener;
                 // Hands the work to the executor instead of running it here, so this run returns

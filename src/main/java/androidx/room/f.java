@@ -3,7 +3,7 @@ package androidx.room;
 import app.core.FileActions;
 import app.listener.BaseActivity;
 import app.tasks.ErrorCallbackSource;
-import executors.ExecutorHolder;
+import app.concurrent.ExecutorHolder;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -37,7 +37,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class f implements Runnable {
     /**
-     * Picks the action run performs. Values 0 to 4 select fixed cases, and any other value runs
+     * Picks the action run performs. Values 1 to 4 select fixed cases, and any other value runs
      * the default case.
      */
     public final int caseId;
@@ -59,9 +59,6 @@ public final class f implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.caseId) {
-            case 0:
-                QueryInterceptorDatabase.f((QueryInterceptorDatabase) this.first, (String) this.second, (Object[]) this.third);
-                return;
             case 1:
                 ExecutorHolder executorHolder = (ExecutorHolder) this.first;
                 // The task is not run here. It is wrapped with the error callback in TwoArgRunnable and
@@ -72,7 +69,6 @@ public final class f implements Runnable {
                 BaseActivity baseActivity = (BaseActivity) this.first;
                 String str = (String) this.second;
                 String str2 = (String) this.third;
-                int i = BaseActivity.DEFAULT_VALUE;
                 // A finishing activity gets no HUD, whether new or updated.
                 if (baseActivity.isFinishing()) {
                     return;

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class g implements Runnable {
     /**
-     * Picks the action run performs. Values 0 to 4 select fixed cases, and any other value runs
+     * Picks the action run performs. Values 1 to 4 select fixed cases, and any other value runs
      * the default case.
      */
     public final int caseId;
@@ -40,9 +40,6 @@ public final class g implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.caseId) {
-            case 0:
-                RoomTrackingLiveData.b((RoomTrackingLiveData) this.target);
-                return;
             case 1:
                 CurvesDialog curvesDialog = (CurvesDialog) this.target;
                 Bitmap bitmap = curvesDialog.sourceBitmap;
@@ -96,11 +93,11 @@ public final class g implements Runnable {
                 return;
             case 2:
                 EditMosaicActivity editMosaicActivity = (EditMosaicActivity) this.target;
-                // The selection is cleared, doodle mode is turned off and the UI is refreshed
-                // before the save starts.
-                editMosaicActivity.doodleView.clearSelection();
+                // The strokes are anchored to their pages, doodle mode is turned off and the layer
+                // is refreshed before the save starts.
+                editMosaicActivity.doodleView.loadDoodleItems();
                 editMosaicActivity.doodleView.setDoodleMode(false);
-                editMosaicActivity.refreshUi();
+                editMosaicActivity.exitSelectMode(false);
                 // The save runs on the IO scheduler, and its result is delivered on the main
                 // thread.
                 new io.reactivex.internal.operators.observable.ObservableCreate(new MosaicSaveTask(editMosaicActivity)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MosaicSaveCallback(editMosaicActivity));
@@ -117,7 +114,7 @@ public final class g implements Runnable {
             case 4:
                 PdfToImageActivity pdfToImageActivity = (PdfToImageActivity) this.target;
                 int i4 = PdfToImageActivity.DEFAULT_MODE;
-                pdfToImageActivity.refreshView();
+                pdfToImageActivity.dismissProgress();
                 Typeface typeface = toast.ToastUtil.typeface;
                 toast.ToastUtil.makeToast(pdfToImageActivity, pdfToImageActivity.getString(R.string.cz), 0).show();
                 return;

@@ -1,12 +1,6 @@
 package app.dispatch;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.camera.core.impl.CameraInternal;
-import androidx.camera.core.impl.CameraRepository;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
 
 import search.SearchPath;
 import search.PhoneResultClickListener;
@@ -44,15 +38,6 @@ public final class ArgRunner implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                Camera2CameraControl.c((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
-                return;
-            case 1:
-                CameraRepository.b((CameraRepository) this.first, (CameraInternal) this.second);
-                return;
-            case 2:
-                MultiInstanceInvalidationClient$callback$1.j((MultiInstanceInvalidationClient) this.first, (String[]) this.second);
-                return;
             case 3:
                 PhoneSearchListener phoneSearchListener = (PhoneSearchListener) this.first;
                 SearchPath searchPath = (SearchPath) this.second;
@@ -68,7 +53,7 @@ public final class ArgRunner implements Runnable {
                 // itself.
                 Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(myFile, "$myFile");
-                MyFilesFragment.onFileClicked(myFilesFragment, myFile.id);
+                myFilesFragment.onFileClicked(myFile.id);
                 return;
             case 5:
                 FolderItemListener folderItemListener = (FolderItemListener) this.first;
@@ -77,7 +62,7 @@ public final class ArgRunner implements Runnable {
                 Integer num = (Integer) this.second;
                 folderItemListener.host.photoAdapter.notifyItemChanged(num.intValue());
                 return;
-            // Any kind outside 0 to 5 lands here, so first must be an AppCompatActivity and second
+            // Any kind outside 3 to 5 lands here, so first must be an AppCompatActivity and second
             // a MyFile.
             default:
                 FileActions.openPdf((AppCompatActivity) this.first, (MyFile) this.second);

@@ -2,15 +2,6 @@ package app.dispatch;
 
 import app.tasks.ErrorCallbackSource;
 
-import android.graphics.Typeface;
-
-import androidx.camera.camera2.interop.Camera2CameraControl;
-import androidx.camera.core.Preview;
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.processing.SurfaceProcessorWithExecutor;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import androidx.core.content.res.ResourcesCompat;
-
 import java.util.concurrent.Callable;
 
 /**
@@ -31,18 +22,6 @@ public final class ResultRunner implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 0:
-                Camera2CameraControl.a((Camera2CameraControl) this.first, (CallbackToFutureAdapter.Completer) this.second);
-                return;
-            case 1:
-                Preview.b((Preview.SurfaceProvider) this.first, (SurfaceRequest) this.second);
-                return;
-            case 2:
-                SurfaceProcessorWithExecutor.a((SurfaceProcessorWithExecutor) this.first, (SurfaceRequest) this.second);
-                return;
-            case 3:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.first, (Typeface) this.second);
-                return;
             // Unlike the rethrowing runner, failures stop here. A result reaches set only if
             // call() returns normally. An exception from call() or from set goes to onError
             // and is not rethrown. An Error escapes unreported.

@@ -40,10 +40,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             break;
         case 2:
             final AddSignatureActivity addSignatureActivity = (AddSignatureActivity)target;
-            // Undo is turned off only while the button is still enabled and l() returns false.
-            // Otherwise the button state is left as it is.
+            // The undo button takes back the last item while it is enabled and no save is
+            // running; the view's v() then updates the button.
             if (addSignatureActivity.binding.imageView.isEnabled() && !addSignatureActivity.doodleView.l()) {
-                addSignatureActivity.setUndoEnabled(false);
+                addSignatureActivity.doodleView.v();
                 break;
             }
             break;

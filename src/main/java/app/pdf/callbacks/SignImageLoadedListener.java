@@ -1,12 +1,12 @@
 package app.pdf.callbacks;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import androidx.annotation.NonNull;
 
 import app.data.model.Signature;
 import app.filelist.BeanListAdapter;
-import app.image.BitmapUtils;
 import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSignsActivity;
 
 public final class SignImageLoadedListener implements BeanListAdapter.BeanSelectListener {
@@ -17,12 +17,16 @@ public final class SignImageLoadedListener implements BeanListAdapter.BeanSelect
     }
 
     @Override
-    public final void onBeanSelected(@NonNull Signature signature) {
-        Bitmap bitmap = BitmapUtils.loadBitmap(signature.path, activity.getApplicationContext());
+    public final void onSelect(@NonNull Signature signature) {
+        Bitmap bitmap = BitmapFactory.decodeFile(signature.path);
+        // An unreadable file or a document still loading adds nothing.
+        if (bitmap == null || activity.doodleView.doodleLayer == null) {
+            return;
+        }
         Bitmap tinted = activity.tintBitmap(bitmap, activity.pageAdapter.getSelectedColor());
         bitmap.recycle();
         activity.hasUnsavedChanges = true;
-        activity.doodleView.addBitmap(tinted);
+        activity.doodleView.addBitmapItem(tinted);
         activity.doodleView.setDoodleMode(true);
     }
 }
