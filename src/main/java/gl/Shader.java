@@ -2,7 +2,6 @@ package gl;
 
 import android.opengl.GLES20;
 
-import android.support.v4.media.b_2;
 
 import egl.DiskCacheHolder;
 
@@ -32,8 +31,7 @@ public final class Shader
         if (compiled[0] == 0)
         {
             String msg =
-                b_2
-                    .e("Could not compile shader ", type, ": '")
+                new StringBuilder("Could not compile shader ").append(type).append(": '")
                     .append(GLES20.glGetShaderInfoLog(shader))
                     .append("' source: ")
                     .append(source)

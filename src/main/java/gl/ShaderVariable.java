@@ -1,6 +1,6 @@
 package gl;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.opengl.GLES20;
 
@@ -25,7 +25,7 @@ public final class ShaderVariable
                 location = GLES20.glGetUniformLocation(program, name);
                 break;
             default:
-                throw new UnmatchedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         // GL reports -1 for a name the linked program does not have or does not use, so the lookup

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import engine.ListActions;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Chains several transformations into one, applied in list order.
@@ -41,12 +41,12 @@ public final class MultiTransformation<T> implements Transformation<T> {
 
    @NonNull
    @Override
-   public final ListActions<T> transform(@NonNull Context context, @NonNull ListActions<T> resource, int width, int height) {
+   public final Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int width, int height) {
       Iterator iterator = this.transformations.iterator();
-      ListActions<T> current = resource;
+      Resource<T> current = resource;
 
       while(iterator.hasNext()) {
-         ListActions<T> transformed = ((Transformation)iterator.next()).transform(context, current, width, height);
+         Resource<T> transformed = ((Transformation)iterator.next()).transform(context, current, width, height);
          // Intermediate results are released once they are no longer needed.
          if (current != null && !current.equals(resource) && !current.equals(transformed)) {
             current.recycle();

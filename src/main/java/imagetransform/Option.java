@@ -29,7 +29,7 @@ public final class Option<T> {
 
    @Override
    public final String toString() {
-      return android.support.v4.media.b_2.d("Option{key='").append(this.key).append('\'').append('}').toString();
+      return new StringBuilder("Option{key='").append(this.key).append('\'').append('}').toString();
    }
 
    @NonNull

@@ -6,13 +6,13 @@ import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
-import collections.CachingArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Set of option values used as a cache key.
  */
 public final class Options implements CacheKey {
-   public final CachingArrayMap values = new CachingArrayMap<>();
+   public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
    @Override
    public final void updateDigest(@NonNull MessageDigest digest) {
@@ -33,7 +33,7 @@ public final class Options implements CacheKey {
 
    @Override
    public final String toString() {
-      return android.support.v4.media.b_2.d("Options{values=").append(this.values).append('}').toString();
+      return new StringBuilder("Options{values=").append(this.values).append('}').toString();
    }
 
    @Nullable

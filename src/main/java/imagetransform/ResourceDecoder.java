@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import engine.ListActions;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decoder from a source of type T into a resource of type Z.
@@ -17,5 +17,5 @@ public interface ResourceDecoder<T, Z> {
    boolean handles(@NonNull T source, @NonNull Options options) throws IOException;
 
    @Nullable
-   ListActions<Z> decode(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
+   Resource<Z> decode(@NonNull T source, int width, int height, @NonNull Options options) throws IOException;
 }

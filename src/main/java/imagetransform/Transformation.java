@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import engine.ListActions;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Resource transform whose digest contributes to the cache key.
  */
 public interface Transformation<T> extends CacheKey {
    @NonNull
-   ListActions<T> transform(@NonNull Context context, @NonNull ListActions<T> resource, int width, int height);
+   Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource, int width, int height);
 }

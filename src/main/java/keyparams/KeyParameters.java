@@ -1,6 +1,7 @@
 package keyparams;
 
-import arrays.ShortArrays;
+import java.util.Arrays;
+
 import app.protobuf.ReflectUtils;
 
 /**
@@ -33,18 +34,18 @@ public final class KeyParameters {
       short[][][] first = this.matrixA;
       int firstHash = 0;
       for(int i = 0; i != first.length; i++) {
-         firstHash = firstHash * 257 + ShortArrays.hash2D(first[i]);
+         firstHash = firstHash * 257 + Arrays.deepHashCode(first[i]);
       }
 
       hash = (hash + firstHash) * 37;
       short[][][] second = this.matrixB;
       int secondHash = 0;
       for(int i = 0; i != second.length; i++) {
-         secondHash = secondHash * 257 + ShortArrays.hash2D(second[i]);
+         secondHash = secondHash * 257 + Arrays.deepHashCode(second[i]);
       }
 
-      hash = (ShortArrays.hash2D(this.rows) + (hash + secondHash) * 37) * 37;
-      return ShortArrays.hash1D(this.vector) + hash;
+      hash = (Arrays.deepHashCode(this.rows) + (hash + secondHash) * 37) * 37;
+      return Arrays.hashCode(this.vector) + hash;
    }
 
    /**

@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import jd.FileEntry;
+import app.files.storage.FileEntry;
 
 public final class FileUtils {
 
@@ -27,9 +27,8 @@ public final class FileUtils {
         // path gives no entries.
         List<String> items = !TextUtils.isEmpty(path) ? Arrays.asList(path.substring(1, path.length()).split("/")) : new ArrayList<String>();
         for (String item : items) {
-            FileEntry entry = new FileEntry();
-            entry.path = item;
-            result.add(entry);
+            // Each segment is a folder, shown by name.
+            result.add(new FileEntry(1, null, item, null, item));
         }
         return result;
     }

@@ -2,13 +2,13 @@ package app.compat;
 
 import java.lang.reflect.Field;
 
-import app.platform.PlatformSupport;
+import kotlin.internal.PlatformImplementations;
 import kotlin.jvm.internal.Intrinsics;
 
-public class SuppressionStrategy extends PlatformSupport {
+public class SuppressionStrategy extends PlatformImplementations {
 
     @Override
-    public final void reportSuppressed(Throwable cause, Throwable exception) {
+    public final void addSuppressed(Throwable cause, Throwable exception) {
         Intrinsics.checkNotNull(cause, "cause");
         Intrinsics.checkNotNull(exception, "exception");
 
@@ -19,7 +19,7 @@ public class SuppressionStrategy extends PlatformSupport {
         if (supports) {
             cause.addSuppressed(exception);
         } else {
-            super.reportSuppressed(cause, exception);
+            super.addSuppressed(cause, exception);
         }
     }
 

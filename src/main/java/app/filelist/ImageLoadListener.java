@@ -8,21 +8,19 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import viewer.ImageItemHolder;
-
 /**
  * Hides the holder's loading view once the image is ready.
  */
 public final class ImageLoadListener implements RequestListener<Drawable> {
-   public final ImageItemHolder holder;
+   public final PdfPageAdapter.PageViewHolder holder;
 
-   public ImageLoadListener(ImageItemHolder holder) {
+   public ImageLoadListener(PdfPageAdapter.PageViewHolder holder) {
       this.holder = holder;
    }
 
    @Override
    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-      this.holder.loadingView.setVisibility(View.INVISIBLE);
+      this.holder.loading.setVisibility(View.INVISIBLE);
       // false lets Glide still set the drawable on the target.
       return false;
    }

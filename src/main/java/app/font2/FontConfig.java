@@ -5,7 +5,6 @@ import util.HashUtils;
 
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.support.v4.media.b_2;
 
 import com.nornezo.lanbemex.EasyApplication;
 
@@ -35,7 +34,7 @@ public final class FontConfig {
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
-        this.file = new File(cacheDir, PathUtils.concat(b_2.d("font_"), key, ".ttf"));
+        this.file = new File(cacheDir, PathUtils.concat(new StringBuilder("font_"), key, ".ttf"));
     }
 
     /**

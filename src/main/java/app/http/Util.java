@@ -96,7 +96,7 @@ public final class Util {
                     char ch = name.charAt(i);
                     // Forbid control characters, space and \u007f in names.
                     if (!('!' <= ch && ch < '\u007f')) {
-                        String message = android.support.v4.media.b_2.d("Unexpected char 0x")
+                        String message = new StringBuilder("Unexpected char 0x")
                                 .append(ReflectUtils.toHexString(ch))
                                 .append(" at ").append(i)
                                 .append(" in header name: ").append(name).toString();
@@ -111,11 +111,11 @@ public final class Util {
                     if (ch != '\t' && !(' ' <= ch && ch < '\u007f')) {
                         // Printable ASCII only, plus tab; the header name is included in the
                         // message.
-                        String message = android.support.v4.media.b_2.d("Unexpected char 0x")
+                        String message = new StringBuilder("Unexpected char 0x")
                                 .append(ReflectUtils.toHexString(ch))
                                 .append(" at ").append(i)
                                 .append(" in ").append(name).append(" value")
-                                .append(isSensitiveHeader(name) ? "" : android.support.v4.media.a_2.a(": ", value))
+                                .append(isSensitiveHeader(name) ? "" : ": " + value)
                                 .toString();
                         throw new IllegalArgumentException(message);
                     }

@@ -25,7 +25,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (action) {
         case 0:
             final SelectLangActivity selectLangActivity = (SelectLangActivity)target;
-            int DEFAULT_INDEX = SelectLangActivity.DEFAULT_INDEX;
+            int DEFAULT_INDEX = SelectLangActivity.DEFAULT_STATE;
             selectLangActivity.finish();
             break;
         case 1:

@@ -26,7 +26,7 @@ public final class DeleteResultConsumer implements Consumer{
         FileListAdapter2 adapter = activity.adapter;
         // Clears selection along with items so no selected entry outlives the list.
         adapter.items.clear();
-        adapter.selectedItems.clear();
+        adapter.selectedIds.clear();
         adapter.notifyDataSetChanged();
 
         // 2. 显示提示

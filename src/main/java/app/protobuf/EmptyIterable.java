@@ -1,5 +1,6 @@
 package app.protobuf;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -7,10 +8,10 @@ import java.util.Iterator;
  */
 public final class EmptyIterable implements Iterable<Object> {
     /**
-     * Every call returns the same shared EmptyIterator instance, never a new one.
+     * Every call returns the same shared empty iterator, never a new one.
      */
     @Override
     public final Iterator<Object> iterator() {
-        return EmptyIterator.INSTANCE;
+        return Collections.emptyIterator();
     }
 }

@@ -1,15 +1,15 @@
 package app.result;
 
-import surface.Surface2;
+import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public final class SuccessResult implements Result {
 
-    public Surface2 value;
+    public Surface value;
 
-    public SuccessResult(@NonNull final Surface2 value) {
+    public SuccessResult(@NonNull final Surface value) {
         this.value = value;
     }
 

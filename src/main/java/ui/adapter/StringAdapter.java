@@ -1,6 +1,6 @@
 package ui.adapter;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import androidx.annotation.Nullable;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * One row per string, shown in the single text view of the row layout.
  */
-public final class StringAdapter extends QuickAdapter<String, BaseViewHolder> {
+public final class StringAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public StringAdapter(@Nullable List<String> data) {
         super(R.layout.em, data);

@@ -8,8 +8,8 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import attrs.ThemeAttributes;
-import colors.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.color.MaterialColors;
 
 import com.nornezo.lanbemex.R;
 
@@ -30,7 +30,7 @@ public final class ElevationOverlayHelper {
     public final int surfaceColor;
 
     public ElevationOverlayHelper(@NonNull Context context) {
-        TypedValue resolve = ThemeAttributes.resolve(context, R.attr.a1s);
+        TypedValue resolve = MaterialAttributes.resolve(context, R.attr.a1s);
         boolean isEnabled = false;
         // 18 is TypedValue.TYPE_INT_BOOLEAN
         if (resolve != null && resolve.type == 18 && resolve.data != 0) {
@@ -38,9 +38,9 @@ public final class ElevationOverlayHelper {
         }
         this.enabled = isEnabled;
         // Colors are read once here; an unresolved color attribute becomes 0.
-        this.elevationOverlayColor = AttrResolver.getInt(context, R.attr.a1r, 0);
-        this.elevationOverlayAccentColor = AttrResolver.getInt(context, R.attr.a1q, 0);
-        this.surfaceColor = AttrResolver.getInt(context, R.attr.ye, 0);
+        this.elevationOverlayColor = MaterialColors.getColor(context, R.attr.a1r, 0);
+        this.elevationOverlayAccentColor = MaterialColors.getColor(context, R.attr.a1q, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.ye, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
@@ -59,7 +59,7 @@ public final class ElevationOverlayHelper {
                 }
                 int alpha = Color.alpha(color);
                 int opaqueColor = ColorUtils.setAlphaComponent(color, 255);
-                int blended = AttrResolver.blendColors(opaqueColor, elevationOverlayColor, overlayFraction);
+                int blended = MaterialColors.layer(opaqueColor, elevationOverlayColor, overlayFraction);
                 // The accent tint is applied only when some overlay was used and an accent color
                 // is set.
                 if (overlayFraction > 0.0f && elevationOverlayAccentColor != 0) {

@@ -47,10 +47,10 @@ public final class j_2 implements Runnable {
                 // requested. Every other route asks for storage permission. Both callbacks receive
                 // the same interceptor callback, postcard and activity.
                 if ((postcard.getExtra() & 4) != 0) {
-                    PermissionHelper.requestCameraAndStorage(fragmentActivity, new RouteInterceptor.CameraPermissionCallback(routeInterceptor, interceptorCallback, postcard, fragmentActivity));
+                    PermissionHelper.requestCameraPermission(fragmentActivity, new RouteInterceptor.CameraPermissionCallback(routeInterceptor, interceptorCallback, postcard, fragmentActivity));
                     return;
                 } else {
-                    PermissionHelper.requestStorage(fragmentActivity, new RouteInterceptor.StoragePermissionCallback(routeInterceptor, interceptorCallback, postcard, fragmentActivity));
+                    PermissionHelper.requestStoragePermission(fragmentActivity, new RouteInterceptor.StoragePermissionCallback(routeInterceptor, interceptorCallback, postcard, fragmentActivity));
                     return;
                 }
         }

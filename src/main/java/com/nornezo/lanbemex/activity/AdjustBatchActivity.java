@@ -386,7 +386,7 @@ public class AdjustBatchActivity extends BaseActivity {
      * before the pager shows them.
      */
     public final class PhotoPagerAdapter extends RecyclerView.Adapter {
-
+        public final AdjustBatchActivity activity = AdjustBatchActivity.this;
 
         @NonNull
         @Override

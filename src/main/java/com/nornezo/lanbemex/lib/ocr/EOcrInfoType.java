@@ -1,6 +1,6 @@
 package com.nornezo.lanbemex.lib.ocr;
 
-import mf.ImageLoaderConfig;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries an explicit int code that is separate from its ordinal. Lookups go through
@@ -35,7 +35,7 @@ public enum EOcrInfoType {
         /**
          * The marker argument is ignored; this only delegates to the private constructor.
          */
-        public Companion(ImageLoaderConfig marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -2,9 +2,6 @@ package com.nornezo.lanbemex.lib.ocr;
 
 import util.HashUtils;
 
-import a6.EffectStringFactory;
-
-import android.support.v4.media.b_2;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
@@ -25,7 +22,7 @@ import org.apache.poi.ss.util.CellRangeAddressBase;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
-import tf.LifecycleController;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,7 +73,7 @@ public final class ExcelUtil {
                 // Regions spanning a single cell have both spans zero and are skipped. For
                 // example, 2,1 to 2,1 is not copied, while 2,1 to 3,1 is.
                 if (merged_region_rows != 0 || merged_region_cols != 0) {
-                    System.out.println(b_2.d("merge area ").append(merged_region.getFirstRow()).append(',')
+                    System.out.println(new StringBuilder("merge area ").append(merged_region.getFirstRow()).append(',')
                             .append(merged_region.getFirstColumn()).append(" / ").append(merged_region.getLastRow())
                             .append(", ").append(merged_region.getLastColumn()).toString());
                     new CellRangeAddress(merged_region.getFirstRow(), merged_region.getLastRow(), merged_region.getFirstColumn(), merged_region.getLastColumn());
@@ -84,7 +81,7 @@ public final class ExcelUtil {
                     new_sheet.addMergedRegion(merged_region);
                 }
             }
-            StringBuilder builder = b_2.d("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014sheet");
+            StringBuilder builder = new StringBuilder("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014sheet");
             // size is incremented before printing, so the end-of-sheet message shows a 1-based
             // sheet number.
             size++;
@@ -101,14 +98,14 @@ public final class ExcelUtil {
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "file.getName()");
         // The "xls" check runs before the "xlsx" check.
-        if (LifecycleController.E(name, "xls", false)) {
+        if (StringsKt.endsWith(name, "xls", false)) {
             Workbook workbook = new HSSFWorkbook(fis);
             System.out.println("Excel file type:xls");
             return workbook;
         }
         String name2 = file.getName();
         Intrinsics.checkNotNullExpressionValue(name2, "file.getName()");
-        if (!LifecycleController.E(name2, "xlsx", false)) {
+        if (!StringsKt.endsWith(name2, "xlsx", false)) {
             // A name matching neither check returns null, so callers must handle null.
             return null;
         }
@@ -122,7 +119,7 @@ public final class ExcelUtil {
         int num_of_sheets = workbook.getNumberOfSheets();
         int sheet_index = 0;
         while (sheet_index < num_of_sheets) {
-            StringBuilder builder = b_2.d("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014Start processing sheet");
+            StringBuilder builder = new StringBuilder("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014Start processing sheet");
             // sheet_index is incremented first, so the printed number is 1-based and sheet_index -
             // 1 is the zero-based index passed to POI.
             sheet_index++;
@@ -160,14 +157,13 @@ public final class ExcelUtil {
                 int merged_region_cols = merged_region.getLastColumn() - merged_region.getFirstColumn();
                 // As in convertXlsxToXls, single-cell regions are not reported.
                 if (merged_region_rows != 0 || merged_region_cols != 0) {
-                    System.out.println(b_2.d("merge area ").append(merged_region.getFirstRow()).append(',')
+                    System.out.println(new StringBuilder("merge area ").append(merged_region.getFirstRow()).append(',')
                             .append(merged_region.getFirstColumn()).append(" / ").append(merged_region.getLastRow())
                             .append(", ").append(merged_region.getLastColumn()).toString());
                 }
             }
-            System.out.println(EffectStringFactory.c("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014sheet",
-                    sheet_index,
-                    " processing ends\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014"));
+            System.out.println("\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014sheet"
+                    + sheet_index + " processing ends\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
         }
     }
 
