@@ -13,7 +13,7 @@ import com.nornezo.lanbemex.layer.data.KV;
 
 import app.font2.FontConfig;
 import java.util.Arrays;
-import app.http.Util;
+import androidx.core.graphics.TypefaceCompatUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -137,19 +137,19 @@ public final class FontLoader {
                     break;
                 }
             }
-            Util.closeQuietly(fos);
+            TypefaceCompatUtil.closeQuietly(fos);
             StrictMode.setThreadPolicy(policy);
             return result;
         } catch (IOException e) {
             result = false;
             if (fos != null) {
-                Util.closeQuietly(fos);
+                TypefaceCompatUtil.closeQuietly(fos);
             }
             StrictMode.setThreadPolicy(policy);
             return result;
         } catch (Throwable t) {
             if (fos != null) {
-                Util.closeQuietly(fos);
+                TypefaceCompatUtil.closeQuietly(fos);
             }
             StrictMode.setThreadPolicy(policy);
             throw t;
