@@ -73,13 +73,14 @@ public final class CompressPdfTask implements ObservableOnSubscribe<Long> {
             writer.setCompressionLevel(PdfStream.BEST_COMPRESSION);
 
             reader.removeFields();
-            reader.removeUnusedObjects();
             // PDF pages are numbered from 1, so the loop covers 1 through getNumberOfPages().
             int total = reader.getNumberOfPages() + 1;
             for (int i = 1; i < total; i++) {
                 // Each page's content is written back so it passes through the writer again.
                 reader.setPageContent(i, reader.getPageContent(i));
             }
+            // After the rewrite, so the replaced content streams are dropped too.
+            reader.removeUnusedObjects();
 
             try {
                 stamper.setFullCompression();

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Records the item as just accessed. It refreshes an existing recent entry's time, or creates one
- * with id -1. Both cases are saved through insert, and RecentFileAddedEvent is posted.
+ * with a new id. Both cases are saved through insert, and RecentFileAddedEvent is posted.
  */
 public final class MarkAccessedTask implements ObservableOnSubscribe<Boolean> {
     public final DocumentManager repository;
@@ -22,8 +22,9 @@ public final class MarkAccessedTask implements ObservableOnSubscribe<Boolean> {
         if (enter != null) {
             enter.recentTime = new Date(System.currentTimeMillis());
         } else {
+            // Id 0 lets the database assign a new row id; a fixed id would replace the last entry.
             enter = new MyRecentFile(
-                    -1,
+                    0,
                     item.id,
                     new Date(System.currentTimeMillis())
             );

@@ -75,6 +75,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             }
             final ArrayList<String> list2 = new ArrayList<String>();
+            // The copies are temp files without the original name, so the names go along.
+            final ArrayList<String> names = new ArrayList<String>();
             for (final RecentFile recentFile2 : list) {
                 final File resolveUriToFile = FileActions.resolveUriToFile(selectFileActivity, recentFile2.uri);
                 // URIs that cannot be resolved to a file are dropped without notice, so the result
@@ -83,9 +85,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     continue;
                 }
                 list2.add(resolveUriToFile.getAbsolutePath());
+                names.add(recentFile2.fileName);
             }
             final Intent intent = new Intent();
             intent.putStringArrayListExtra("extra_result_files", list2);
+            intent.putStringArrayListExtra("extra_result_selection_name", names);
             // -1 is Activity.RESULT_OK. The caller reads the paths from "extra_result_files".
             selectFileActivity.setResult(-1, intent);
             selectFileActivity.doFinish();

@@ -58,9 +58,10 @@ public final class d_2 implements Runnable, Consumer {
     public final void run() {
         switch (this.kind) {
             case 3: {
-                // Shown half a second after the screen opens, once the pages are laid out.
+                // Shown half a second after the screen opens, once the pages are laid out; only
+                // where the layout holds the tip bar (TipHelper needs tipClose and tipText).
                 AdjustBatchActivity activity = (AdjustBatchActivity) this.target;
-                if (!activity.isFinishing()) {
+                if (!activity.isFinishing() && activity.binding.frameLayout.findViewById(R.id.tipClose) != null) {
                     new TipHelper(activity.binding.frameLayout).show("tip_adjust_batch", "Tap a page to adjust, crop or filter it");
                 }
                 return;
@@ -97,12 +98,13 @@ public final class d_2 implements Runnable, Consumer {
             }
             default: {
                 // On the worker thread: the kept pages are copied into a new PDF, which is
-                // imported next to the source; the screen closes when that succeeds.
+                // imported next to the source under the source's password (createLitePdf
+                // encrypts with it); the screen closes when that succeeds.
                 CreateLitePdfActivity activity = (CreateLitePdfActivity) this.target;
                 try {
                     File output = DocumentManager.getInstance().newTempFile("lite", "pdf");
                     activity.createLitePdf(activity.pdfSource.path, activity.pdfSource.password, output.getAbsolutePath(), (List<CreatePageItem>) activity.adapter.items);
-                    DocumentManager.getInstance().startImport(-1, Collections.singletonList(output.getAbsolutePath()), Collections.singletonList(activity.pdfSource.title), null, 1)
+                    DocumentManager.getInstance().startImport(-1, Collections.singletonList(output.getAbsolutePath()), Collections.singletonList(activity.pdfSource.title), activity.pdfSource.password, 1)
                             .toFuture().get();
                     activity.runOnUiThread(() -> {
                         activity.dismissProgress();

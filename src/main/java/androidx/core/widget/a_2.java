@@ -35,6 +35,9 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import app.listener.ExitConfirmActivity;
+import com.nornezo.lanbemex.activity.pdf.widget.PdfDoodleView;
+
 import toast.ToastUtil;
 
 /**
@@ -50,19 +53,18 @@ public final class a_2 implements Runnable {
     }
 
     /**
-     * Confirmed save: the placed signatures are merged into the document on the io scheduler, the same
-     * way DrawSaveTask does for drawings, and the screen closes with RESULT_OK and the scroll
+     * Confirmed save (signs and stickers): the placed items are merged into the document on the io
+     * scheduler, the same way DrawSaveTask does for drawings, and the screen closes with RESULT_OK and the scroll
      * offsets. A failure hides the progress and shows R.string.pz.
      */
-    private static void saveDoodles(EditSignsActivity activity) {
-        activity.doodleView.loadDoodleItems();
-        activity.doodleView.setDoodleMode(false);
+    public static void saveDoodles(ExitConfirmActivity activity, PdfDoodleView doodleView, MyFile file) {
+        doodleView.loadDoodleItems();
+        doodleView.setDoodleMode(false);
         activity.showProgress();
         Observable.fromCallable(() -> {
-            MyFile file = activity.state;
             PdfMerger merger = new PdfMerger(file.path, file.password);
             ArrayList<PdfItem> items = new ArrayList<>();
-            for (PdfDoodleItem doodleItem : activity.doodleView.getPdfDoodleItems()) {
+            for (PdfDoodleItem doodleItem : doodleView.getPdfDoodleItems()) {
                 PdfBitmapItem item = new PdfBitmapItem();
                 item.bitmap = doodleItem.doodleCanvas.toBitmap();
                 item.page = doodleItem.page;
@@ -83,8 +85,8 @@ public final class a_2 implements Runnable {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(saved -> {
             activity.dismissProgress();
             Intent intent = new Intent();
-            intent.putExtra("xOffset", activity.doodleView.getPdfView().getCurrentXOffset());
-            intent.putExtra("yOffset", activity.doodleView.getPdfView().getCurrentYOffset());
+            intent.putExtra("xOffset", doodleView.getPdfView().getCurrentXOffset());
+            intent.putExtra("yOffset", doodleView.getPdfView().getCurrentYOffset());
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }, error -> {
@@ -128,7 +130,8 @@ public final class a_2 implements Runnable {
                 ((FilterPreviewLauncher) this.target).activity.finish();
                 return;
             case 9:
-                saveDoodles((EditSignsActivity) this.target);
+                EditSignsActivity signs = (EditSignsActivity) this.target;
+                saveDoodles(signs, signs.doodleView, signs.state);
                 return;
             case 10: {
                 // The document is set on the page adapter.

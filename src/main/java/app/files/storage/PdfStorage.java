@@ -118,7 +118,7 @@ public final class PdfStorage extends StorageProvider {
         }
         File zipFile = new File(zipTarget);
         if (!zipFile.exists()) {
-            JsonHelper.failure(400, "File not found");
+            return JsonHelper.failure(400, "File not found");
         }
         return JsonHelper.success("success", zipFile);
     }

@@ -28,7 +28,7 @@ public final class PhoneStorage extends StorageProvider {
     public ApiResult copy(String pathId, String path) {
         File file = new File(pathId);
         if (!file.exists()) {
-            JsonHelper.failure(400, "File not found");
+            return JsonHelper.failure(400, "File not found");
         }
         boolean result = FileUtils.copy(file,
                 new File(file.getParentFile(), path));
@@ -86,7 +86,7 @@ public final class PhoneStorage extends StorageProvider {
         }
         File zipFile = new File(zipTarget);
         if (!zipFile.exists()) {
-            JsonHelper.failure(400, "File not found");
+            return JsonHelper.failure(400, "File not found");
         }
         return JsonHelper.success("success", zipFile);
     }
@@ -139,6 +139,7 @@ public final class PhoneStorage extends StorageProvider {
             notFound.code = 400;
             notFound.message = "File not found";
             JsonHelper.toJson(notFound);
+            return notFound;
         }
         boolean result = false;
         File newFile = FileUtils.getFileByPath(pathId);

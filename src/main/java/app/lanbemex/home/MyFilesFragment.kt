@@ -311,7 +311,7 @@ class MyFilesFragment : Fragment() {
         updateToolbar()
     }
 
-    fun addFilesToFolder(pathList: List<String>, nameList: List<String>, password: String) {
+    fun addFilesToFolder(pathList: List<String>, nameList: List<String>?, password: String?) {
         // pathList must not be empty, or this throws IndexOutOfBoundsException.
         val filePath = pathList[0]
         DocumentManager.getInstance().importFiles(currentParentId, pathList, nameList, password)

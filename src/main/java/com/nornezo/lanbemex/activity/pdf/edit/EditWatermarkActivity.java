@@ -111,6 +111,8 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
         binding = new EditSeekBinding((ConstraintLayout) root, editText, frameLayout, recyclerView,
                 seekBarFirst, seekBarSecond, toolbar, textFirst, textSecond, textThird);
         setContentView(root);
+        // The theme has no action bar: the toolbar carries the menu with the save button.
+        setSupportActionBar(binding.toolbar);
 
         ImmersionBar config = ImmersionBar.with(this);
         config.reset();
