@@ -43,7 +43,8 @@ public final class ManageMyFileMenuObserver extends RecyclerView.AdapterDataObse
         // The title is refreshed before the menu so both reflect the same selection.
         manageMyFileActivity.updateToolbarTitle();
         int selectedCount = this.activity.adapter.getSelectedCount();
-        Menu menu = this.activity.binding.toolbar.getMenu();
+        // These items are the bottom bar's; the toolbar menu holds only select-all.
+        Menu menu = this.activity.binding.bottomNav.getMenu();
         boolean enabled = true;
         // This item stays enabled whatever the selection, including none.
         MenuItem alwaysItem = menu.findItem(R.id.ow);

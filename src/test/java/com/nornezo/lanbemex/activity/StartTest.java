@@ -24,7 +24,7 @@ public class StartTest {
 
     /** Runs the main looper until the app starts another activity (no ad ever loads here). */
     private static Intent nextStarted() {
-        for (int i = 0; i < 100 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 500 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

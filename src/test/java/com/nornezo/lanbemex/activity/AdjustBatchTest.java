@@ -1,0 +1,165 @@
+package com.nornezo.lanbemex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.layer.data.KV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+
+/** The batch adjust screen as the image → PDF path opens it (CreatePdfLaunchers.launchAdjustBatch). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdjustBatchTest {
+
+    private WelcomeActivity owner;
+    private ShadowActivity.IntentForResult request;
+    private final List<String>[] returned = new List[1];
+
+    @Before
+    public void setUp() {
+        KV.putBoolean("is_first_enter", false);
+        owner = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private String image(String name, int w, int h) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private AdjustBatchActivity open(String... files) {
+        owner.pdfCreateHelper.adjustBatchLauncher.launch(new AdjustBatchActivity.LaunchInput(
+                new ArrayList<>(Arrays.asList(files)), list -> returned[0] = list));
+        request = shadowOf(owner).getNextStartedActivityForResult();
+        assertEquals(AdjustBatchActivity.class.getName(), request.intent.getComponent().getClassName());
+        AdjustBatchActivity batch = Robolectric.buildActivity(AdjustBatchActivity.class, request.intent).setup().get();
+        waitFor(() -> shownDrawable(batch) != null);
+        return batch;
+    }
+
+    private static Drawable shownDrawable(AdjustBatchActivity batch) {
+        PhotoView view = batch.getPhotoAt(batch.binding.viewPager.getCurrentItem());
+        return view == null ? null : view.getDrawable();
+    }
+
+    private void done(AdjustBatchActivity batch) {
+        batch.binding.toolbar.getMenu().findItem(R.id.oc).getActionView().performClick();
+        waitFor(batch::isFinishing);
+        shadowOf(owner).receiveResult(request.intent, shadowOf(batch).getResultCode(), shadowOf(batch).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rotatingTurnsTheSavedPage() throws Exception {
+        String page = image("page.png", 120, 80);
+        AdjustBatchActivity batch = open(page);
+
+        batch.binding.bottomNavigation.setSelectedItemId(R.id.pb);
+        waitFor(() -> shownDrawable(batch).getIntrinsicWidth() == 80);
+        done(batch);
+
+        assertEquals(Arrays.asList(page), returned[0]);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(page, size);
+        assertEquals(80, size.outWidth);
+        assertEquals(120, size.outHeight);
+    }
+
+    @Test
+    public void deleteRemovesTheShownPageButKeepsTheLastOne() throws Exception {
+        String first = image("first.png", 60, 40);
+        String second = image("second.png", 40, 60);
+        AdjustBatchActivity batch = open(first, second);
+
+        batch.binding.bottomNavigation.setSelectedItemId(R.id.o9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(second), batch.filePaths);
+        assertEquals("1/1", batch.binding.titleText.getText().toString());
+
+        waitFor(() -> shownDrawable(batch) != null);
+        batch.binding.bottomNavigation.setSelectedItemId(R.id.o9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(second), batch.filePaths);
+
+        done(batch);
+        assertEquals(Arrays.asList(second), returned[0]);
+    }
+
+    @Test
+    public void retakeReplacesTheShownPageWithTheCameraPhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        String first = image("old.png", 60, 40);
+        AdjustBatchActivity batch = open(first);
+
+        batch.binding.bottomNavigation.setSelectedItemId(R.id.p_);
+        ShadowActivity.IntentForResult toCamera = shadowOf(batch).getNextStartedActivityForResult();
+        assertEquals(TakeOnePhotoActivity.class.getName(), toCamera.intent.getComponent().getClassName());
+        TakeOnePhotoActivity camera = Robolectric.buildActivity(TakeOnePhotoActivity.class, toCamera.intent).setup().get();
+        waitFor(camera.binding.captureButton::hasOnClickListeners);
+        camera.binding.captureButton.performClick();
+        waitFor(camera::isFinishing);
+        shadowOf(batch).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String photo = batch.filePaths.get(0);
+        assertNotEquals(first, photo);
+        assertNotNull(BitmapFactory.decodeFile(photo));
+    }
+
+    @Test
+    public void backWithoutSavingReturnsNoList() throws Exception {
+        AdjustBatchActivity batch = open(image("kept.png", 50, 50));
+        returned[0] = new ArrayList<>();
+
+        batch.onBackPressed();
+        waitFor(batch::isFinishing);
+        shadowOf(owner).receiveResult(request.intent, shadowOf(batch).getResultCode(), shadowOf(batch).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, returned[0]);
+    }
+}

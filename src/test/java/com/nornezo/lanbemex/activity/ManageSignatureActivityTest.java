@@ -1,0 +1,181 @@
+package com.nornezo.lanbemex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.image.doodle.AddSignatureActivity;
+import com.nornezo.lanbemex.layer.data.KV;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.data.model.Signature;
+import app.docs.FileRepository;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ManageSignatureActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // EventBus keeps its default instance, and the screens registered on it, across tests.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        KV.putBoolean("is_first_enter", false);
+        KV.putBoolean("load_brief", true);
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static List<Signature> stored() {
+        return FileRepository.getInstance().loadAll().blockingFirst();
+    }
+
+    /** The signature screen as the signing editor opens it. */
+    private static SignatureActivity signatureScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignatureActivity.class);
+        return Robolectric.buildActivity(SignatureActivity.class, intent).setup().get();
+    }
+
+    /** Draws one stroke on the drawing screen, saves it, and hands the result back to the signature screen. */
+    private static void drawSignature(SignatureActivity screen) {
+        int before = stored().size();
+        screen.binding.drawButton.performClick();
+        ShadowActivity.IntentForResult draw = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(AddSignatureActivity.class.getName(), draw.intent.getComponent().getClassName());
+        AddSignatureActivity pad = Robolectric.buildActivity(AddSignatureActivity.class, draw.intent).setup().get();
+        waitUntil(() -> pad.doodleView != null && pad.doodleView.getWidth() > 0);
+
+        pad.findViewById(R.id.s4).performClick();
+        View view = pad.doodleView;
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() * 0.2f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+                    view.getWidth() * (0.2f + 0.05f * i), y + i * 2, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, view.getWidth() * 0.7f, y + 20, 0));
+        pad.findViewById(R.id.gu).performClick();
+        waitUntil(pad::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
+
+        shadowOf(screen).receiveResult(draw.intent, Activity.RESULT_OK, shadowOf(pad).getResultIntent());
+        waitUntil(() -> stored().size() == before + 1);
+    }
+
+    /** Long-press on a signature opens the manage screen, as the signature list does. */
+    private static ManageSignatureActivity manage(SignatureActivity screen) {
+        waitUntil(() -> screen.binding.signatureList.getAdapter().getItemCount() == stored().size()
+                && screen.binding.signatureList.getChildCount() > 0);
+        screen.binding.signatureList.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ManageSignatureActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(3333, started.requestCode);
+        ManageSignatureActivity manage = Robolectric.buildActivity(ManageSignatureActivity.class, started.intent).setup().get();
+        waitUntil(() -> manage.adapter.getItemCount() == stored().size());
+        return manage;
+    }
+
+    private static void action(ManageSignatureActivity manage, int itemId) {
+        manage.binding.bottomNav.setSelectedItemId(itemId);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aDrawnSignatureIsStoredAsAnImageOfTheStroke() {
+        SignatureActivity screen = signatureScreen();
+
+        drawSignature(screen);
+
+        // Cutting the background away is OpenCV's work (a stand-in here), so only the stored ink is checked.
+        Signature signature = stored().get(0);
+        Bitmap png = BitmapFactory.decodeFile(signature.path);
+        boolean ink = false;
+        for (int x = 0; x < png.getWidth() && !ink; x++) {
+            for (int y = 0; y < png.getHeight() && !ink; y++) {
+                ink = png.getPixel(x, y) == 0xFF000000;
+            }
+        }
+        assertTrue(ink);
+        waitUntil(() -> screen.binding.signatureList.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aSignatureIsRenamedThenDeleted() {
+        SignatureActivity screen = signatureScreen();
+        drawSignature(screen);
+        ManageSignatureActivity manage = manage(screen);
+        shadowOf(manage).clickMenuItem(R.id.pg);
+
+        action(manage, R.id.p9);
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        EditText name = com.afollestad.materialdialogs.input.DialogInputExtKt.getInputField(rename);
+        name.setText("Boss");
+        DialogActionExtKt.getActionButton(rename, WhichButton.POSITIVE).performClick();
+        waitUntil(() -> "Boss".equals(stored().get(0).title));
+
+        String path = stored().get(0).path;
+        action(manage, R.id.o9);
+        waitUntil(() -> stored().isEmpty() && manage.adapter.getItemCount() == 0);
+        assertFalse(new File(path).exists());
+    }
+
+    @Test
+    public void deleteNeedsASelectionAndDeleteAllTakesEverySignature() {
+        SignatureActivity screen = signatureScreen();
+        drawSignature(screen);
+        drawSignature(screen);
+        ManageSignatureActivity manage = manage(screen);
+
+        assertEquals(0, manage.adapter.selectedCount());
+        action(manage, R.id.o9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, stored().size());
+
+        action(manage, R.id.o_);
+        waitUntil(() -> stored().isEmpty());
+    }
+}

@@ -1,0 +1,149 @@
+package com.nornezo.lanbemex.activity.pdf.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PdfReader;
+import com.nornezo.lanbemex.R;
+import com.nornezo.lanbemex.activity.SelectPdfPageSizeActivity;
+import com.nornezo.lanbemex.activity.WelcomeActivity;
+import com.nornezo.lanbemex.layer.data.KV;
+import com.nornezo.lanbemex.layer.data.core.PdfPageOrientation;
+import com.nornezo.lanbemex.layer.data.core.PdfSettings;
+import com.nornezo.lanbemex.layer.data.core.PdfTemplate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.docs.DocumentManager;
+
+/** The create screen as CreatePdfLaunchers opens it with the settings screen's result. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CreatePdfActivityTest {
+
+    private WelcomeActivity owner;
+    private ShadowActivity.IntentForResult request;
+    private final Boolean[] saved = new Boolean[1];
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() {
+        KV.putBoolean("is_first_enter", false);
+        KV.remove("custom_page_sizes");
+        owner = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+    }
+
+    private CreatePdfActivity open() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "one.png");
+        Bitmap bitmap = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PdfSettings settings = new PdfSettings();
+        File pdf = DocumentManager.getInstance().newMyFile("pdf");
+        settings.fileName = pdf.getName();
+        settings.filePath = pdf.getAbsolutePath();
+        settings.pageSizeItemName = "A4";
+        settings.pageOrientation = PdfPageOrientation.PORTRAIT;
+        settings.template = PdfTemplate.FREE;
+        settings.images.add(image.getAbsolutePath());
+        owner.pdfCreateHelper.createPdfLauncher.launch(new CreatePdfActivity.Request(-1, settings, result -> saved[0] = result));
+        request = shadowOf(owner).getNextStartedActivityForResult();
+        CreatePdfActivity create = Robolectric.buildActivity(CreatePdfActivity.class, request.intent).setup().get();
+        waitFor(() -> new File(settings.filePath).length() > 0);
+        return create;
+    }
+
+    private static Rectangle firstPage(String path) throws Exception {
+        PdfReader reader = new PdfReader(path);
+        Rectangle size = reader.getPageSizeWithRotation(1);
+        reader.close();
+        return size;
+    }
+
+    @Test
+    public void aPageSizeChosenInTheSettingsRebuildsThePdf() throws Exception {
+        CreatePdfActivity create = open();
+        assertEquals(595f, firstPage(create.settings.filePath).getWidth(), 1f);
+
+        create.binding.bottomNavigation.setSelectedItemId(R.id.pi);
+        ShadowActivity.IntentForResult toSettings = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(PdfSettingActivity.class.getName(), toSettings.intent.getComponent().getClassName());
+        PdfSettingActivity settingsScreen = Robolectric.buildActivity(PdfSettingActivity.class, toSettings.intent).setup().get();
+
+        settingsScreen.binding.pageSizeItem.performClick();
+        ShadowActivity.IntentForResult toSizes = shadowOf(settingsScreen).getNextStartedActivityForResult();
+        SelectPdfPageSizeActivity sizes = Robolectric.buildActivity(SelectPdfPageSizeActivity.class, toSizes.intent).setup().get();
+        RecyclerView list = sizes.binding.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();  // A5
+        shadowOf(sizes).clickMenuItem(R.id.oc);
+        shadowOf(settingsScreen).receiveResult(toSizes.intent, shadowOf(sizes).getResultCode(), shadowOf(sizes).getResultIntent());
+        assertEquals("A5", settingsScreen.settings.pageSizeItemName);
+
+        shadowOf(settingsScreen).clickMenuItem(R.id.o0);
+        shadowOf(create).receiveResult(toSettings.intent, shadowOf(settingsScreen).getResultCode(), shadowOf(settingsScreen).getResultIntent());
+        assertEquals("A5", create.settings.pageSizeItemName);
+        waitFor(() -> {
+            try {
+                return firstPage(create.settings.filePath).getWidth() < 500;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        Rectangle a5 = firstPage(create.settings.filePath);
+        assertEquals(420f, a5.getWidth(), 1f);
+        assertEquals(595f, a5.getHeight(), 1f);
+    }
+
+    @Test
+    public void leavingWithoutSavingAddsNothingToTheLibrary() throws Exception {
+        CreatePdfActivity create = open();
+        String path = create.settings.filePath;
+
+        create.onBackPressed();
+        waitFor(create::isFinishing);
+        shadowOf(owner).receiveResult(request.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(create).getResultCode());
+        assertEquals(Boolean.FALSE, saved[0]);
+        assertNull(Executors.newSingleThreadExecutor()
+                .submit(() -> DocumentManager.getInstance().database.recentDao.getByPath(path)).get());
+    }
+}
