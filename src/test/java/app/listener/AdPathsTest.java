@@ -2,6 +2,8 @@ package app.listener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +12,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.nornezo.lanbemex.activity.LauncherActivity;
 import com.nornezo.lanbemex.activity.MainActivity;
 import com.nornezo.lanbemex.activity.search.SearchInternalActivity;
+import com.nornezo.lanbemex.ad.AdmobOpenAdHelper;
 import com.nornezo.lanbemex.ad.InterstitialCache;
 import com.nornezo.lanbemex.layer.data.KV;
 
@@ -30,7 +35,7 @@ import java.time.Duration;
 
 import app.router.Router;
 
-/** Ads and analytics through their stand-ins (jobs 80, 81, 83): no ad ever loads, and nothing waits for one. */
+/** Ads and analytics through their stand-ins (jobs 80, 81, 82, 83): no ad ever loads, and nothing waits for one. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPathsTest {
 
@@ -117,6 +122,30 @@ public class AdPathsTest {
         third.finish();
         assertTrue(third.isFinishing());
         assertTrue(InterstitialCache.cache.containsKey(Router.AD_UNIT_ID));
+    }
+
+    @Test
+    public void returningToTheForegroundAsksOnceForAnAppOpenAd() {
+        // A phone creates the manifest's providers before any activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Object before = AdmobOpenAdHelper.loadCallback;
+
+        // The process goes to the background (ProcessLifecycleOwner waits 700 ms) and comes back.
+        mainController.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mainController.start().resume();
+        idle();
+
+        Object asked = AdmobOpenAdHelper.loadCallback;
+        assertNotSame("no app-open ad was asked for", before, asked);
+        assertTrue(AdmobOpenAdHelper.loadFailed);
+        assertFalse(AdmobOpenAdHelper.isLoadingAd);
+        // Moving between screens inside the foreground asks no more.
+        openSearchTool().finish();
+        idle();
+        assertSame(asked, AdmobOpenAdHelper.loadCallback);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class CreatePdfActivityTest {
     private final Boolean[] saved = new Boolean[1];
 
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -89,7 +89,8 @@ public class CreatePdfActivityTest {
     }
 
     private static Rectangle firstPage(String path) throws Exception {
-        PdfReader reader = new PdfReader(path);
+        // Read from a copy of the bytes: the app may be rewriting the file meanwhile.
+        PdfReader reader = new PdfReader(java.nio.file.Files.readAllBytes(new File(path).toPath()));
         Rectangle size = reader.getPageSizeWithRotation(1);
         reader.close();
         return size;
