@@ -32,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The page rules of PDFs made from images, as CreatePdfActivity has PdfGenerator write them. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,9 +78,15 @@ public class PdfGeneratorTest {
         return new PdfReader(settings.filePath);
     }
 
-    /** The image's placement on page 1: {x, y, width, height} in points. */
+    /** The image's placement on page 1: {x, y, width, height} in points (the last image drawn). */
     private static float[] placement(PdfReader reader) throws Exception {
-        float[] box = new float[4];
+        List<float[]> boxes = placements(reader);
+        return boxes.get(boxes.size() - 1);
+    }
+
+    /** Each image's placement on page 1, in drawing order. */
+    private static List<float[]> placements(PdfReader reader) throws Exception {
+        List<float[]> boxes = new ArrayList<>();
         new PdfReaderContentParser(reader).processContent(1, new RenderListener() {
             @Override public void beginTextBlock() { }
             @Override public void renderText(TextRenderInfo info) { }
@@ -86,13 +94,10 @@ public class PdfGeneratorTest {
             @Override
             public void renderImage(ImageRenderInfo info) {
                 Matrix ctm = info.getImageCTM();
-                box[0] = ctm.get(Matrix.I31);
-                box[1] = ctm.get(Matrix.I32);
-                box[2] = ctm.get(Matrix.I11);
-                box[3] = ctm.get(Matrix.I22);
+                boxes.add(new float[] {ctm.get(Matrix.I31), ctm.get(Matrix.I32), ctm.get(Matrix.I11), ctm.get(Matrix.I22)});
             }
         });
-        return box;
+        return boxes;
     }
 
     @Test
@@ -139,6 +144,35 @@ public class PdfGeneratorTest {
         float[] small = placement(generate(settings(PdfPageOrientation.PORTRAIT, image(100, 50))));
         assertEquals((595f - 100f) / 2, small[0], 0.5f);
         assertEquals(100f, small[2], 0.5f);
+    }
+
+    @Test
+    public void aGridTemplatePutsFourImagesOnAPageAndGapsMoveThemApart() throws Exception {
+        String square = image(1000, 1000);
+        PdfSettings grid = settings(PdfPageOrientation.PORTRAIT, square, square, square, square, square);
+        grid.template = PdfTemplate.GRID_2X2;
+        grid.hasMargin = true;
+        grid.marginH = 20;
+        grid.marginV = 20;
+        PdfReader plain = generate(grid);
+        assertEquals(2, plain.getNumberOfPages());
+        // Cells of (595 - 40) / 2 by (842 - 40) / 2; the first image goes top left, the fourth bottom right.
+        List<float[]> cells = placements(plain);
+        assertEquals(4, cells.size());
+        assertEquals(20f, cells.get(0)[0], 0.5f);
+        assertEquals(20f + 401f + 61.75f, cells.get(0)[1], 0.5f);
+        assertEquals(20f + 277.5f, cells.get(3)[0], 0.5f);
+        assertEquals(277.5f, cells.get(3)[2], 0.5f);
+
+        grid.filePath = new File(tmp.getRoot(), "gap.pdf").getAbsolutePath();
+        grid.hasGap = true;
+        grid.hImageGap = 40;
+        grid.vImageGap = 40;
+        List<float[]> apart = placements(generate(grid));
+        assertEquals(20f, apart.get(0)[0], 0.5f);
+        assertEquals(20f + 381f + 40f + 61.75f, apart.get(0)[1], 0.5f);
+        assertEquals(20f + 257.5f + 40f, apart.get(3)[0], 0.5f);
+        assertEquals(257.5f, apart.get(3)[2], 0.5f);
     }
 
     @Test

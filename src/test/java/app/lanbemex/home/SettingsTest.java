@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +24,7 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.LauncherActivity;
 import com.nornezo.lanbemex.activity.MainActivity;
+import com.nornezo.lanbemex.activity.SelectFontActivity;
 import com.nornezo.lanbemex.activity.SelectLangActivity;
 import com.nornezo.lanbemex.activity.SelectPdfPageSizeActivity;
 import com.nornezo.lanbemex.activity.pdf.create.CreatePdfSettingsActivity;
@@ -46,6 +51,8 @@ import java.util.Locale;
 import app.core.LanguageSettings;
 import app.docs.PageFormat;
 import app.docs.PageSizeManager;
+import app.filelist.FontLoader;
+import app.font2.FontConfig;
 
 /** The Settings tab (jobs 69-76, 8, 49): each row started from the tab as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,8 @@ public class SettingsTest {
         KV.remove("show_rating");
         KV.remove("show_rating_interval");
         KV.remove("rated");
+        KV.remove("defaultFont");
+        FontLoader.defaultFontName = null;
         defaultLocale = Locale.getDefault();
         pointRouterAtThisApp();
         // UtilCode keeps the Application it first found; the language switch restarts through it.
@@ -215,6 +224,50 @@ public class SettingsTest {
         assertEquals("Letter", valueOf(settings.binding.itemFive));
         CreatePdfSettingsActivity creator = Robolectric.buildActivity(CreatePdfSettingsActivity.class).setup().get();
         assertEquals("Letter", creator.settings.pageSizeItemName);
+    }
+
+    /** The device's Play services: the font provider's package, signed with the certificate the app's requests name. */
+    private static void installPlayServicesFonts() {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        gms.signatures = new Signature[] {new Signature("stand-in font provider certificate".getBytes())};
+        ProviderInfo fonts = new ProviderInfo();
+        fonts.authority = "com.google.android.gms.fonts";
+        fonts.packageName = gms.packageName;
+        fonts.applicationInfo = gms.applicationInfo;
+        fonts.name = com.google.android.gms.fonts.provider.FontsProvider.class.getName();
+        gms.providers = new ProviderInfo[] {fonts};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gms);
+    }
+
+    @Test
+    public void fontRowKeepsTheFontChosenFromTheProvidersList() throws Exception {
+        installPlayServicesFonts();
+        openSettings();
+        settings.binding.itemEight.performClick();
+        ShadowActivity.IntentForResult started = nextForResult(SelectFontActivity.class, 6666);
+        SelectFontActivity picker = Robolectric.buildActivity(SelectFontActivity.class, started.intent).setup().get();
+        for (int i = 0; i < 250 && picker.fontAdapter.fonts.isEmpty(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        assertEquals(FontLoader.FONTS.size(), picker.fontAdapter.fonts.size());
+        int lobster = -1;
+        for (int i = 0; i < picker.fontAdapter.fonts.size(); i++) {
+            if ("Lobster".equals(((FontConfig) picker.fontAdapter.fonts.get(i)).key)) {
+                lobster = i;
+            }
+        }
+        clickRow(picker.binding.recyclerView, lobster);
+        confirm(picker);
+        returnResult(started, picker);
+
+        assertEquals("Lobster", KV.getString("defaultFont", null));
+        assertEquals("Lobster", valueOf(settings.binding.itemEight));
+        assertNotNull(FontLoader.INSTANCE.fetchFont(main).typeface);
     }
 
     @Test

@@ -4,9 +4,11 @@ package com.nornezo.lanbemex.layer.data.core;
  * How images are laid out on the pages of a created PDF: a grid of row by col cells, each image
  * shrunk to imageWidth by imageHeight points, or to its cell when those are negative. FREE, the
  * default, puts one image on each page and is the only template whose orientation can be chosen.
+ * GRID_2X2 puts four images on each page, in two rows of two.
  */
 public enum PdfTemplate {
-    FREE(1, 1, -1f, -1f, 0, "Free");
+    FREE(1, 1, -1f, -1f, 0, "Free"),
+    GRID_2X2(2, 2, -1f, -1f, 0, "2 x 2");
 
     private final int row;
     private final int col;

@@ -6,16 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.SelectPdfPageSizeActivity;
+import com.nornezo.lanbemex.activity.SignatureActivity;
+import com.nornezo.lanbemex.activity.image.doodle.AddSignatureActivity;
 import com.nornezo.lanbemex.activity.WelcomeActivity;
 import com.nornezo.lanbemex.layer.data.KV;
 import com.nornezo.lanbemex.layer.data.core.PdfPageOrientation;
@@ -30,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +47,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.docs.DocumentManager;
+import app.docs.FileRepository;
 
 /** The create screen as CreatePdfLaunchers opens it with the settings screen's result. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +156,55 @@ public class CreatePdfActivityTest {
         assertEquals(Boolean.FALSE, saved[0]);
         assertNull(Executors.newSingleThreadExecutor()
                 .submit(() -> DocumentManager.getInstance().database.recentDao.getByPath(path)).get());
+    }
+
+    /** Images drawn on page 1: the "Do" operators of its content. */
+    private static int imagesOnFirstPage(String path) throws Exception {
+        PdfReader reader = new PdfReader(java.nio.file.Files.readAllBytes(new File(path).toPath()));
+        String content = new String(reader.getPageContent(1), java.nio.charset.StandardCharsets.ISO_8859_1);
+        reader.close();
+        return content.split(" Do").length - 1;
+    }
+
+    @Test
+    public void aSignaturePlacedOnTheNewPdfIsWrittenIntoIt() throws Exception {
+        CreatePdfActivity create = open();
+        assertEquals(1, imagesOnFirstPage(create.settings.filePath));
+        create.binding.bottomNavigation.setSelectedItemId(R.id.pk);
+        ShadowActivity.IntentForResult toSigns = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(10001, toSigns.requestCode);
+        CreatePdfSignsActivity signs = Robolectric.buildActivity(CreatePdfSignsActivity.class, toSigns.intent).setup().get();
+        waitFor(() -> signs.doodleView.doodleLayer != null);
+
+        // A signature drawn from the sign screen's own entry joins its list.
+        signs.binding.linearLayout.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(signs).getNextStartedActivityForResult();
+        SignatureActivity signatures = Robolectric.buildActivity(SignatureActivity.class, pick.intent).setup().get();
+        signatures.binding.drawButton.performClick();
+        ShadowActivity.IntentForResult draw = shadowOf(signatures).getNextStartedActivityForResult();
+        assertEquals(AddSignatureActivity.class.getName(), draw.intent.getComponent().getClassName());
+        Bitmap ink = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setStrokeWidth(8);
+        new Canvas(ink).drawLine(20, 50, 180, 60, paint);
+        File png = new File(signs.getCacheDir(), "drawn.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            ink.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(signatures).receiveResult(draw.intent, Activity.RESULT_OK, new Intent().putExtra("key_image_path", png.getPath()));
+        waitFor(() -> !FileRepository.getInstance().loadAll().blockingFirst().isEmpty());
+        shadowOf(signs).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> signs.signList.size() == 1);
+
+        signs.signsAdapter.listener.onSelect((app.data.model.Signature) signs.signList.get(0));
+        assertEquals(1, signs.doodleView.doodleLayer.getAllItem().size());
+        shadowOf(signs).clickMenuItem(R.id.oc);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        waitFor(signs::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signs).getResultCode());
+        shadowOf(create).receiveResult(toSigns.intent, Activity.RESULT_OK, null);
+
+        assertEquals(2, imagesOnFirstPage(create.settings.filePath));
     }
 }
