@@ -1,6 +1,8 @@
 // Stand-in for the Google Play services font provider (authority com.google.android.gms.fonts), a service
 // that is not here: it answers a FontsContract query "name=<family>" from the font file the app ships as
-// assets/fonts/<family>.ttf, and an unknown family with no rows.
+// assets/fonts/<family>.ttf, and an unknown family with no rows. It stands in Play services' own package
+// (com.google.android.gms, signed with the certificate that R.array.a names), not in the app's manifest:
+// a test installs that package in Robolectric's package manager, as a device would have it.
 package com.google.android.gms.fonts.provider;
 
 import android.content.ContentProvider;

@@ -128,4 +128,28 @@ public class EditorActivityTest {
 
         assertArrayEquals(before, Files.readAllBytes(new File(path).toPath()));
     }
+
+    @Test
+    public void rotateTurnsTheSavedImageAQuarterClockwise() throws Exception {
+        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.WHITE);
+        new android.graphics.Canvas(wide).drawRect(0, 0, 100, 100, new android.graphics.Paint());
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditorActivity editor = open();
+
+        editor.binding.imageThree.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(90, editor.doodleView.getDoodleRotation());
+        editor.binding.imageOne.performClick();
+        waitFor(editor::isFinishing);
+
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(100, saved.getWidth());
+        assertEquals(200, saved.getHeight());
+        // The dark left half is now the top half.
+        assertTrue(Color.red(saved.getPixel(50, 50)) < 128);
+        assertEquals(Color.WHITE, saved.getPixel(50, 150));
+    }
 }
