@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +20,7 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.SelectPdfPageSizeActivity;
 import com.nornezo.lanbemex.activity.SignatureActivity;
-import com.nornezo.lanbemex.activity.image.doodle.AddSignatureActivity;
+import com.nornezo.lanbemex.activity.pdf.edit.EditPdfTest;
 import com.nornezo.lanbemex.activity.WelcomeActivity;
 import com.nornezo.lanbemex.layer.data.KV;
 import com.nornezo.lanbemex.layer.data.core.PdfPageOrientation;
@@ -47,7 +44,6 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.docs.DocumentManager;
-import app.docs.FileRepository;
 
 /** The create screen as CreatePdfLaunchers opens it with the settings screen's result. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,19 +176,7 @@ public class CreatePdfActivityTest {
         signs.binding.linearLayout.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(signs).getNextStartedActivityForResult();
         SignatureActivity signatures = Robolectric.buildActivity(SignatureActivity.class, pick.intent).setup().get();
-        signatures.binding.drawButton.performClick();
-        ShadowActivity.IntentForResult draw = shadowOf(signatures).getNextStartedActivityForResult();
-        assertEquals(AddSignatureActivity.class.getName(), draw.intent.getComponent().getClassName());
-        Bitmap ink = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setStrokeWidth(8);
-        new Canvas(ink).drawLine(20, 50, 180, 60, paint);
-        File png = new File(signs.getCacheDir(), "drawn.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            ink.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(signatures).receiveResult(draw.intent, Activity.RESULT_OK, new Intent().putExtra("key_image_path", png.getPath()));
-        waitFor(() -> !FileRepository.getInstance().loadAll().blockingFirst().isEmpty());
+        EditPdfTest.createSignature(signatures);
         shadowOf(signs).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         waitFor(() -> signs.signList.size() == 1);
 

@@ -210,7 +210,7 @@ public class EditPdfTest {
     }
 
     /** Makes a signature the way the signature screen does after drawing: from the drawn PNG. */
-    private static Signature createSignature(SignatureActivity screen) throws Exception {
+    public static Signature createSignature(SignatureActivity screen) throws Exception {
         screen.binding.drawButton.performClick();
         ShadowActivity.IntentForResult draw = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AddSignatureActivity.class.getName(), draw.intent.getComponent().getClassName());
