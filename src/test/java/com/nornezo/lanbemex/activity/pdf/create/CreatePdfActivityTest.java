@@ -191,4 +191,27 @@ public class CreatePdfActivityTest {
 
         assertEquals(2, imagesOnFirstPage(create.settings.filePath));
     }
+
+    @Test
+    public void theGridTemplateCountsFourImagesAPageAndKeepsItsOrientation() {
+        java.util.ArrayList<String> images = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            images.add("image" + i + ".png");
+        }
+        owner.pdfCreateHelper.createSettingsLauncher.launch(new CreatePdfSettingsActivity.SettingsRequest(-1, images, result -> { }));
+        CreatePdfSettingsActivity screen = Robolectric.buildActivity(CreatePdfSettingsActivity.class,
+                shadowOf(owner).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView templates = screen.binding.recyclerView;
+        templates.measure(0, 0);
+        templates.layout(0, 0, 1000, 400);
+        assertEquals("5 / 5", ((android.widget.TextView) screen.binding.secondItem.getChildAt(1)).getText().toString());
+
+        ((app.filelist.TemplateAdapter.TemplateViewHolder) templates.findViewHolderForAdapterPosition(1)).root.performClick();
+        assertEquals(PdfTemplate.GRID_2X2, screen.settings.template);
+        assertEquals(PdfPageOrientation.AUTO_FIT, screen.settings.pageOrientation);
+        assertEquals("2 / 5", ((android.widget.TextView) screen.binding.secondItem.getChildAt(1)).getText().toString());
+        screen.binding.fifthItem.performClick();
+        assertEquals(screen.getString(R.string.nu), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }
