@@ -29,6 +29,8 @@ import app.pdf.PdfBitmapItem;
 import app.pdf.PdfDoodleItem;
 import app.pdf.PdfItem;
 import app.pdf.PdfMerger;
+import app.pdf.PdfTextItem;
+import doodle.TextItem;
 import app.ui.filter.FilterPreviewLauncher;
 
 import io.reactivex.Observable;
@@ -53,9 +55,9 @@ public final class a_2 implements Runnable {
     }
 
     /**
-     * Confirmed save (signs and stickers): the placed items are merged into the document on the io
-     * scheduler, the same way DrawSaveTask does for drawings, and the screen closes with RESULT_OK and the scroll
-     * offsets. A failure hides the progress and shows R.string.pz.
+     * Confirmed save (signs, stickers and text): the placed items are merged into the document on the
+     * io scheduler, the same way DrawSaveTask does for drawings, and the screen closes with RESULT_OK and the
+     * scroll offsets. A failure hides the progress and shows R.string.pz.
      */
     public static void saveDoodles(ExitConfirmActivity activity, PdfDoodleView doodleView, MyFile file) {
         doodleView.loadDoodleItems();
@@ -65,6 +67,26 @@ public final class a_2 implements Runnable {
             PdfMerger merger = new PdfMerger(file.path, file.password);
             ArrayList<PdfItem> items = new ArrayList<>();
             for (PdfDoodleItem doodleItem : doodleView.getPdfDoodleItems()) {
+                if (doodleItem.doodleCanvas instanceof TextItem) {
+                    // Text goes in as real text, so it can be found and selected in the PDF.
+                    TextItem text = (TextItem) doodleItem.doodleCanvas;
+                    PdfTextItem item = new PdfTextItem();
+                    item.text = text.getText();
+                    item.size = text.getSize();
+                    item.color = text.getTextColor();
+                    item.font = text.fontKey;
+                    item.style = text.fontStyle;
+                    item.underline = text.underline;
+                    item.page = doodleItem.page;
+                    item.scale = text.scale;
+                    item.rotation = text.rotation;
+                    item.x = text.x;
+                    item.y = text.y;
+                    item.spacing = doodleItem.pageWidth;
+                    item.width = doodleItem.pageHeight;
+                    items.add(item);
+                    continue;
+                }
                 PdfBitmapItem item = new PdfBitmapItem();
                 item.bitmap = doodleItem.doodleCanvas.toBitmap();
                 item.page = doodleItem.page;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.lanbemex.home.ToolsTab.waitUntil;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,11 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 
 /** The batch adjust screen as the image → PDF path opens it (CreatePdfLaunchers.launchAdjustBatch). */
@@ -47,17 +46,6 @@ public class AdjustBatchTest {
     public void setUp() {
         KV.putBoolean("is_first_enter", false);
         owner = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     private String image(String name, int w, int h) throws Exception {
@@ -76,7 +64,7 @@ public class AdjustBatchTest {
         request = shadowOf(owner).getNextStartedActivityForResult();
         assertEquals(AdjustBatchActivity.class.getName(), request.intent.getComponent().getClassName());
         AdjustBatchActivity batch = Robolectric.buildActivity(AdjustBatchActivity.class, request.intent).setup().get();
-        waitFor(() -> shownDrawable(batch) != null);
+        waitUntil(() -> shownDrawable(batch) != null);
         return batch;
     }
 
@@ -87,7 +75,7 @@ public class AdjustBatchTest {
 
     private void done(AdjustBatchActivity batch) {
         batch.binding.toolbar.getMenu().findItem(R.id.oc).getActionView().performClick();
-        waitFor(batch::isFinishing);
+        waitUntil(batch::isFinishing);
         shadowOf(owner).receiveResult(request.intent, shadowOf(batch).getResultCode(), shadowOf(batch).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -98,7 +86,7 @@ public class AdjustBatchTest {
         AdjustBatchActivity batch = open(page);
 
         batch.binding.bottomNavigation.setSelectedItemId(R.id.pb);
-        waitFor(() -> shownDrawable(batch).getIntrinsicWidth() == 80);
+        waitUntil(() -> shownDrawable(batch).getIntrinsicWidth() == 80);
         done(batch);
 
         assertEquals(Arrays.asList(page), returned[0]);
@@ -120,7 +108,7 @@ public class AdjustBatchTest {
         assertEquals(Arrays.asList(second), batch.filePaths);
         assertEquals("1/1", batch.binding.titleText.getText().toString());
 
-        waitFor(() -> shownDrawable(batch) != null);
+        waitUntil(() -> shownDrawable(batch) != null);
         batch.binding.bottomNavigation.setSelectedItemId(R.id.o9);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(second), batch.filePaths);
@@ -139,9 +127,9 @@ public class AdjustBatchTest {
         ShadowActivity.IntentForResult toCamera = shadowOf(batch).getNextStartedActivityForResult();
         assertEquals(TakeOnePhotoActivity.class.getName(), toCamera.intent.getComponent().getClassName());
         TakeOnePhotoActivity camera = Robolectric.buildActivity(TakeOnePhotoActivity.class, toCamera.intent).setup().get();
-        waitFor(camera.binding.captureButton::hasOnClickListeners);
+        waitUntil(camera.binding.captureButton::hasOnClickListeners);
         camera.binding.captureButton.performClick();
-        waitFor(camera::isFinishing);
+        waitUntil(camera::isFinishing);
         shadowOf(batch).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -156,7 +144,7 @@ public class AdjustBatchTest {
         returned[0] = new ArrayList<>();
 
         batch.onBackPressed();
-        waitFor(batch::isFinishing);
+        waitUntil(batch::isFinishing);
         shadowOf(owner).receiveResult(request.intent, shadowOf(batch).getResultCode(), shadowOf(batch).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 

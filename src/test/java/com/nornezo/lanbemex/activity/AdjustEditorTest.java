@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.lanbemex.home.ToolsTab.waitUntil;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,10 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.imageeditor.CropDialog;
 import app.imageeditor.CurvesDialog;
@@ -49,17 +48,6 @@ public class AdjustEditorTest {
     private AdjustBatchActivity batch;
     private ShadowActivity.IntentForResult request;
     private String page;
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -74,7 +62,7 @@ public class AdjustEditorTest {
         WelcomeActivity owner = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         owner.pdfCreateHelper.launchAdjustBatch(owner, new ArrayList<>(Arrays.asList(page)));
         batch = Robolectric.buildActivity(AdjustBatchActivity.class, shadowOf(owner).getNextStartedActivityForResult().intent).setup().get();
-        waitFor(() -> batch.getPhotoAt(0) != null && batch.getPhotoAt(0).getDrawable() != null);
+        waitUntil(() -> batch.getPhotoAt(0) != null && batch.getPhotoAt(0).getDrawable() != null);
     }
 
     private AdjustEditorActivity edit() {
@@ -82,7 +70,7 @@ public class AdjustEditorTest {
         request = shadowOf(batch).getNextStartedActivityForResult();
         assertEquals(AdjustEditorActivity.class.getName(), request.intent.getComponent().getClassName());
         AdjustEditorActivity editor = Robolectric.buildActivity(AdjustEditorActivity.class, request.intent).setup().get();
-        waitFor(() -> editor.bitmap != null);
+        waitUntil(() -> editor.bitmap != null);
         return editor;
     }
 
@@ -103,7 +91,7 @@ public class AdjustEditorTest {
     public void cropToASmallerRectangleSavesAnImageOfThatSize() {
         AdjustEditorActivity editor = edit();
         CropDialog crop = openCrop(editor);
-        waitFor(() -> crop.cropBinding.cropImageView.getCropPoints() != null);
+        waitUntil(() -> crop.cropBinding.cropImageView.getCropPoints() != null);
 
         crop.cropBinding.cropImageView.setCropPoints(new Point[]{
                 new Point(50, 20), new Point(250, 20), new Point(250, 170), new Point(50, 170)});
@@ -113,7 +101,7 @@ public class AdjustEditorTest {
         assertEquals(150, editor.bitmap.getHeight());
 
         editor.binding.toolbar.getMenu().performIdentifierAction(R.id.oc, 0);
-        waitFor(editor::isFinishing);
+        waitUntil(editor::isFinishing);
         returnToBatch(editor);
 
         assertEquals(Arrays.asList(page), batch.filePaths);
@@ -126,7 +114,7 @@ public class AdjustEditorTest {
     public void aTooSmallOrCrossedCropIsRefusedAndTheDialogStays() {
         AdjustEditorActivity editor = edit();
         CropDialog crop = openCrop(editor);
-        waitFor(() -> crop.cropBinding.cropImageView.getCropPoints() != null);
+        waitUntil(() -> crop.cropBinding.cropImageView.getCropPoints() != null);
 
         crop.cropBinding.cropImageView.setCropPoints(new Point[]{
                 new Point(0, 0), new Point(100, 0), new Point(100, 199), new Point(0, 199)});
@@ -148,7 +136,7 @@ public class AdjustEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         CurvesDialog curves = (CurvesDialog) editor.getSupportFragmentManager().findFragmentByTag("CurveFragment");
         // The tones are counted off the main thread; wait until every pixel is in.
-        waitFor(() -> curves.curveLutD != null && java.util.Arrays.stream(curves.curveLutD).sum() == 300 * 200);
+        waitUntil(() -> curves.curveLutD != null && java.util.Arrays.stream(curves.curveLutD).sum() == 300 * 200);
 
         // 300 x 200 pixels of (10, 120, 230): luminance 0.299*10 + 0.587*120 + 0.114*230 = 99.6.
         assertEquals(60000, curves.curveLutA[10]);
@@ -168,7 +156,7 @@ public class AdjustEditorTest {
         byte[] before = Files.readAllBytes(new File(page).toPath());
         AdjustEditorActivity editor = edit();
         CropDialog crop = openCrop(editor);
-        waitFor(() -> crop.cropBinding.cropImageView.getCropPoints() != null);
+        waitUntil(() -> crop.cropBinding.cropImageView.getCropPoints() != null);
         crop.cropBinding.cropImageView.setCropPoints(new Point[]{
                 new Point(0, 0), new Point(200, 0), new Point(200, 150), new Point(0, 150)});
         crop.cropBinding.toolbar.getMenu().performIdentifierAction(R.id.oc, 0);

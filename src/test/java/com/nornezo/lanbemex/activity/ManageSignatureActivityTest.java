@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.lanbemex.home.ToolsTab.waitUntil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +38,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.data.model.Signature;
 import app.docs.FileRepository;
@@ -54,18 +54,6 @@ public class ManageSignatureActivityTest {
         bus.set(null, null);
         KV.putBoolean("is_first_enter", false);
         KV.putBoolean("load_brief", true);
-    }
-
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static List<Signature> stored() {

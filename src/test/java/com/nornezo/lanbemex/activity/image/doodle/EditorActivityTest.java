@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.lanbemex.home.ToolsTab.waitUntil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +35,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The doodle editor as EditorActivity.start opens it on an image (signature edit). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +43,6 @@ public class EditorActivityTest {
 
     private Activity host;
     private String path;
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +62,7 @@ public class EditorActivityTest {
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(EditorActivity.class.getName(), intent.getComponent().getClassName());
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        waitFor(() -> editor.doodleView != null && editor.doodleView.getWidth() > 0);
+        waitUntil(() -> editor.doodleView != null && editor.doodleView.getWidth() > 0);
         return editor;
     }
 
@@ -95,7 +84,7 @@ public class EditorActivityTest {
         stroke(doodle, doodle.getWidth() * 0.2f, doodle.getHeight() * 0.5f, doodle.getWidth() * 0.8f, doodle.getHeight() * 0.5f);
 
         editor.binding.imageOne.performClick();
-        waitFor(editor::isFinishing);
+        waitUntil(editor::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(path, shadowOf(editor).getResultIntent().getStringExtra("key_image_path"));
@@ -143,7 +132,7 @@ public class EditorActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(90, editor.doodleView.getDoodleRotation());
         editor.binding.imageOne.performClick();
-        waitFor(editor::isFinishing);
+        waitUntil(editor::isFinishing);
 
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(100, saved.getWidth());

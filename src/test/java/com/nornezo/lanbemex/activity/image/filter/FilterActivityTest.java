@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.lanbemex.home.ToolsTab.waitUntil;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,24 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The filter screen on one image: filter groups listed, one applied to a reduced preview, then saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterActivityTest {
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Test
     public void aChosenFilterIsPreviewedAtAboutFiveHundredPixelsAndSaved() throws Exception {
@@ -59,20 +46,20 @@ public class FilterActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterActivity.class).putExtra("path", image.getAbsolutePath());
         FilterActivity screen = Robolectric.buildActivity(FilterActivity.class, intent).setup().get();
         RecyclerView list = screen.binding.recyclerView;
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
 
         list.measure(0, 0);
         list.layout(0, 0, 4000, 400);
         int chosen = list.getAdapter().getItemCount() - 1;
         list.findViewHolderForAdapterPosition(chosen).itemView.performClick();
-        waitFor(() -> screen.getCurrentBitmap() != null && screen.getCurrentBitmap().getWidth() == 600);
+        waitUntil(() -> screen.getCurrentBitmap() != null && screen.getCurrentBitmap().getWidth() == 600);
         assertEquals(400, screen.getCurrentBitmap().getHeight());
         assertNotNull(screen.currentFilter);
 
         screen.binding.toolbar.getMenu().findItem(R.id.pc).getActionView().performClick();
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         DialogActionExtKt.getActionButton(ask, WhichButton.POSITIVE).performClick();
-        waitFor(screen::isFinishing);
+        waitUntil(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertNotNull(BitmapFactory.decodeFile(image.getAbsolutePath()));

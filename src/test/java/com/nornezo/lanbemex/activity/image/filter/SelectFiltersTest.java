@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.lanbemex.home.ToolsTab.waitUntil;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,24 +25,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The filter chooser opened by its route on an image: filters listed with thumbnails, one chosen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectFiltersTest {
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Test
     public void filtersAreListedWithThumbnailsAndTheChosenOneIsReturned() throws Exception {
@@ -58,7 +45,7 @@ public class SelectFiltersTest {
         assertEquals(SelectFiltersActivity.class.getName(), request.intent.getComponent().getClassName());
         SelectFiltersActivity chooser = Robolectric.buildActivity(SelectFiltersActivity.class, request.intent).setup().get();
 
-        waitFor(() -> chooser.adapter.filters.size() > 1
+        waitUntil(() -> chooser.adapter.filters.size() > 1
                 && chooser.adapter.thumbnails.size() == chooser.adapter.filters.size());
 
         shadowOf(chooser).clickMenuItem(R.id.oc);

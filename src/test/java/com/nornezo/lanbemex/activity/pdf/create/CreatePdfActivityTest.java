@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.lanbemex.home.ToolsTab.waitUntil;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -39,9 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import app.docs.DocumentManager;
 
@@ -53,17 +52,6 @@ public class CreatePdfActivityTest {
     private WelcomeActivity owner;
     private ShadowActivity.IntentForResult request;
     private final Boolean[] saved = new Boolean[1];
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     @Before
     public void setUp() {
@@ -90,7 +78,7 @@ public class CreatePdfActivityTest {
         owner.pdfCreateHelper.createPdfLauncher.launch(new CreatePdfActivity.Request(-1, settings, result -> saved[0] = result));
         request = shadowOf(owner).getNextStartedActivityForResult();
         CreatePdfActivity create = Robolectric.buildActivity(CreatePdfActivity.class, request.intent).setup().get();
-        waitFor(() -> new File(settings.filePath).length() > 0);
+        waitUntil(() -> new File(settings.filePath).length() > 0);
         return create;
     }
 
@@ -126,7 +114,7 @@ public class CreatePdfActivityTest {
         shadowOf(settingsScreen).clickMenuItem(R.id.o0);
         shadowOf(create).receiveResult(toSettings.intent, shadowOf(settingsScreen).getResultCode(), shadowOf(settingsScreen).getResultIntent());
         assertEquals("A5", create.settings.pageSizeItemName);
-        waitFor(() -> {
+        waitUntil(() -> {
             try {
                 return firstPage(create.settings.filePath).getWidth() < 500;
             } catch (Exception e) {
@@ -144,7 +132,7 @@ public class CreatePdfActivityTest {
         String path = create.settings.filePath;
 
         create.onBackPressed();
-        waitFor(create::isFinishing);
+        waitUntil(create::isFinishing);
         shadowOf(owner).receiveResult(request.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -170,7 +158,7 @@ public class CreatePdfActivityTest {
         ShadowActivity.IntentForResult toSigns = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(10001, toSigns.requestCode);
         CreatePdfSignsActivity signs = Robolectric.buildActivity(CreatePdfSignsActivity.class, toSigns.intent).setup().get();
-        waitFor(() -> signs.doodleView.doodleLayer != null);
+        waitUntil(() -> signs.doodleView.doodleLayer != null);
 
         // A signature drawn from the sign screen's own entry joins its list.
         signs.binding.linearLayout.performClick();
@@ -178,14 +166,14 @@ public class CreatePdfActivityTest {
         SignatureActivity signatures = Robolectric.buildActivity(SignatureActivity.class, pick.intent).setup().get();
         EditPdfTest.createSignature(signatures);
         shadowOf(signs).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        waitFor(() -> signs.signList.size() == 1);
+        waitUntil(() -> signs.signList.size() == 1);
 
         signs.signsAdapter.listener.onSelect((app.data.model.Signature) signs.signList.get(0));
         assertEquals(1, signs.doodleView.doodleLayer.getAllItem().size());
         shadowOf(signs).clickMenuItem(R.id.oc);
         shadowOf(Looper.getMainLooper()).idle();
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
-        waitFor(signs::isFinishing);
+        waitUntil(signs::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signs).getResultCode());
         shadowOf(create).receiveResult(toSigns.intent, Activity.RESULT_OK, null);
 

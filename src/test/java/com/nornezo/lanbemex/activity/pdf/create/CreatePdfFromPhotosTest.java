@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.lanbemex.home.ToolsTab.waitUntil;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -45,11 +46,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import app.data.model.MyFile;
 import app.docs.DocumentManager;
@@ -88,17 +87,6 @@ public class CreatePdfFromPhotosTest {
         info.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(MediaRows.class).create(info);
         KV.putBoolean("is_first_enter", false);
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException ignored) {
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Writes a w×h JPEG into the pictures folder with a given age (older = smaller time). */
@@ -168,7 +156,7 @@ public class CreatePdfFromPhotosTest {
 
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         PhotoSelectorActivity picker = startRequested(welcome, PhotoSelectorActivity.class, request);
-        waitFor(() -> picker.photoAdapter.photos.size() == 3 && picker.photoRecyclerView.getChildCount() == 4);
+        waitUntil(() -> picker.photoAdapter.photos.size() == 3 && picker.photoRecyclerView.getChildCount() == 4);
         List<Integer> pickedWidths = new ArrayList<>();
         for (int position = 1; position <= 3; position++) {  // position 0 is the camera tile
             PhotoAdapter.PhotoViewHolder holder = (PhotoAdapter.PhotoViewHolder) picker.photoRecyclerView.findViewHolderForAdapterPosition(position);
@@ -181,7 +169,7 @@ public class CreatePdfFromPhotosTest {
         AdjustBatchActivity batch = startRequested(welcome, AdjustBatchActivity.class, request);
         assertEquals(3, batch.filePaths.size());
         batch.binding.toolbar.getMenu().findItem(R.id.oc).getActionView().performClick();
-        waitFor(batch::isFinishing);
+        waitUntil(batch::isFinishing);
         returnResult(welcome, request[0], batch);
 
         CreatePdfSettingsActivity settingsScreen = startRequested(welcome, CreatePdfSettingsActivity.class, request);
@@ -190,9 +178,9 @@ public class CreatePdfFromPhotosTest {
 
         CreatePdfActivity create = startRequested(welcome, CreatePdfActivity.class, request);
         String pdf = create.settings.filePath;
-        waitFor(() -> new File(pdf).length() > 0);
+        waitUntil(() -> new File(pdf).length() > 0);
         create.binding.toolbar.getMenu().findItem(R.id.create_pdf_save).getActionView().performClick();
-        waitFor(create::isFinishing);
+        waitUntil(create::isFinishing);
         returnResult(welcome, request[0], create);
 
         assertEquals(Boolean.TRUE, saved[0]);
@@ -210,13 +198,13 @@ public class CreatePdfFromPhotosTest {
         welcome.pdfCreateHelper.takePhoto(-1, result -> fail("no PDF was made"));
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
         PhotoSelectorActivity picker = startRequested(welcome, PhotoSelectorActivity.class, request);
-        waitFor(() -> picker.photoAdapter.photos.size() == 1);
+        waitUntil(() -> picker.photoAdapter.photos.size() == 1);
 
         picker.findViewById(R.id.a7e).performClick();
         assertFalse(picker.isFinishing());
 
         picker.onBackPressed();
-        waitFor(picker::isFinishing);
+        waitUntil(picker::isFinishing);
         returnResult(welcome, request[0], picker);
         assertNull(shadowOf(welcome).getNextStartedActivityForResult());
     }
