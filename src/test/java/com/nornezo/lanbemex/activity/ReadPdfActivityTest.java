@@ -88,7 +88,8 @@ public class ReadPdfActivityTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
     }
 
-    private static MyFile importPdf(int pages) throws Exception {
+    /** Writes a PDF of the given pages and imports it into the library, as the import screen does. */
+    public static MyFile importPdf(int pages) throws Exception {
         File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages" + pages + ".pdf");
         Document document = new Document();
         PdfWriter.getInstance(document, new FileOutputStream(source));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.lanbemex.home.ToolsTab.waitUntil;
+import static com.nornezo.lanbemex.activity.ReadPdfActivityTest.importPdf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -31,11 +32,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.MainActivity;
@@ -59,7 +57,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import app.data.model.MyFile;
 import app.data.model.Signature;
@@ -116,20 +113,6 @@ public class EditPdfTest {
         KV.putBoolean("load_brief", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-    }
-
-    private static MyFile importPdf(int pages) throws Exception {
-        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in.pdf");
-        Document document = new Document();
-        PdfWriter.getInstance(document, new FileOutputStream(source));
-        document.open();
-        for (int i = 1; i <= pages; i++) {
-            document.newPage();
-            document.add(new Paragraph("page " + i));
-        }
-        document.close();
-        return DocumentManager.getInstance()
-                .importFiles(-1, Collections.singletonList(source.getPath()), null, null).blockingFirst().get(0);
     }
 
     /** Opens the reader as the file list does. */
