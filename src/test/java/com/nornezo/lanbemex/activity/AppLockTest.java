@@ -11,7 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +54,7 @@ import app.lanbemex.home.SettingsFragment;
 
 /** The app lock (jobs 65-68): set from the Settings row, asked for before a locked file opens. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLockTest {
 
     private MainActivity home;
@@ -130,9 +136,57 @@ public class AppLockTest {
         return Robolectric.buildActivity(type, started.intent).setup().get();
     }
 
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Taps the keys of the keypad, laid out 1-9 in three rows, then 0 in the middle of the fourth. */
     private static void typePin(PinLockActivity pin, String digits) {
+        View keypad = pin.pinLockView;
         for (char c : digits.toCharArray()) {
-            pin.pinLockView.clickNumber(c - '0');
+            int cell = c == '0' ? 10 : c - '1';
+            float x = (cell % 3 + 0.5f) * keypad.getWidth() / 3;
+            float y = (cell / 3 + 0.5f) * keypad.getHeight() / 4;
+            touch(keypad, MotionEvent.ACTION_DOWN, x, y);
+            touch(keypad, MotionEvent.ACTION_UP, x, y);
+        }
+    }
+
+    /** Puts a finger down on the first dot (row * 3 + column) and drags it over the others in small steps. */
+    private static void dragOver(View grid, int... dots) {
+        float[] from = null;
+        for (int dot : dots) {
+            float[] to = {(dot % 3 + 0.5f) * grid.getWidth() / 3, (dot / 3 + 0.5f) * grid.getHeight() / 3};
+            if (from == null) {
+                touch(grid, MotionEvent.ACTION_DOWN, to[0], to[1]);
+            }
+            for (int step = 1; from != null && step <= 4; step++) {
+                touch(grid, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * step / 4, from[1] + (to[1] - from[1]) * step / 4);
+            }
+            from = to;
+        }
+    }
+
+    private static void drawPattern(PatternLockActivity pattern, int... dots) {
+        dragOver(pattern.binding.patternLock, dots);
+        touch(pattern.binding.patternLock, MotionEvent.ACTION_UP, 0, 0);
+    }
+
+    /** Saves the screen as a phone of 720 x 1280 shows it, in target/screens/. */
+    private static void saveScreen(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
@@ -230,7 +284,9 @@ public class AppLockTest {
         chooseLockType(1);
         ShadowActivity.IntentForResult setUp = nextForResult(PinLockActivity.class, 103);
         PinLockActivity pin = open(PinLockActivity.class, setUp);
-        typePin(pin, "2580");
+        typePin(pin, "25");
+        saveScreen(pin);
+        typePin(pin, "80");
         assertFalse(pin.isFinishing());
         typePin(pin, "2580");
         assertTrue(pin.isFinishing());
@@ -300,8 +356,10 @@ public class AppLockTest {
         chooseLockType(0);
         ShadowActivity.IntentForResult setUp = nextForResult(PatternLockActivity.class, 101);
         PatternLockActivity pattern = open(PatternLockActivity.class, setUp);
-        pattern.binding.patternLock.drawPattern(0, 1, 2, 5, 8);
-        pattern.binding.patternLock.drawPattern(0, 1, 2, 5, 8);
+        dragOver(pattern.binding.patternLock, 0, 1, 2, 5, 8);
+        saveScreen(pattern);
+        touch(pattern.binding.patternLock, MotionEvent.ACTION_UP, 0, 0);
+        drawPattern(pattern, 0, 1, 2, 5, 8);
         assertTrue(pattern.isFinishing());
         assertEquals(1, KV.getInt("lock_mode", 0));
         returnResult(setUp, pattern);
@@ -309,9 +367,9 @@ public class AppLockTest {
         tapFile(myFilesTab(), file);
         ShadowActivity.IntentForResult gate = nextForResult(PatternLockActivity.class, 12220);
         PatternLockActivity unlock = open(PatternLockActivity.class, gate);
-        unlock.binding.patternLock.drawPattern(0, 3, 6);
+        drawPattern(unlock, 0, 3, 6);
         assertFalse("a wrong pattern was taken", unlock.isFinishing());
-        unlock.binding.patternLock.drawPattern(0, 1, 2, 5, 8);
+        drawPattern(unlock, 0, 1, 2, 5, 8);
         assertTrue(unlock.isFinishing());
         returnResult(gate, unlock);
         assertReaderOpened(file);
