@@ -1,4 +1,4 @@
-// Stand-in for OpenCV's android Utils (native library, cannot load on a JVM): copies pixels between a Bitmap and a Mat (minified names a, b).
+// Stand-in for OpenCV's android Utils (native library, cannot load on a JVM): copies pixels between a Bitmap and a Mat (minified names a, b); a one-channel Mat is drawn as grey.
 package org.opencv.android;
 
 import android.graphics.Bitmap;
@@ -18,7 +18,7 @@ public final class Utils {
         bitmap.getPixels(mat.values(), 0, width, 0, 0, width, height);
     }
 
-    /** matToBitmap: the bitmap must have the Mat's size; Mats without alpha are drawn opaque. */
+    /** matToBitmap: the bitmap must have the Mat's size; Mats without alpha are drawn opaque, one channel as grey. */
     public static void b(Mat mat, Bitmap bitmap) {
         int width = mat.b();
         int height = mat.j();
@@ -28,7 +28,7 @@ public final class Utils {
         int[] pixels = mat.values().clone();
         if (mat.type() != CvType.CV_8UC4) {
             for (int i = 0; i < pixels.length; i++) {
-                pixels[i] |= 0xFF000000;
+                pixels[i] = 0xFF000000 | (mat.type() == CvType.CV_8UC1 ? pixels[i] * 0x010101 : pixels[i]);
             }
         }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);

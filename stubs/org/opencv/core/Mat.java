@@ -1,4 +1,4 @@
-// Stand-in for OpenCV's Mat (native library, cannot load on a JVM): a rows x cols grid of packed ARGB values; its single-letter members are the minified names the app calls.
+// Stand-in for OpenCV's Mat (native library, cannot load on a JVM): a rows x cols grid of packed ARGB values (one channel: the value itself); its single-letter members are the minified names the app calls.
 package org.opencv.core;
 
 public class Mat {
@@ -96,5 +96,10 @@ public class Mat {
 
     public int type() {
         return type;
+    }
+
+    /** channels(): one 8-bit channel per byte of a value, from the low byte up (CvType keeps the count less one above bit 3). */
+    public int channels() {
+        return (type >> 3) + 1;
     }
 }

@@ -49,9 +49,13 @@ public class AdjustBatchTest {
     }
 
     private String image(String name, int w, int h) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
+        return save(name, bitmap);
+    }
+
+    private static String save(String name, Bitmap bitmap) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -95,6 +99,38 @@ public class AdjustBatchTest {
         BitmapFactory.decodeFile(page, size);
         assertEquals(80, size.outWidth);
         assertEquals(120, size.outHeight);
+    }
+
+    /** The largest change in red between neighbouring pixels of the middle row. */
+    private static int steepest(Bitmap bitmap) {
+        int y = bitmap.getHeight() / 2;
+        int steepest = 0;
+        for (int x = 1; x < bitmap.getWidth(); x++) {
+            steepest = Math.max(steepest, Math.abs(Color.red(bitmap.getPixel(x, y)) - Color.red(bitmap.getPixel(x - 1, y))));
+        }
+        return steepest;
+    }
+
+    @Test
+    public void optimizeSteepensASoftEdge() throws Exception {
+        // Dark grey 40 ramps up to light grey 200 in steps of 20 over eight columns.
+        Bitmap soft = Bitmap.createBitmap(32, 16, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 32; x++) {
+            int grey = Math.max(40, Math.min(200, 40 + (x - 10) * 20));
+            for (int y = 0; y < 16; y++) {
+                soft.setPixel(x, y, Color.rgb(grey, grey, grey));
+            }
+        }
+        String page = save("soft.png", soft);
+        AdjustBatchActivity batch = open(page);
+        Drawable before = shownDrawable(batch);
+
+        batch.binding.toolbar.getMenu().performIdentifierAction(R.id.p2, 0);
+        waitUntil(() -> shownDrawable(batch) != before);
+        done(batch);
+
+        assertEquals(20, steepest(soft));
+        assertTrue(steepest(BitmapFactory.decodeFile(page)) > 20);
     }
 
     @Test
