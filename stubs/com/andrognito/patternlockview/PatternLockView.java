@@ -2,7 +2,7 @@
 // plain dots, each in the middle of its third of the view's width and height. A finger put down and dragged over
 // the dots (touch events) picks them in order, a dot lying straight between two picked ones as well, joined by
 // lines; the listeners hear the start, each dot, the finished pattern on lifting, and a clear when the touch
-// starts beside every dot. The layouts give no colours, so grey dots and a blue path show on the light theme.
+// starts beside every dot. The layouts give no colours, so light dots and an amber path show on the blue lock screen.
 package com.andrognito.patternlockview;
 
 import android.content.Context;
@@ -33,8 +33,8 @@ public class PatternLockView extends View {
 
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dotPaint.setColor(Color.rgb(0x75, 0x75, 0x75));
-        pathPaint.setColor(Color.rgb(0x2F, 0x6F, 0xEB));
+        dotPaint.setColor(Color.rgb(0xEE, 0xEE, 0xEE));
+        pathPaint.setColor(Color.rgb(0xFF, 0xC1, 0x07));
         pathPaint.setStrokeWidth(6 * getResources().getDisplayMetrics().density);
         pathPaint.setStrokeCap(Paint.Cap.ROUND);
     }

@@ -25,7 +25,7 @@ public class IndicatorDots extends View {
         float density = getResources().getDisplayMetrics().density;
         dotSize = 14 * density;
         spacing = 12 * density;
-        paint.setColor(Color.rgb(0x21, 0x21, 0x21));
+        paint.setColor(Color.WHITE);
         paint.setStrokeWidth(2 * density);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for PinLockView (com.andrognito.pinlockview:pinlockview, not served here): a keypad drawn as plain
 // circles with text, 1-9 in three rows, then 0 and a delete key, filling the view. A tap (touch down and up on
 // one key) enters that digit or deletes the last one, keeps the digits and reports them to the listener and the
-// attached IndicatorDots. The layouts give no colours, so dark digits on light grey circles suit the light theme.
+// attached IndicatorDots. The layouts give no colours, so dark digits on light grey circles show on the blue lock screen.
 package com.andrognito.pinlockview;
 
 import android.content.Context;
