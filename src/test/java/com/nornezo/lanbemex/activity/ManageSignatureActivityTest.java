@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.lanbemex.home.ToolsTab.waitUntil;
+import static com.nornezo.lanbemex.activity.image.doodle.EditorActivityTest.stroke;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -66,25 +65,20 @@ public class ManageSignatureActivityTest {
         return Robolectric.buildActivity(SignatureActivity.class, intent).setup().get();
     }
 
-    /** Draws one stroke on the drawing screen, saves it, and hands the result back to the signature screen. */
+    /** Draws two strokes on the drawing screen's canvas, saves, and hands the result back to the signature screen. */
     private static void drawSignature(SignatureActivity screen) {
         int before = stored().size();
         screen.binding.drawButton.performClick();
         ShadowActivity.IntentForResult draw = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AddSignatureActivity.class.getName(), draw.intent.getComponent().getClassName());
         AddSignatureActivity pad = Robolectric.buildActivity(AddSignatureActivity.class, draw.intent).setup().get();
-        waitUntil(() -> pad.doodleView != null && pad.doodleView.getWidth() > 0);
+        // The canvas must take the screen's free height, or every stroke lands on its top edge.
+        waitUntil(() -> pad.doodleView != null && pad.doodleView.getHeight() > 0);
 
         pad.findViewById(R.id.s4).performClick();
         View view = pad.doodleView;
-        float y = view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() * 0.2f, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
-                    view.getWidth() * (0.2f + 0.05f * i), y + i * 2, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, view.getWidth() * 0.7f, y + 20, 0));
+        stroke(view, view.getWidth() * 0.2f, view.getHeight() * 0.4f, view.getWidth() * 0.7f, view.getHeight() * 0.5f);
+        stroke(view, view.getWidth() * 0.3f, view.getHeight() * 0.6f, view.getWidth() * 0.6f, view.getHeight() * 0.3f);
         pad.findViewById(R.id.gu).performClick();
         waitUntil(pad::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());
@@ -113,7 +107,7 @@ public class ManageSignatureActivityTest {
     }
 
     @Test
-    public void aDrawnSignatureIsStoredAsAnImageOfTheStroke() {
+    public void aSignatureDrawnWithTwoStrokesIsStoredAndListed() {
         SignatureActivity screen = signatureScreen();
 
         drawSignature(screen);
