@@ -31,9 +31,10 @@ public final class ManageMyFileRemoveConsumer implements Consumer {
             this.activity.adapter.selectedIds.clear();
             if (this.myFiles.size() == 1) {
                 final FileListAdapter2 adapter = this.activity.adapter;
-                adapter.items.remove(0);
-                adapter.notifyItemRemoved(0);
-                adapter.notifyItemRangeChanged(0, adapter.getItemCount() - 0);
+                final int index = adapter.items.indexOf(this.myFiles.get(0));
+                adapter.items.remove(index);
+                adapter.notifyItemRemoved(index);
+                adapter.notifyItemRangeChanged(index, adapter.getItemCount() - index);
             } else {
                 final FileListAdapter2 adapter = this.activity.adapter;
                 final List myFiles = this.myFiles;

@@ -4,6 +4,8 @@ import androidx.camera.core.imagecapture.ActionRunnable;
 import androidx.camera.core.processing.u_2;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import app.data.model.FileType;
 import thumbnail.BitmapSaver;
 
@@ -32,7 +34,9 @@ public final class ScanPathsTask implements Runnable {
     // Counts PDFs that BitmapSaver.isProtected reports; every element must be a String.
     for (String val : (ArrayList<String>) pathList) {
       FileType.FileTypeParser fileTypeParser = FileType.parser;
-      if ((fileTypeParser.parse(val) == FileType.PDF) && BitmapSaver.isProtected(val)) {
+      // The picker's copies have no extension; their display names, as the import uses, carry it.
+      String name = (arrayList == null || arrayList.isEmpty()) ? val : (String) arrayList.get(pathList.indexOf(val));
+      if ((fileTypeParser.parse(FileUtils.getFileExtension(name)) == FileType.PDF) && BitmapSaver.isProtected(val)) {
         valid++;
       }
     }

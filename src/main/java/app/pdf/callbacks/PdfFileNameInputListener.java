@@ -44,6 +44,7 @@ public final class PdfFileNameInputListener implements DialogHelper.InputCallbac
     File file = new File(myRootDir, name);
     // An existing file is never overwritten; the dialog stays open so another name can be entered.
     if (!file.exists()) {
+      activity.settings.fileName = name;
       activity.settings.filePath = file.getAbsolutePath();
       activity.refreshSettingsViews();
       dialog.dismiss();

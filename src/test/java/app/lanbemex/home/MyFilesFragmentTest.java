@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
@@ -38,6 +39,7 @@ import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ChooseMyFileActivity;
 import com.nornezo.lanbemex.activity.MainActivity;
 import com.nornezo.lanbemex.activity.ManageMyFileActivity;
+import com.nornezo.lanbemex.activity.ReadPdfActivity;
 import com.nornezo.lanbemex.activity.SelectFileActivity;
 import com.nornezo.lanbemex.activity.ViewImageActivity;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -282,6 +284,23 @@ public class MyFilesFragmentTest {
         }
     }
 
+    /** The toolbar's import: the picker lists the device's PDFs, all of them are ticked and handed back. */
+    private void pickFromTheDevice(int pdfs) throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        menu(R.id.oq);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SelectFileActivity.class.getName(), pick.getComponent().getClassName());
+        SelectFileActivity select = Robolectric.buildActivity(SelectFileActivity.class, pick).setup().get();
+        waitUntil(() -> select.fileAdapter.getItemCount() == pdfs);
+        assertFalse(select.binding.button.isEnabled());
+        for (int i = 0; i < pdfs; i++) {
+            press(row(select.binding.recyclerView, i).findViewById(R.id.fv));
+        }
+        tap(select.binding.button);
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+    }
+
     @Test
     public void importTwoPdfsFoundOnTheDeviceListsThem() throws Exception {
         File download = new File(main.getExternalFilesDir(null), "Download");
@@ -291,26 +310,39 @@ public class MyFilesFragmentTest {
         File picture = new File(download, "photo.png");
         new FileOutputStream(picture).close();
         MediaProvider.files.add(picture);
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        pickFromTheDevice(2);
 
-        menu(R.id.oq);
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(SelectFileActivity.class.getName(), pick.getComponent().getClassName());
-        SelectFileActivity select = Robolectric.buildActivity(SelectFileActivity.class, pick).setup().get();
-        waitUntil(() -> select.fileAdapter.getItemCount() == 2);
-        assertFalse(select.binding.button.isEnabled());
-        press(row(select.binding.recyclerView, 0).findViewById(R.id.fv));
-        press(row(select.binding.recyclerView, 1).findViewById(R.id.fv));
-        tap(select.binding.button);
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
-
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         waitUntil(() -> fragment.mAdapter.items.size() == 2);
         assertTrue(titles().containsAll(Arrays.asList("Invoice.pdf", "Contract.pdf")));
         for (MyFile file : fragment.mAdapter.items) {
             assertEquals(FileType.PDF, file.fileType);
             assertTrue(new File(file.path).length() > 0);
         }
+    }
+
+    @Test
+    public void aProtectedPdfAsksForItsPasswordOnImportAndThenOpens() throws Exception {
+        MediaProvider.files.clear();
+        MediaProvider.files.add(ToolsTab.lockedPdf("Locked", "page ", 2, "pw"));
+        pickFromTheDevice(1);
+
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) DialogCustomViewExtKt.getCustomView(ask).findViewById(R.id.kv)).setText("pw");
+        ((EditText) DialogCustomViewExtKt.getCustomView(ask).findViewById(R.id.kw)).setText("pw");
+        confirm(ask);
+        waitUntil(() -> titles().contains("Locked.pdf"));
+        assertEquals("pw", stored("Locked.pdf").password);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(row("Locked.pdf"));
+        MaterialDialog open = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) DialogCustomViewExtKt.getCustomView(open).findViewById(R.id.kv)).setText("pw");
+        confirm(open);
+        ReadPdfActivity reader = ToolsTab.start(ReadPdfActivity.class, nextStarted());
+        waitUntil(() -> reader.canPrint || reader.isFinishing());
+        assertFalse(reader.isFinishing());
+        assertEquals(2, reader.binding.pdfView.getPdfFile().getPagesCount());
     }
 
     @Test
@@ -420,6 +452,20 @@ public class MyFilesFragmentTest {
         waitUntil(() -> storedTitles().equals(Arrays.asList("keep.pdf")));
         assertFalse(new File(path).exists());
         waitUntil(() -> titles().equals(Arrays.asList("keep.pdf")));
+    }
+
+    @Test
+    public void deleteOneFromTheManageScreenRemovesItsRow() throws Exception {
+        addPdfs("a.pdf", "b.pdf", "c.pdf");
+
+        tap(row("a.pdf").findViewById(R.id.a01));
+        ManageMyFileActivity screen = openManageScreen(shadowOf(main).getNextStartedActivityForResult().intent);
+        screen.binding.bottomNav.setSelectedItemId(R.id.o9);
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm((MaterialDialog) ShadowDialog.getLatestDialog());
+
+        waitUntil(() -> storedTitles().equals(Arrays.asList("c.pdf", "b.pdf")) && screen.adapter.items.size() == 2);
+        assertEquals(children(-1), screen.adapter.items);
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.nornezo.lanbemex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -18,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.lanbemex.home.MyFilesFragment;
+import app.lanbemex.home.ToolsTab;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,8 +52,9 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunGoesThroughGuideAndLanguageToMainWithFourTabs() {
+    public void firstRunGoesThroughGuideAndLanguageToMainWithFourTabs() throws Exception {
         KV.remove("is_first_enter");
+        KV.remove("load_brief");
         Robolectric.buildActivity(LauncherActivity.class).setup();
 
         UserGuideActivity guide = start(UserGuideActivity.class, nextStarted());
@@ -53,6 +65,25 @@ public class StartTest {
 
         assertEquals(4, main.binding.pager.getAdapter().getItemCount());
         assertEquals(4, main.binding.bottomNav.getMenu().size());
+
+        // My Files lists the sample PDF and folder, and the sample opens in the reader.
+        MyFilesFragment files = (MyFilesFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(MyFilesFragment.class::isInstance).findFirst().get();
+        ToolsTab.waitUntil(() -> files.mAdapter.items.size() == 2);
+        List<String> titles = files.mAdapter.items.stream().map(file -> file.title).collect(Collectors.toList());
+        assertTrue(titles.containsAll(Arrays.asList("Easy PDF [Sample]", "Important Files [Sample]")));
+        RecyclerView list = files.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        list.findViewHolderForAdapterPosition(titles.indexOf("Easy PDF [Sample]")).itemView.performClick();
+        ReadPdfActivity reader = start(ReadPdfActivity.class, ToolsTab.nextStarted());
+        ToolsTab.waitUntil(() -> reader.canPrint || reader.isFinishing());
+        assertFalse(reader.isFinishing());
+        assertEquals(1, reader.binding.pdfView.getPdfFile().getPagesCount());
     }
 
     @Test

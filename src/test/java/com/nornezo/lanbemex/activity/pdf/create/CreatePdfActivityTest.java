@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
 import com.nornezo.lanbemex.R;
@@ -124,6 +125,35 @@ public class CreatePdfActivityTest {
         Rectangle a5 = firstPage(create.settings.filePath);
         assertEquals(420f, a5.getWidth(), 1f);
         assertEquals(595f, a5.getHeight(), 1f);
+    }
+
+    /** Types a file name into the name dialog that is showing and confirms it. */
+    static void typeName(String name) {
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogInputExtKt.getInputField(dialog).setText(name);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNameSetInTheSettingsIsTheSavedFilesName() throws Exception {
+        CreatePdfActivity create = open();
+        create.binding.bottomNavigation.setSelectedItemId(R.id.pi);
+        ShadowActivity.IntentForResult toSettings = shadowOf(create).getNextStartedActivityForResult();
+        PdfSettingActivity settingsScreen = Robolectric.buildActivity(PdfSettingActivity.class, toSettings.intent).setup().get();
+        settingsScreen.binding.filePathItem.performClick();
+        typeName("trip.pdf");
+        shadowOf(settingsScreen).clickMenuItem(R.id.o0);
+        shadowOf(create).receiveResult(toSettings.intent, shadowOf(settingsScreen).getResultCode(), shadowOf(settingsScreen).getResultIntent());
+
+        String path = create.settings.filePath;
+        assertEquals("trip.pdf", new File(path).getName());
+        waitUntil(() -> new File(path).length() > 0);
+        create.binding.toolbar.getMenu().findItem(R.id.create_pdf_save).getActionView().performClick();
+        waitUntil(create::isFinishing);
+        assertEquals("trip.pdf", Executors.newSingleThreadExecutor()
+                .submit(() -> DocumentManager.getInstance().database.recentDao.getByPath(path)).get().title);
     }
 
     @Test

@@ -173,6 +173,8 @@ public class CreatePdfFromPhotosTest {
         returnResult(welcome, request[0], batch);
 
         CreatePdfSettingsActivity settingsScreen = startRequested(welcome, CreatePdfSettingsActivity.class, request);
+        settingsScreen.binding.fourthItem.performClick();
+        CreatePdfActivityTest.typeName("holiday.pdf");
         settingsScreen.binding.button.performClick();
         returnResult(welcome, request[0], settingsScreen);
 
@@ -189,6 +191,8 @@ public class CreatePdfFromPhotosTest {
                 .submit(() -> DocumentManager.getInstance().database.recentDao.getByPath(pdf)).get();
         assertNotNull(inLibrary);
         assertEquals(-1, inLibrary.parentId);
+        assertEquals("holiday.pdf", new File(pdf).getName());
+        assertEquals("holiday.pdf", inLibrary.title);
     }
 
     @Test
