@@ -116,7 +116,7 @@ public final class MultiClickListener implements View.OnClickListener {
         case 2:
             final TakeOnePhotoActivity takeOnePhotoActivity = (TakeOnePhotoActivity)target;
             int NO_FLASH = TakeOnePhotoActivity.NO_FLASH;
-            final PowerMenu.Builder builder = new PowerMenu.Builder(takeOnePhotoActivity.getApplicationContext());
+            final PowerMenu.Builder builder = new PowerMenu.Builder(takeOnePhotoActivity);
             builder.addItem(new PowerMenuItem(takeOnePhotoActivity.getString(R.string.j0), false, R.drawable.jc));
             builder.addItem(new PowerMenuItem(takeOnePhotoActivity.getString(R.string.d), false, R.drawable.je));
             builder.addItem(new PowerMenuItem(takeOnePhotoActivity.getString(R.string.c), false, R.drawable.jd));

@@ -154,7 +154,7 @@ public class AdjustBatchTest {
     }
 
     @Test
-    public void retakeReplacesTheShownPageWithTheCameraPhoto() throws Exception {
+    public void retakeWithTheFlashOnReplacesTheShownPageWithTheCameraPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         String first = image("old.png", 60, 40);
         AdjustBatchActivity batch = open(first);
@@ -164,6 +164,12 @@ public class AdjustBatchTest {
         assertEquals(TakeOnePhotoActivity.class.getName(), toCamera.intent.getComponent().getClassName());
         TakeOnePhotoActivity camera = Robolectric.buildActivity(TakeOnePhotoActivity.class, toCamera.intent).setup().get();
         waitUntil(camera.binding.captureButton::hasOnClickListeners);
+        camera.binding.flashButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView flashModes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(com.skydoves.powermenu.R.id.power_menu_listView);
+        flashModes.performItemClick(null, 1, 1);
+        assertEquals(com.otaliastudios.cameraview.controls.Flash.ON, camera.binding.cameraView.getFlash());
         camera.binding.captureButton.performClick();
         waitUntil(camera::isFinishing);
         shadowOf(batch).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
