@@ -51,12 +51,12 @@ import java.util.concurrent.Executors;
 public class EditSignsActivity extends ExitConfirmActivity {
 
     /**
-     * Only R.id.remove is handled here, and it only opens a confirmation dialog. The item still
+     * Only R.id.oc is handled here, and it only opens a confirmation dialog. The item still
      * falls through to the superclass, whatever it is.
      */
     @Override
     public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
-       if(item.getItemId() == R.id.remove) {
+       if(item.getItemId() == R.id.oc) {
            DialogHelper.showOptionalMessageDialog(this,
                    getString(R.string.sv),
                    getString(R.string.kv),

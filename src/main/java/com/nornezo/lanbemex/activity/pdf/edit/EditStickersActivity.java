@@ -149,12 +149,12 @@ public class EditStickersActivity extends ExitConfirmActivity {
     }
 
     /**
-     * Only R.id.remove opens a confirmation dialog. Every item still falls through to the
+     * Only R.id.oc opens a confirmation dialog. Every item still falls through to the
      * superclass.
      */
     @Override
     public final boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if(item.getItemId() == R.id.remove) {
+        if(item.getItemId() == R.id.oc) {
             DialogHelper.showOptionalMessageDialog(this,
                     getString(R.string.sv),
                     getString(R.string.kv),

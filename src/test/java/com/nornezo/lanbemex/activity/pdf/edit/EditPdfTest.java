@@ -296,7 +296,7 @@ public class EditPdfTest {
 
         editor.signAdapter.listener.onSelect((Signature) editor.signs.get(0));
         assertEquals(1, editor.doodleView.doodleLayer.getAllItem().size());
-        save(editor, R.id.remove);
+        save(editor, R.id.oc);
 
         assertTrue(new File(signature.path).exists());
         assertTrue(hasImage(file.path, 1));
@@ -322,7 +322,7 @@ public class EditPdfTest {
         GridView grid = (GridView) picker.getChildAt(0);
         grid.performItemClick(null, 0, 0);
         assertEquals(1, editor.doodleView.doodleLayer.getAllItem().size());
-        save(editor, R.id.remove);
+        save(editor, R.id.oc);
 
         assertTrue(hasImage(file.path, 1));
     }
