@@ -37,7 +37,6 @@ public class AppStart {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         Intent next = new Intent(launch).setClassName(app, found.get(0).activityInfo.name);
         File dir = new File("target/screens");
-        dir.mkdirs();
         for (int step = 1; next != null && step <= 10; step++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
@@ -51,7 +50,9 @@ public class AppStart {
         }
     }
 
-    private static void save(Activity activity, File file) throws Exception {
+    /** Saves the screen as a phone of 720 x 1280 shows it. */
+    public static void save(Activity activity, File file) throws Exception {
+        file.getParentFile().mkdirs();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

@@ -11,8 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -175,21 +173,6 @@ public class AppLockTest {
         touch(pattern.binding.patternLock, MotionEvent.ACTION_UP, 0, 0);
     }
 
-    /** Saves the screen as a phone of 720 x 1280 shows it, in target/screens/. */
-    private static void saveScreen(Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** Gives the lock screen's result back to MainActivity, which hands it to the page shown. */
     private void returnResult(ShadowActivity.IntentForResult started, Activity lock) {
         shadowOf(main).receiveResult(started.intent, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
@@ -285,7 +268,7 @@ public class AppLockTest {
         ShadowActivity.IntentForResult setUp = nextForResult(PinLockActivity.class, 103);
         PinLockActivity pin = open(PinLockActivity.class, setUp);
         typePin(pin, "25");
-        saveScreen(pin);
+        com.nornezo.lanbemex.AppStart.save(pin, new File("target/screens", "PinLockActivity.png"));
         typePin(pin, "80");
         assertFalse(pin.isFinishing());
         typePin(pin, "2580");
@@ -357,7 +340,7 @@ public class AppLockTest {
         ShadowActivity.IntentForResult setUp = nextForResult(PatternLockActivity.class, 101);
         PatternLockActivity pattern = open(PatternLockActivity.class, setUp);
         dragOver(pattern.binding.patternLock, 0, 1, 2, 5, 8);
-        saveScreen(pattern);
+        com.nornezo.lanbemex.AppStart.save(pattern, new File("target/screens", "PatternLockActivity.png"));
         touch(pattern.binding.patternLock, MotionEvent.ACTION_UP, 0, 0);
         drawPattern(pattern, 0, 1, 2, 5, 8);
         assertTrue(pattern.isFinishing());
