@@ -22,9 +22,9 @@ public final class Core {
         perElement(src1, src2, dst, (first, second) -> (int) first | (int) second);
     }
 
-    /** bitwise_and (trimToContent keeps the grab-cut mask's foreground labels). */
+    /** compare(src1, src2, dst, CMP_EQ): 255 where equal, else 0 (trimToContent keeps the grab-cut mask's probable foreground). */
     public static void d(Mat src1, Mat src2, Mat dst) {
-        perElement(src1, src2, dst, (first, second) -> (int) first & (int) second);
+        perElement(src1, src2, dst, (first, second) -> first == second ? 255 : 0);
     }
 
     /** divide, the quotient scaled to 0..255: the picture over its background, so paper comes out white; x / 0 is 0. */

@@ -51,13 +51,13 @@ public class Mat {
         dst.type = type;
     }
 
-    /** copyTo(dst, mask): copies the values where the mask is non-zero; an empty mask copies all. */
+    /** copyTo(dst, mask): copies the values where the mask is non-zero; an empty mask copies all; a dst of another size or type is first made anew, zero, in this one's. */
     public void d(Mat dst, Mat mask) {
         if (mask.data.length == 0) {
             copyTo(dst);
             return;
         }
-        if (dst.rows != rows || dst.cols != cols) {
+        if (dst.rows != rows || dst.cols != cols || dst.type != type) {
             dst.rows = rows;
             dst.cols = cols;
             dst.type = type;

@@ -12,7 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class Imgproc {
-    /** grabCut's mask label for "probably foreground". */
+    /** grabCut's mask labels for "probably background" and "probably foreground". */
+    private static final int GC_PR_BGD = 2;
     private static final int GC_PR_FGD = 3;
 
     private Imgproc() {
@@ -188,17 +189,36 @@ public final class Imgproc {
         contours.add(new MatOfPoint(new Point(minX, minY), new Point(maxX, minY), new Point(maxX, maxY), new Point(minX, maxY)));
     }
 
-    /** grabCut initialised with a rectangle: probably foreground inside it, background outside. */
+    /**
+     * grabCut initialised with a rectangle: background outside it; inside, a pixel whose colour is
+     * one of those outside (the paper) is probably background, any other probably foreground.
+     */
     public static void j(Mat image, Mat mask, Rect rect, Mat bgdModel, Mat fgdModel) {
         int rows = image.j();
         int cols = image.b();
-        mask.create(rows, cols, CvType.CV_8UC1);
-        int[] values = mask.values();
-        for (int y = Math.max(0, rect.y); y < Math.min(rows, rect.y + rect.height); y++) {
-            for (int x = Math.max(0, rect.x); x < Math.min(cols, rect.x + rect.width); x++) {
-                values[y * cols + x] = GC_PR_FGD;
+        int[] pixels = image.values();
+        boolean[] paper = new boolean[1 << 15];
+        for (int i = 0; i < pixels.length; i++) {
+            if (!inside(rect, i % cols, i / cols)) {
+                paper[colour(pixels[i])] = true;
             }
         }
+        mask.create(rows, cols, CvType.CV_8UC1);
+        int[] values = mask.values();
+        for (int i = 0; i < pixels.length; i++) {
+            if (inside(rect, i % cols, i / cols)) {
+                values[i] = paper[colour(pixels[i])] ? GC_PR_BGD : GC_PR_FGD;
+            }
+        }
+    }
+
+    private static boolean inside(Rect rect, int x, int y) {
+        return x >= rect.x && x < rect.x + rect.width && y >= rect.y && y < rect.y + rect.height;
+    }
+
+    /** The three low channels at 5 bits each, so that shades a step apart count as one colour. */
+    private static int colour(int value) {
+        return (value >> 9 & 0x7C00) | (value >> 6 & 0x3E0) | (value >> 3 & 0x1F);
     }
 
     public static void k(Mat src, Mat dst) {

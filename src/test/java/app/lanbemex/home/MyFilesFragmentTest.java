@@ -352,7 +352,8 @@ public class MyFilesFragmentTest {
         MaterialDialog input = inputDialog();
         DialogInputExtKt.getInputField(input).setText("Reports");
         confirm(input);
-        waitUntil(() -> titles().contains("Reports"));
+        // The new row is added at once; the reload after it shows the list that was empty and hidden.
+        waitUntil(() -> titles().contains("Reports") && fragment.binding.recyclerView.isShown());
         assertEquals(FileType.FOLDER, stored("Reports").fileType);
 
         tap(row("Reports"));

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static app.lanbemex.home.ToolsTab.waitUntil;
 import static com.nornezo.lanbemex.activity.image.doodle.EditorActivityTest.stroke;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,8 +38,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.data.model.Signature;
@@ -112,7 +119,7 @@ public class ManageSignatureActivityTest {
 
         drawSignature(screen);
 
-        // Cutting the background away is OpenCV's work (a stand-in here), so only the stored ink is checked.
+        // The stored signature is the ink, opaque black, on a transparent ground.
         Signature signature = stored().get(0);
         Bitmap png = BitmapFactory.decodeFile(signature.path);
         boolean ink = false;
@@ -122,7 +129,43 @@ public class ManageSignatureActivityTest {
             }
         }
         assertTrue(ink);
+        // Around the strokes the paper is cut away: the corner of the ink's box is transparent.
+        assertEquals(0, Color.alpha(png.getPixel(0, 0)));
         waitUntil(() -> screen.binding.signatureList.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aSignatureFromAPhotoOfInkOnPaperKeepsOnlyTheInk() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(245, 243, 238));
+        Paint pen = new Paint();
+        pen.setColor(Color.rgb(20, 20, 30));
+        pen.setStrokeWidth(6);
+        new Canvas(photo).drawLine(60, 60, 340, 140, pen);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ink.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        SignatureActivity screen = signatureScreen();
+
+        screen.binding.imageButton.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("KEY_DATA_RESULT", new ArrayList<>(Arrays.asList(file.getPath()))));
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        AdjustEditorActivity editor = Robolectric.buildActivity(AdjustEditorActivity.class, edit.intent).setup().get();
+        waitUntil(() -> editor.bitmap != null);
+        editor.binding.toolbar.getMenu().performIdentifierAction(R.id.oc, 0);
+        waitUntil(editor::isFinishing);
+        shadowOf(screen).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitUntil(() -> stored().size() == 1);
+
+        Bitmap png = BitmapFactory.decodeFile(stored().get(0).path);
+        // Cut to the line's box: the paper at its corner is transparent, the line's middle dark and opaque.
+        assertEquals(0, Color.alpha(png.getPixel(0, png.getHeight() - 1)));
+        int middle = png.getPixel(png.getWidth() / 2, png.getHeight() / 2);
+        assertTrue(Color.alpha(middle) == 255 && Color.red(middle) < 128);
     }
 
     @Test

@@ -32,6 +32,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.itextpdf.text.pdf.PRStream;
+import com.itextpdf.text.pdf.PdfDictionary;
 import com.itextpdf.text.pdf.PdfName;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import app.data.model.MyFile;
 import app.data.model.Signature;
@@ -177,6 +180,21 @@ public class EditPdfTest {
         boolean found = reader.getPageResources(page).getAsDict(PdfName.XOBJECT) != null;
         reader.close();
         return found;
+    }
+
+    /** The alpha of the page's image, from its soft mask (none when no image has a mask). */
+    private static byte[] imageAlpha(String path, int page) throws Exception {
+        PdfReader reader = new PdfReader(path);
+        PdfDictionary images = reader.getPageResources(page).getAsDict(PdfName.XOBJECT);
+        byte[] alpha = new byte[0];
+        for (PdfName name : images.getKeys()) {
+            PRStream mask = (PRStream) PdfReader.getPdfObject(((PdfDictionary) PdfReader.getPdfObject(images.get(name))).get(PdfName.SMASK));
+            if (mask != null) {
+                alpha = PdfReader.getStreamBytes(mask);
+            }
+        }
+        reader.close();
+        return alpha;
     }
 
     /** Makes a signature the way the signature screen does after drawing: from the drawn PNG. */
@@ -301,6 +319,9 @@ public class EditPdfTest {
         assertTrue(new File(signature.path).exists());
         assertTrue(hasImage(file.path, 1));
         assertFalse(hasImage(file.path, 2));
+        // The stamp is the ink alone: inside its box the page shows around the strokes.
+        String alpha = new String(imageAlpha(file.path, 1), StandardCharsets.ISO_8859_1);
+        assertTrue(alpha.indexOf(0) >= 0 && alpha.indexOf(255) >= 0);
     }
 
     @Test
