@@ -25,6 +25,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.nornezo.lanbemex.AppStart;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
 
@@ -268,7 +269,7 @@ public class AppLockTest {
         ShadowActivity.IntentForResult setUp = nextForResult(PinLockActivity.class, 103);
         PinLockActivity pin = open(PinLockActivity.class, setUp);
         typePin(pin, "25");
-        com.nornezo.lanbemex.AppStart.save(pin, new File("target/screens", "PinLockActivity.png"));
+        AppStart.save(pin, new File("target/screens", "PinLockActivity.png"));
         typePin(pin, "80");
         assertFalse(pin.isFinishing());
         typePin(pin, "2580");
@@ -340,7 +341,7 @@ public class AppLockTest {
         ShadowActivity.IntentForResult setUp = nextForResult(PatternLockActivity.class, 101);
         PatternLockActivity pattern = open(PatternLockActivity.class, setUp);
         dragOver(pattern.binding.patternLock, 0, 1, 2, 5, 8);
-        com.nornezo.lanbemex.AppStart.save(pattern, new File("target/screens", "PatternLockActivity.png"));
+        AppStart.save(pattern, new File("target/screens", "PatternLockActivity.png"));
         touch(pattern.binding.patternLock, MotionEvent.ACTION_UP, 0, 0);
         drawPattern(pattern, 0, 1, 2, 5, 8);
         assertTrue(pattern.isFinishing());

@@ -9,9 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -28,6 +25,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import app.lanbemex.home.MyFilesFragment;
+import app.lanbemex.home.MyFilesFragmentTest;
 import app.lanbemex.home.ToolsTab;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,14 +70,10 @@ public class StartTest {
         ToolsTab.waitUntil(() -> files.mAdapter.items.size() == 2);
         List<String> titles = files.mAdapter.items.stream().map(file -> file.title).collect(Collectors.toList());
         assertTrue(titles.containsAll(Arrays.asList("Easy PDF [Sample]", "Important Files [Sample]")));
-        RecyclerView list = files.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
-        list.findViewHolderForAdapterPosition(titles.indexOf("Easy PDF [Sample]")).itemView.performClick();
+        MyFilesFragmentTest.row(files.binding.recyclerView, titles.indexOf("Easy PDF [Sample]")).performClick();
         ReadPdfActivity reader = start(ReadPdfActivity.class, ToolsTab.nextStarted());
         ToolsTab.waitUntil(() -> reader.canPrint || reader.isFinishing());
         assertFalse(reader.isFinishing());
