@@ -6,6 +6,8 @@ import app.docs.DocumentManager;
 
 import com.nornezo.lib.util.MiscUtil;
 
+import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.internal.functions.Functions;
@@ -38,12 +40,17 @@ final public class DeleteRecentConsumer implements Consumer {
         DocumentManager manager = DocumentManager.getInstance();
         DeleteItemTask task = new DeleteItemTask(manager, source);
         // The delete runs on the IO scheduler and results return on the main thread. There,
-        // RunConsumer runs done and errors go to the default handler.
+        // RunConsumer runs done and errors are logged.
         Observable stream = new ObservableCreate<>(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         RunConsumer onSuccess = new RunConsumer(done);
-        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        Consumer<Throwable> onError = new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                Log.e("DeleteRecentConsumer", "Failed to delete recent file", error);
+            }
+        };
         stream.subscribe(onSuccess, onError);
     }
 }
