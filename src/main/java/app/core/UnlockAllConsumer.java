@@ -36,7 +36,7 @@ public final class UnlockAllConsumer implements Consumer {
             ToastUtil.makeText(baseActivity, R.string.u7, 0).show();
         } else {
             DocumentManager instance = DocumentManager.getInstance();
-            new ObservableCreate<>(new RemoveItemsTask(instance, list, androidx.constraintlayout.core.state.c_2.T1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RunConsumer(runnable), Functions.ON_ERROR_MISSING);
+            new ObservableCreate<>(new RemoveItemsTask(instance, list, androidx.constraintlayout.core.state.c_2.T1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RunConsumer(runnable), new RunConsumer(runnable));
         }
     }
 
