@@ -82,7 +82,7 @@ public final class MyFile {
      * title, fileType, updateTime and createTime are checked for null; extension, pageType,
      * thumbnail, path and password may be null.
      */
-    public MyFile(int id, int parentId, long sortIndex, int userId, String title, FileType fileType, String extension, int childCount, String pageType, String thumbnailPath, String path, int locked, String password, Date updateTime, Date createTime, long topIndex, int totalPage, int readingPos, int readingSeconds) {
+    public MyFile(int id, int parentId, long sortIndex, int userId, String title, FileType fileType, String extension, int childCount, String pageType, String thumbnail, String path, int locked, String password, Date updateTime, Date createTime, long topIndex, int totalPage, int readingPos, int readingSeconds) {
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(fileType, "fileType");
         Intrinsics.checkNotNullParameter(updateTime, "updateTime");
@@ -96,7 +96,7 @@ public final class MyFile {
         this.extension = extension;
         this.childCount = childCount;
         this.pageType = pageType;
-        this.thumbnail = thumbnailPath;
+        this.thumbnail = thumbnail;
         this.path = path;
         this.locked = locked;
         this.password = password;
