@@ -29,7 +29,7 @@ public final class UiState {
 
     @Override
     public final int hashCode() {
-        throw null;
+        return 0;
     }
 
     @Override
