@@ -257,6 +257,7 @@ public final class DialogHelper {
         MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
         dialog.title(null, title);
         DialogCustomViewExtKt.customView(dialog, R.layout.cp, null, true, false, false, false);
+        dialog.noAutoDismiss();
 
         class PasswordOkAction extends Lambda implements Function1 {
             @Override
@@ -341,6 +342,7 @@ public final class DialogHelper {
         MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
         dialog.title(null, title);
         DialogCustomViewExtKt.customView(dialog, R.layout.cq, null, true, false, false, false);
+        dialog.noAutoDismiss();
 
         class SingleInputOkAction extends Lambda implements Function1 {
             @Override
