@@ -87,6 +87,7 @@ public final class CompressPdfTask implements ObservableOnSubscribe<Long> {
                 stamper.close();
             } catch (DocumentException de) {
                 de.printStackTrace();
+                succ = false;
             }
         } catch (Throwable e) {
             e.printStackTrace();
