@@ -338,6 +338,9 @@ public final class DocumentManager {
                         MyFile parent;
                         if (!parentsById.containsKey(item.parentId)) {
                             parent = database.recentDao.get(item.parentId);
+                            if (parent == null) {
+                                continue;
+                            }
                             parentsById.put(item.parentId, parent);
                         } else {
                             parent = parentsById.get(item.parentId);
