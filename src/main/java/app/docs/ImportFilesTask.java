@@ -61,13 +61,14 @@ public final class ImportFilesTask implements ObservableOnSubscribe<List<MyFile>
             String thumbnail;
             // The switch is on ordinal, so it depends on the declaration order in FileType and
             // reordering the enum changes which types get a thumbnail. Ordinal 1 uses the stored
-            // file itself; ordinal 5 renders a thumbnail from the source path.
+            // file itself; ordinal 5 renders a thumbnail from the source path, or from the stored
+            // file when the source was moved.
             switch (fileType.ordinal()) {
                 case 1:
                     thumbnail = newMyFile.getAbsolutePath();
                     break;
                 case 5:
-                    thumbnail = BitmapSaver.saveThumbnail(this.manager.context, this.manager.newThumbnailFile(), Uri.fromFile(file), this.password);
+                    thumbnail = BitmapSaver.saveThumbnail(this.manager.context, this.manager.newThumbnailFile(), Uri.fromFile(mode == 3 ? newMyFile : file), this.password);
                     break;
                 default:
                     thumbnail = null;
