@@ -90,6 +90,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
             if (payloads.isEmpty() && item.thumbnail != null) {
                Glide.with(holder.thumbnail).load(item.thumbnail).placeholder(holder.thumbnail.getDrawable())
                      .transform(new CenterCrop(), new RoundedCorners(12)).into(holder.thumbnail);
+            } else if (payloads.isEmpty()) {
+               Glide.with(holder.thumbnail).clear(holder.thumbnail);
+               holder.thumbnail.setImageDrawable(null);
             }
 
             // Both cases share the thumbnail load. The type icon then depends on whether the type
