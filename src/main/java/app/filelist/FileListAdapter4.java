@@ -105,8 +105,8 @@ public final class FileListAdapter4 extends RecyclerView.Adapter {
                 break;
             case 1:
             // The thumbnail is loaded only on a full bind (no payloads) and only when the file has
-            // one. Otherwise the ImageView keeps the image and scale type from the previous bind
-            // of this holder.
+            // one. A full bind without a thumbnail shows the type icon instead. A partial update
+            // keeps the image and scale type from the previous bind of this holder.
             case 5:
                 // Load the real thumbnail only on a full bind, not on a partial payload update
                 if (list.isEmpty()) {
@@ -116,6 +116,11 @@ public final class FileListAdapter4 extends RecyclerView.Adapter {
                         Glide.with(fileViewHolder.thumbnail).load(myFile.thumbnail)
                                 .transform(new FitCenter(), new RoundedCorners(12))
                                 .into(fileViewHolder.thumbnail);
+                    } else {
+                        Glide.with(fileViewHolder.thumbnail).clear(fileViewHolder.thumbnail);
+                        fileViewHolder.thumbnail.setImageResource(myFile.fileType == FileType.PDF ? R.drawable.j2
+                                : myFile.fileType == FileType.IMAGE ? R.drawable.iy : R.drawable.j6);
+                        fileViewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     }
                 }
                 // Inside this branch the icon is chosen by enum constant, not ordinal. Any type
