@@ -118,6 +118,10 @@ public final class FileListAdapter5 extends RecyclerView.Adapter {
                         .load(entry.file.thumbnail)
                         .transform(new CenterCrop(), new RoundedCorners(12))
                         .into(holder.thumbnail);
+                } else if (payloads.isEmpty()) {
+                    Glide.with(holder.thumbnail).clear(holder.thumbnail);
+                    holder.thumbnail.setImageDrawable(null);
+                    holder.thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
                 // Cases 1 and 5 share the thumbnail load, and the type badge is then chosen from
                 // the actual type.
