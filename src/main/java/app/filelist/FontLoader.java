@@ -108,8 +108,11 @@ public final class FontLoader {
             FontsContractCompat.FontInfo info = fonts[i];
             InputStream open = context.getContentResolver().openInputStream(info.getUri());
             if (open != null) {
-                copyStream(font.getFontFile(), open);
-                font.typeface = Typeface.createFromFile(font.getFontFile());
+                if (copyStream(font.getFontFile(), open)) {
+                    font.typeface = Typeface.createFromFile(font.getFontFile());
+                } else {
+                    font.getFontFile().delete();
+                }
                 break;
             }
         }
