@@ -31,7 +31,7 @@ public final class ImageClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(beanViewHolder, "$holder");
         FileListAdapter4.ItemActionListener onItemActionListener = beanAdapter.itemActionListener;
         if (onItemActionListener != null) {
-            onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), beanViewHolder.menuIcon.getId());
+            onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), view.getId());
         }
     }
 }
