@@ -123,6 +123,10 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
                 if (payloads.isEmpty() && myFile.thumbnail != null) {
                     com.bumptech.glide.Glide.with(viewHolder.thumbnail).load(myFile.thumbnail).diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true).placeholder(viewHolder.thumbnail.getDrawable()).transform(new CenterCrop(), new RoundedCorners(12)).into(viewHolder.thumbnail);
+                } else if (payloads.isEmpty()) {
+                    com.bumptech.glide.Glide.with(viewHolder.thumbnail).clear(viewHolder.thumbnail);
+                    viewHolder.thumbnail.setImageResource(myFile.fileType == FileType.PDF ? R.drawable.j2 : myFile.fileType == FileType.IMAGE ? R.drawable.iy : R.drawable.j6);
+                    viewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
                 // Picks the small type icon: PDF, IMAGE, or the generic icon for anything else.
                 if (myFile.fileType != FileType.PDF) {
@@ -191,7 +195,7 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
         viewHolder.topIcon.setVisibility(myFile.isPinned() ? 0 : 8);
         if (myFile.isPinned()) {
             viewHolder.itemView.setBackgroundColor(ColorUtils2.adjustColor(ContextCompat.getColor(this.activity, R.color.c_)));
-        } else {
+        } else if (!this.activity.isSelected(myFile.id)) {
             viewHolder.itemView.setBackgroundColor(0);
         }
     }
