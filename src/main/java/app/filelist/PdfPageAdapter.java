@@ -92,15 +92,17 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
             // On success the path is cached and a NotifyItemRunnable for the page is posted to the
             // main thread. On null the page stays pending, so later binds neither render nor show
             // it.
-            String path = this.renderPageToFile(thumbnailPage);
-            if (path != null) {
-               synchronized(this) {
-                  pendingPages.remove(Integer.valueOf(thumbnailPage));
-                  thumbnailPaths.put(thumbnailPage, path);
-               }
+            renderExecutor.execute(() -> {
+               String path = this.renderPageToFile(thumbnailPage);
+               if (path != null) {
+                  synchronized(this) {
+                     pendingPages.remove(Integer.valueOf(thumbnailPage));
+                     thumbnailPaths.put(thumbnailPage, path);
+                  }
 
-               this.mainHandler.post(new NotifyItemRunnable(this, thumbnailPage, 0));
-            }
+                  this.mainHandler.post(new NotifyItemRunnable(this, thumbnailPage, 0));
+               }
+            });
          }
       }
 
@@ -151,7 +153,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
     * is done.
     */
    public final String renderPageToFile(int pageIndex) {
-      if (this.pdfiumCore != null || this.pdfDocument != null) {
+      if (this.pdfiumCore != null && this.pdfDocument != null) {
          File tempFile = DocumentManager.getInstance().newTempFile("editpdf", "png");
          PdfiumCore core = this.pdfiumCore;
          // The page is opened before its size is read and it is rendered.
