@@ -83,7 +83,7 @@ public final class FilePreviewHandler extends MappingHandler {
         }
 
         final File currentFile = category.getFile(current);
-        if (!currentFile.exists()) {
+        if (currentFile == null || !currentFile.exists()) {
             throw new NotFoundException(current);
         }
         final FileBody fileBody = new FileBody(currentFile);

@@ -101,7 +101,7 @@ public final class PdfStorage extends StorageProvider {
             File cacheDir = com.blankj.utilcode.util.Utils.getApp().getCacheDir();
             String cachePath = PathUtils.join(cacheDir == null ? "" : cacheDir.getAbsolutePath(), "FileManagerCache");
             FileUtils.createOrExistsDir(FileUtils.getFileByPath(cachePath));
-            zipTarget = PathUtils.join(cachePath, item.title + ".zip");
+            zipTarget = PathUtils.join(cachePath, new File(item.title).getName() + ".zip");
             ZipOutputStream zipOutputStream = null;
 
             if (zipTarget != null) {
@@ -188,6 +188,9 @@ public final class PdfStorage extends StorageProvider {
         String[] strings = path.split("/");
         int id = Integer.parseInt(strings[strings.length - 1]);
         MyFile item = DocumentManager.getInstance().findItem(id);
+        if (item == null) {
+            return null;
+        }
         return new File(item.path);
     }
 
