@@ -48,9 +48,10 @@ public final class OutputSettings extends BitOptions {
     @Override
     public final Object clone() {
         try {
-            // Returns null if value holds bits outside allowedMask(), because this constructor
-            // rejects them.
-            OutputSettings clone = new OutputSettings(this.value);
+            // The constructor rejects bits outside allowedMask(), so the full value, including
+            // the encoding bits, is copied afterwards.
+            OutputSettings clone = new OutputSettings(this.value & allowedMask());
+            clone.value = this.value;
             clone.escapeMode = escapeMode;
             clone.indentString = indentString;
             clone.newline = newline;
