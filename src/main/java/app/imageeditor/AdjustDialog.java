@@ -105,7 +105,7 @@ public class AdjustDialog extends DialogFragment {
      * sourceBitmap, which is shared and must stay usable.
      */
     public static void setResultBitmap(AdjustDialog fragment, Bitmap bitmap) {
-        if (fragment.resultBitmap != fragment.sourceBitmap) {
+        if (fragment.resultBitmap != null && fragment.resultBitmap != fragment.sourceBitmap) {
             fragment.resultBitmap.recycle();
         }
 
