@@ -194,6 +194,11 @@ public class CmykDialog extends DialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
         bitmap = null;
     }
 }
