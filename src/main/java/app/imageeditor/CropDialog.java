@@ -144,7 +144,7 @@ public class CropDialog extends DialogFragment {
                             cropBinding.cropImageView.setImageToCrop(sourceBitmap);
 
                             // Captured locally so the background task keeps this bitmap even after
-                            // onDestroyView clears the field.
+                            // onDestroy clears the field.
                             Bitmap target = sourceBitmap;
 
                             ManageFileResultConsumer manageFileResultConsumer = new ManageFileResultConsumer(this, 1);
@@ -203,8 +203,13 @@ public class CropDialog extends DialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Drops the bitmap when the view goes, since a retained instance would otherwise keep
-        // holding it. A later onCreateView sees null.
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops the bitmap when the fragment goes, since a retained instance would otherwise keep
+        // holding it. A recreated view after rotation still sees it.
         sourceBitmap = null;
     }
 }
