@@ -295,7 +295,12 @@ public class CurvesDialog extends DialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Drops the bitmap when the view goes, so the retained instance does not keep holding it.
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops the bitmap when the dialog goes, so the retained instance does not keep holding it.
         sourceBitmap = null;
     }
 }
