@@ -45,9 +45,11 @@ public final class CreateFolderObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         Context context = fragment.getContext();
-        // Throws when the fragment has no context, for example after it is detached. In that case
+        // Returns early when the fragment has no context, for example after it is detached. In that case
         // no toast is shown.
-        Objects.requireNonNull(context);
+        if (context == null) {
+            return;
+        }
         ToastUtil.makeText(context,
                         context.getString(R.string.ep),
                         0)
