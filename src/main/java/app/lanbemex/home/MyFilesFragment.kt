@@ -227,7 +227,7 @@ class MyFilesFragment : Fragment() {
                         updateToolbar()
                         // Runs half a second after the list is shown, so the view must still be
                         // attached then.
-                        view!!.postDelayed(StartupTask(this, 1), 500L)
+                        view?.postDelayed(StartupTask(this, 1), 500L)
                     }
                 }
             }, Functions.ON_ERROR_MISSING)
@@ -392,8 +392,8 @@ class MyFilesFragment : Fragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (!isVisibleToUser) {
-            // throws if the adapter has not been created yet
+        if (!isVisibleToUser && this::mAdapter.isInitialized) {
+            // only reached once the adapter has been created
             mAdapter
             setupToolbarMenu()
         }
