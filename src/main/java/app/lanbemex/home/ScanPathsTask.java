@@ -44,12 +44,14 @@ public final class ScanPathsTask implements Runnable {
       // No such PDF: files are added directly on this thread.
       fragment.addFilesToFolder(pathList, arrayList, null);
     } else if (valid != 1) {
-      // requireActivity throws if the fragment has been detached by the time the scan ends.
-      FragmentActivity requireActivity = fragment.requireActivity();
+      // The fragment may have been detached by the time the scan ends.
+      FragmentActivity requireActivity = fragment.getActivity();
+      if (requireActivity == null) return;
       ActionRunnable task = new ActionRunnable(fragment, 13);
       requireActivity.runOnUiThread(task);
     } else {
-      FragmentActivity requireActivity2 = fragment.requireActivity();
+      FragmentActivity requireActivity2 = fragment.getActivity();
+      if (requireActivity2 == null) return;
       u_2 prompt = new u_2(fragment, pathList, arrayList, 2);
       requireActivity2.runOnUiThread(prompt);
     }
