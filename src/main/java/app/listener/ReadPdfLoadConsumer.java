@@ -7,6 +7,7 @@ import com.nornezo.lanbemex.activity.ReadPdfActivity;
 import app.data.model.MyFile;
 import app.docs.DocumentManager;
 import app.docs.MarkAccessedTask;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
@@ -27,11 +28,11 @@ public final class ReadPdfLoadConsumer implements Consumer {
         this.activity.loadPdf(0.0f, this.position);
 
         final DocumentManager documentManager = DocumentManager.getInstance();
-        // The access mark is started after the PDF load call, and nothing here waits for it or
-        // handles its result.
+        // The access mark is started after the PDF load call, and nothing here waits for it; its
+        // result and any error are ignored.
         new ObservableCreate<>(new MarkAccessedTask(documentManager, pdfInfo))
             .subscribeOn(Schedulers.io())
-            .subscribe();
+            .subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
     }
 
     public ReadPdfLoadConsumer(ReadPdfActivity activity, int position) {
