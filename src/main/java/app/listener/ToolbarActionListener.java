@@ -58,7 +58,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
                             String prefix = buffer.length() == 0 ? "application/" : ",application/";
                             buffer.append(prefix + subtype);
                         }
-                        intent.setType(TextUtils.isEmpty(buffer.toString()) ? "*/*" : buffer.toString());
+                        if (buffer.indexOf(",") >= 0) {
+                            intent.setType("*/*");
+                            intent.putExtra(Intent.EXTRA_MIME_TYPES, buffer.toString().split(","));
+                        } else {
+                            intent.setType(TextUtils.isEmpty(buffer.toString()) ? "*/*" : buffer.toString());
+                        }
                         activity.startActivityForResult(intent, 2222);
                     } catch (Throwable e) {
                         e.printStackTrace();
