@@ -121,10 +121,10 @@ public final class PdfGenerator {
                 float hImageGap = (col > 1 && settings.hasGap) ? settings.hImageGap : 0;
                 float vImageGap = (row > 1 && settings.hasGap) ? settings.vImageGap : 0;
                 // 计算图片容器的宽度和高度
-                float containerWidth = (pageSize.getWidth() - (settings.marginH * 2) - (hImageGap * (col - 1))) / col;
+                float containerWidth = (pageSize.getWidth() - (margin.x * 2) - (hImageGap * (col - 1))) / col;
                 // Example: page height 842, marginV 20, row 3, gap 10 gives (842 - 40 - 20) / 3 ≈
                 // 260.7 per cell.
-                float containerHeight = (pageSize.getHeight() - (settings.marginV * 2) - (vImageGap * (row - 1))) / row;
+                float containerHeight = (pageSize.getHeight() - (margin.y * 2) - (vImageGap * (row - 1))) / row;
 
                 // Each pass fills one page. If there are no images, no page is started.
                 while (p < settings.images.size()) {
@@ -308,11 +308,10 @@ public final class PdfGenerator {
 
             if (settings.hasWaterMark) {
                 try {
-                    canvas.beginText();
-
                     // This CJK font needs the iText Asian font resources. Without them createFont
                     // throws and the watermark is skipped for that page.
                     BaseFont font = BaseFont.createFont("STSong-Light", "UniGB-UCS2-H", false);
+                    canvas.beginText();
                     int textSize = settings.watermarkFontSize;
 
                     canvas.setFontAndSize(font, textSize);
