@@ -77,9 +77,7 @@ public final class MmkvHandle implements Parcelable {
             ashmemFdParcel.writeToParcel(dest, PARCELABLE_WRITE_RETURN_VALUE | flags);
             ashmemMetaFdParcel.writeToParcel(dest, PARCELABLE_WRITE_RETURN_VALUE | flags);
 
-            if (cryptKey != null) {
-                dest.writeString(cryptKey);
-            }
+            dest.writeString(cryptKey);
         } catch (IOException e) {
             e.printStackTrace();
         }
