@@ -16,7 +16,11 @@ public final class ColorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the position at click time, not bind time, so the value follows items that moved
         // after binding.
-        adapter.selectedIndex = holder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        adapter.selectedIndex = position;
         // Rebinds every item so the marker leaves the old swatch and appears on the new one.
         adapter.notifyDataSetChanged();
         if (adapter.listener != null) {
