@@ -42,9 +42,13 @@ public final class FilterBackgroundTask implements Runnable {
                 // The filter list is posted before any thumbnails exist. Thumbnails then arrive
                 // later by position.
                 activity.runOnUiThread(new androidx.camera.core.impl.g(activity, filters, 3));
-                // decodeFile returns null for an unreadable file, and the scaling below then
-                // throws.
+                // decodeFile returns null for an unreadable file; the HUD is then hidden and no
+                // thumbnails are made.
                 activity.originalBitmap = BitmapFactory.decodeFile(activity.imagePath);
+                if (activity.originalBitmap == null) {
+                    activity.runOnUiThread(new androidx.camera.core.imagecapture.ActionRunnable(progressHud, 8));
+                    break;
+                }
                 activity.previewBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, 80, 80, false);
 
                 for (int i = 0; i < filters.size(); i++) {
