@@ -33,8 +33,8 @@ public final class AppInfo {
 
     @Override
     public int hashCode() {
-        // throws a NullPointerException
-        throw null;
+        // All fields are always null, so every instance shares one hash code.
+        return 0;
     }
 
     @Override
