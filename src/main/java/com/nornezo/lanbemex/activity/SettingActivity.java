@@ -257,6 +257,7 @@ public final class SettingActivity extends BaseActivity {
                             new ActionRunnable(SettingActivity.this, 6));
                 }
             };
+            binding.itemThree.w(null);
             // Mode 0 ends here, before the launch listeners used by the locked modes are
             // installed.
             return;
