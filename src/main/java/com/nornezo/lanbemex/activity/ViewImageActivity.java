@@ -96,6 +96,9 @@ public class ViewImageActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int itemId = item.getItemId();
+        if (imageData == null) {
+            return super.onOptionsItemSelected(item);
+        }
         if (itemId == R.id.os) {
             PageLogger.record();
             MiscUtil.mailFiles(this, "", "", Arrays.asList(imageData.path));
