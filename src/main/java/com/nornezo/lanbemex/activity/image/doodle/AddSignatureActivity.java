@@ -192,8 +192,8 @@ public class AddSignatureActivity extends BaseActivity {
         public final boolean v() {
             toolController.setSelectedItem(null);
             boolean flag = super.v();
-            // The undo button is enabled exactly when getRedoItemCount() is positive.
-            if (getRedoItemCount() > 0) {
+            // The undo button is enabled exactly when getItemCount() is positive.
+            if (getItemCount() > 0) {
                 setUndoEnabled(true);
             } else {
                 setUndoEnabled(false);
@@ -204,7 +204,7 @@ public class AddSignatureActivity extends BaseActivity {
         @Override
         public final void e(DrawableItem item) {
             super.e(item);
-            if (getRedoItemCount() > 0) {
+            if (getItemCount() > 0) {
                 setUndoEnabled(true);
             } else {
                 setUndoEnabled(false);
@@ -277,7 +277,7 @@ public class AddSignatureActivity extends BaseActivity {
         binding.relativeLayout.setOnClickListener(new OnClickRouter(this, 2));
         binding.secondImageView.setOnClickListener(new ViewClickListener(this, 3));
         binding.constraintLayout.setOnClickListener(new ViewActionListener(this, 2));
-        // The undo button starts disabled until the doodle has redo history.
+        // The undo button starts disabled until the doodle has items.
         setUndoEnabled(false);
         binding.imageView.setOnClickListener(new ActionClickListener2(this, 2));
         binding.thirdImageView.setOnClickListener(new ClickDispatcher2(this, 4));
