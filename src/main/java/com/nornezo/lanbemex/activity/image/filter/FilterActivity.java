@@ -136,11 +136,6 @@ public class FilterActivity extends BaseActivity implements FilterListAdapter.On
             Bitmap scaledBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, width, height, matrix, false);
 
             Bitmap newBitmap = gpufilter.ImageFilter.filterAll(scaledBitmap, chain.filters);
-            Bitmap currentBitmap = getCurrentBitmap();
-            // The original stays: it is the source of every later preview.
-            if (currentBitmap != null && currentBitmap != originalBitmap) {
-                currentBitmap.recycle();
-            }
             scaledBitmap.recycle();
 
             runOnUiThread(new SetImageBitmapRunnable(this, newBitmap));
@@ -162,7 +157,12 @@ public class FilterActivity extends BaseActivity implements FilterListAdapter.On
 
         @Override
         public final void run() {
+            Bitmap currentBitmap = activity.getCurrentBitmap();
             activity.binding.photoView.setImageBitmap(bitmap);
+            // The original stays: it is the source of every later preview.
+            if (currentBitmap != null && currentBitmap != activity.originalBitmap && currentBitmap != bitmap) {
+                currentBitmap.recycle();
+            }
         }
     }
 
