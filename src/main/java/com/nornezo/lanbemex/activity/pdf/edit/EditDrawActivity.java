@@ -318,4 +318,10 @@ public class EditDrawActivity extends ExitConfirmActivity {
         doodleView.setSelectMode(selectMode);
         doodleView.refresh();
     }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }
