@@ -275,6 +275,7 @@ public final class EditPagesActivity extends ExitConfirmActivity {
         super.onDestroy();
         // Queued on the same single thread, so the cache clear waits for any pending page work.
         executor.execute(CacheClearTask.INSTANCE);
+        executor.shutdown();
         adapter.release();
     }
 }
