@@ -244,5 +244,11 @@ public class EditSignsActivity extends ExitConfirmActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
 
 }
