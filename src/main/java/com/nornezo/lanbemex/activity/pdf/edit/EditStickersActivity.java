@@ -148,6 +148,12 @@ public class EditStickersActivity extends ExitConfirmActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Only R.id.oc opens a confirmation dialog. Every item still falls through to the
      * superclass.
