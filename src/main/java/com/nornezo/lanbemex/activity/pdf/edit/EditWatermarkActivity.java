@@ -311,15 +311,12 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
         Canvas canvas = new Canvas(textBitmap);
 
         // 5. 计算基线
-        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
-        // Distance from the vertical center of the text box to its baseline. With top = -40 and
-        // bottom = 10 it gives -10 + 25 = 15, so the baseline sits 15 px below the bitmap's
-        // middle.
-        float baseline = - fontMetrics.bottom + (fontMetrics.bottom - fontMetrics.top) / 2;
+        // The baseline sits as far below the bitmap's top as the ink rises above it, so the ink,
+        // descenders included, fills the bitmap made from its bounds.
+        float y = -textBounds.top;
 
         // 6. 绘制居中文本
         float x = bitmapWidth / 2;
-        float y = baseline + bitmapHeight / 2;
 
         canvas.drawText(text, x, y, textPaint);
 
