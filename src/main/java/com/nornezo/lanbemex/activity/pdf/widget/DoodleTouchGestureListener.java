@@ -289,6 +289,9 @@ public final class DoodleTouchGestureListener extends FragmentConfig.GestureAdap
 
                     selectedDoodleItem.setLocation(x, y);
                 }
+            } else if (doodleLayer.editMode) {
+                doodleLayer.setDoodleTranslationX(selectedItemStartX + lastX - downX);
+                doodleLayer.setDoodleTranslationY(selectedItemStartY + lastY - downY);
             }
         } else if (doodleLayer.getPen() == PenType.COPY && penState.up) {
             float x = doodleLayer.toX(lastX);
