@@ -54,6 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -250,10 +251,10 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
         if (TextUtils.isEmpty(word)) {
             word = "";
         }
-        // Callers must pass an "action" extra. Any action other than "search" with a non-empty
-        // word starts the search at once. Otherwise the word only fills the input, and the screen
-        // waits for input (state 1).
-        if (!action.equals("search") && !TextUtils.isEmpty(word)) {
+        // Callers must pass an "action" extra. The "search" action with a non-empty word starts
+        // the search at once. Otherwise the word only fills the input, and the screen waits for
+        // input (state 1).
+        if (action.equals("search") && !TextUtils.isEmpty(word)) {
             binding.input.setText(word);
             updateViewState();
             searchState = 1;
@@ -295,18 +296,20 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
         // stopFlag here lets a search follow a stopped one.
         foundCount = 0;
         scannedCount = 0;
-        stopFlag.set(false);
+        stopFlag = new AtomicBoolean();
         results.clear();
         adapter.notifyDataSetChanged();
 
         // Each search runs on a newly created single-thread pool. The worker receives the same
         // stopFlag instance, so stopSearch and onDestroy can halt it by setting that flag.
-        Executors.newFixedThreadPool(1).execute(new BeanAdapter(
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new BeanAdapter(
                 stopFlag,
                 Arrays.asList(query.split(" ")),
                 new InternalSearchItemCallback(this),
                 new InternalSearchDoneAction(this)
         ));
+        executor.shutdown();
     }
 
     public final void openItem(SearchItemHolder itemHolder) {
