@@ -63,6 +63,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -298,13 +299,13 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
         // nothing from the previous run shows up in the new one.
         matchCount = 0;
         scanCount = 0;
-        stopFlag.set(false);
+        stopFlag = new AtomicBoolean();
         results.clear();
         adapter.notifyDataSetChanged();
 
         // The worker receives this same AtomicBoolean instance, never a copy, so setting the field
-        // from stopSearch or onDestroy reaches the running search. The field object is never
-        // replaced, only set.
+        // from stopSearch or onDestroy reaches the running search. Each search gets a new one, so
+        // a stopped worker that has not yet seen its flag stays stopped.
         AtomicBoolean stopFlag = this.stopFlag;
         Context context = getApplicationContext();
         // Splitting on a single space keeps empty words between repeated spaces, e.g. "tax  form"
@@ -313,7 +314,9 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
         List<String> words = Arrays.asList(keyword.split(" "));
         PhoneSearchItemCallback itemCallback = new PhoneSearchItemCallback(this);
         PhoneSearchDoneAction searchDoneAction = new PhoneSearchDoneAction(this);
-        Executors.newFixedThreadPool(1).execute(new SearchRunnable(stopFlag, context, words, itemCallback, searchDoneAction));
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.execute(new SearchRunnable(stopFlag, context, words, itemCallback, searchDoneAction));
+        executor.shutdown();
     }
 
     public static void searchWord(SearchPhoneActivity activity, String path, String word) {
