@@ -45,23 +45,23 @@ public final class ExcelUtil {
             int rows = sheet.getLastRowNum() + 1;
             System.out.println(util.HashUtils.format("Total number of rows:", rows));
             Row row = sheet.getRow(0);
-            Intrinsics.checkNotNullExpressionValue(row, "sheet.getRow(0)");
             // The column count comes from row 0 only. getLastCellNum is one past the last cell
             // index, so it serves directly as the exclusive bound. Every later row is read across
             // this same width.
-            short columns = row.getLastCellNum();
+            short columns = row == null ? 0 : row.getLastCellNum();
             System.out.println(util.HashUtils.format("Total number of columns:", columns));
             for (int j2 = 0; j2 < rows; j2++) {
                 Row row2 = sheet.getRow(j2);
-                Intrinsics.checkNotNullExpressionValue(row2, "sheet.getRow(i)");
                 HSSFRow new_row = new_sheet.createRow(j2);
-                for (int k = 0; k < columns; k++) {
+                for (int k = 0; row2 != null && k < columns; k++) {
                     Cell cell = row2.getCell(k);
-                    Intrinsics.checkNotNullExpressionValue(cell, "row.getCell(j)");
+                    if (cell == null) {
+                        continue;
+                    }
                     Intrinsics.areEqual("", cell.toString());
-                    // Each cell is copied through getStringCellValue, so only string content is
+                    // Each cell is copied through its toString text, so only string content is
                     // carried into the new sheet.
-                    new_row.createCell(k).setCellValue(cell.getStringCellValue());
+                    new_row.createCell(k).setCellValue(cell.toString());
                 }
                 System.out.println();
             }
@@ -131,18 +131,15 @@ public final class ExcelUtil {
             int rows = sheet.getLastRowNum() + 1;
             System.out.println(util.HashUtils.format("Total number of rows:", rows));
             Row row = sheet.getRow(0);
-            Intrinsics.checkNotNullExpressionValue(row, "sheet.getRow(0)");
-            short columns = row.getLastCellNum();
+            short columns = row == null ? 0 : row.getLastCellNum();
             System.out.println(util.HashUtils.format("Total number of columns:", columns));
             for (int j2 = 0; j2 < rows; j2++) {
                 Row row2 = sheet.getRow(j2);
-                Intrinsics.checkNotNullExpressionValue(row2, "sheet.getRow(i)");
                 for (int k = 0; k < columns; k++) {
-                    Cell cell = row2.getCell(k);
-                    Intrinsics.checkNotNullExpressionValue(cell, "row.getCell(j)");
-                    // Cells for which this check holds print as "null"; all others print their
-                    // toString form.
-                    if (Intrinsics.areEqual("", cell.toString())) {
+                    Cell cell = row2 == null ? null : row2.getCell(k);
+                    // Missing cells and cells for which this check holds print as "null"; all
+                    // others print their toString form.
+                    if (cell == null || Intrinsics.areEqual("", cell.toString())) {
                         System.out.print("null ");
                     } else {
                         System.out.print(cell + " ");
