@@ -370,6 +370,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
      */
     public final class LoadFolderTask extends AsyncTask<Void, Void, String> {
         public String folderPath;
+        private ArrayList<MediaItem> loaded;
 
         public LoadFolderTask(String folderPath) {
             super();
@@ -386,7 +387,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
                     return "";
                 }
 
-                photoAdapter.photos.clear();
+                ArrayList<MediaItem> list = new ArrayList<>();
                 File[] files = parent.listFiles();
                 for (File file : files) {
                     if (file.exists()) {
@@ -395,19 +396,21 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
                         // list is not filtered that way.
                         if (!file.isDirectory() && typeTest && FileActions.isWithinSizeLimit(getApplicationContext(), file.getAbsolutePath())) {
                             MediaItem photo = new MediaItem(1, file.getName(), file.getAbsolutePath(), file.getAbsolutePath());
-                            photoAdapter.photos.add(photo);
+                            list.add(photo);
                             publishProgress();
                         }
                     }
                 }
+                loaded = list;
             } else {
-                photoAdapter.photos.clear();
-                photoAdapter.photos.addAll(allPhotos);
+                ArrayList<MediaItem> list = new ArrayList<>();
+                list.addAll(allPhotos);
+                loaded = list;
             }
 
             try {
                 // A comparator failure is ignored and the list stays in scan order.
-                Collections.sort(photoAdapter.photos, new ItemComparator(sortChoice));
+                Collections.sort(loaded, new ItemComparator(sortChoice));
             } catch (Exception e) {
             }
             return "";
@@ -419,6 +422,10 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
 
         @Override
         public final void onPostExecute(String result) {
+            if (loaded != null) {
+                photoAdapter.photos.clear();
+                photoAdapter.photos.addAll(loaded);
+            }
             runOnUiThread(new androidx.appcompat.app.b_2(PhotoSelectorActivity.this, 11));
         }
 
