@@ -222,6 +222,7 @@ public class MaskView extends View {
         canvas.drawPath(framePath, strokePaint);
         canvas.drawPath(framePath, clearPaint);
         if (overlayDrawable != null) {
+            overlayDrawable.setBounds(frame);
             overlayDrawable.setColorFilter(getResources().getColor(R.color.c2), PorterDuff.Mode.SRC_ATOP);
             overlayDrawable.draw(canvas);
         }
