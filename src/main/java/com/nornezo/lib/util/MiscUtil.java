@@ -331,6 +331,7 @@ public class MiscUtil {
             values.put(pathString, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? "DCIM/Pictures" : myFile.getAbsolutePath());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG");
             activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -370,7 +371,7 @@ public class MiscUtil {
             String title = context.getString(R.string.r6);
             textIntent.putExtra(Intent.EXTRA_SUBJECT, String.format(title, context.getResources().getString(R.string.app_name)));
             textIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-            textIntent.setType("image/plain");
+            textIntent.setType("text/plain");
             context.startActivity(Intent.createChooser(textIntent, context.getString(R.string.c1)));
         } catch (Exception e) {
             e.printStackTrace();
