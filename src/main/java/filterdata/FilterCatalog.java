@@ -52,7 +52,7 @@ public final class FilterCatalog {
             groups.add(new Pair<>(context.getString(R.string.f8), Collections.singletonList(new GPUImageVignetteFilter())));
             groups.add(new Pair<>(context.getString(R.string.fa), Collections.singletonList(new GPUImageSketchFilter())));
             // This group chains two filters, applied in list order.
-            groups.add(new Pair<>(context.getString(R.string.f7), Arrays.asList(new GPUImageFilter[]{new GPUImageContrastFilter(0.0f), new GPUImageGrayscaleFilter()})));
+            groups.add(new Pair<>(context.getString(R.string.f7), Arrays.asList(new GPUImageFilter[]{new GPUImageContrastFilter(1.5f), new GPUImageGrayscaleFilter()})));
             groups.add(new Pair<>(context.getString(R.string.fe), Collections.singletonList(new GPUImageToonFilter())));
             groups.add(new Pair<>(context.getString(R.string.fg), Collections.singletonList(new GPUImagePixelationFilter())));
             groups.add(new Pair<>(context.getString(R.string.fh), Collections.singletonList(new GPUImageSwirlFilter())));
