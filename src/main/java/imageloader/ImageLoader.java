@@ -23,6 +23,7 @@ import util.IoUtils;
 
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -93,8 +94,8 @@ public final class ImageLoader implements ImageLoaderBase {
                 }
             }
             if (aSize == null) {
-                aSize = new int[]{width <= 0 ? view.getContext().getResources().getDisplayMetrics().widthPixels : width,
-                        height <= 0 ? view.getContext().getResources().getDisplayMetrics().heightPixels : height};
+                aSize = new int[]{width <= 0 ? context.getResources().getDisplayMetrics().widthPixels : width,
+                        height <= 0 ? context.getResources().getDisplayMetrics().heightPixels : height};
             }
         }
         final int reqWidth = aSize[0];
@@ -417,6 +418,16 @@ public final class ImageLoader implements ImageLoaderBase {
                 // Retry at half resolution
                 bfoptions.inSampleSize = 2;
                 bitmap = BitmapFactory.decodeStream(snapshot.streams[0], null, bfoptions);
+            } finally {
+                if (snapshot != null) {
+                    for (final InputStream in : snapshot.streams) {
+                        try {
+                            if (in != null)
+                                in.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
