@@ -83,6 +83,7 @@ public final class NativeAdHolder {
         // If loadedAt is still 0, age equals the whole uptime, so the holder counts as stale.
         // Example: loaded at 100000 ms and checked at 116000 gives an age of 16000, which is at
         // least 15000, so the ad is released.
+        if (loading != null && loading.valid) return;
         long age = SystemClock.elapsedRealtime() - loadedAt;
         if (age >= REFRESH_THRESHOLD_MS) {
             release();
