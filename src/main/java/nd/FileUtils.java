@@ -52,8 +52,10 @@ public final class FileUtils {
             }
             if (files.length != 0) {
                 for (File subFile : files) {
-                    deleteRecursively(subFile);
-                    result = deleteFile(subFile);
+                    result = deleteRecursively(subFile);
+                    if (subFile.isDirectory()) {
+                        result = deleteFile(subFile);
+                    }
                 }
             } else {
                 return false;
@@ -150,7 +152,7 @@ public final class FileUtils {
                 } else if (f1.isFile() && f2.isDirectory()) {
                     return 1;
                 } else {
-                    return (f1.lastModified() <= f2.lastModified()) ? 1 : -1;
+                    return Long.compare(f2.lastModified(), f1.lastModified());
                 }
             } else if (f1 == null) {
                 return -1;
@@ -175,7 +177,7 @@ public final class FileUtils {
                 } else if (f1.isFile() && f2.isDirectory()) {
                     return 1;
                 } else {
-                    return (f1.length() >= f2.length()) ? 1 : -1;
+                    return Long.compare(f1.length(), f2.length());
                 }
             } else if (f1 == null) {
                 return -1;
