@@ -68,7 +68,7 @@ public final class SearchTask {
     public int hashCode() {
         // Multiplies by 31 in field order, with int overflow wrapping. With all five hashes equal
         // to 1 the steps give 1, 32, 993, 30784 and 954305.
-        int result = target.hashCode();
+        int result = target == null ? 0 : target.hashCode();
         result = result * 31 + stopFlag.hashCode();
         result = result * 31 + words.hashCode();
         result = result * 31 + itemCallback.hashCode();
