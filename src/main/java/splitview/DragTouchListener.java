@@ -40,6 +40,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 layout.pointerCount = 2;
+                // Records the remaining finger's offset from the current translation.
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                layout.lastX = event.getX(remaining) - layout.startX;
+                layout.lastY = event.getY(remaining) - layout.startY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 拖动状态下滑动时，移动图片位置
