@@ -50,13 +50,13 @@ public abstract class SplineInterpolator {
                     a = m[i] / d[i];
                     b = m[i + 1] / d[i];
 
-                    // 向量长度超过 9 时，将其缩放到长度 3。
+                    // 向量长度超过 3 时，将其缩放到长度 3。
                     dd = (float) Math.hypot(a, b);
                     // Keeps (a, b) inside a radius of 3 so the segment stays monotone. Example: a
                     // = 6 and b = 8 give dd = 10 and k = 0.3, so the tangents become 1.8·d and
                     // 2.4·d. m[i + 1] is reused by the next segment, which sees the already
                     // limited value.
-                    if (dd > 9f) {
+                    if (dd > 3f) {
                         k = 3f / dd;
                         m[i] = k * a * d[i];
                         m[i + 1] = k * b * d[i];
