@@ -155,9 +155,9 @@ public class AdjustDialog extends DialogFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
-        // Drops the source reference when the view goes, so the retained instance does not keep
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops the source reference when the dialog goes, so the retained instance does not keep
         // holding it.
         sourceBitmap = null;
     }
