@@ -275,6 +275,7 @@ public final class PdfToImageActivity extends BaseActivity {
 
         // Runs after any load task still queued on the same single thread.
         executor.execute(CacheClearTask.INSTANCE);
+        executor.shutdown();
         adapter.release();
     }
 }

@@ -255,4 +255,10 @@ public class EditAddTextActivity extends ExitConfirmActivity {
     public final void onBackPressed() {
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }

@@ -193,4 +193,10 @@ public class EditMosaicActivity extends ExitConfirmActivity {
         doodleView.setSelectMode(false);
         doodleView.refresh();
     }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
 }

@@ -333,6 +333,7 @@ public class EditWatermarkActivity extends ExitConfirmActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         if (watermarkBitmap != null) {
             watermarkBitmap.recycle();
             watermarkBitmap = null;
