@@ -296,6 +296,7 @@ public final class SettingsFragment extends Fragment {
                                 new androidx.camera.core.imagecapture.ActionRunnable(fragment, 14));
                     }
                 };
+                binding.itemFour.w(null);
                 break;
             case 1:
                 binding.itemFour.x(true);
