@@ -41,6 +41,8 @@ public class DoodleView extends FrameLayout implements Doodle {
     public final List<DrawableItem> drawingItems = new ArrayList<>();
     /** Items waiting to be added once drawing ends. */
     public final List<DrawableItem> pendingItems = new ArrayList<>();
+    /** Items taken back by undo since the last item was added. */
+    private final List<DrawableItem> undoneItems = new ArrayList<>();
 
     public boolean editMode;
     public boolean optimizeDrawing;
@@ -225,6 +227,7 @@ public class DoodleView extends FrameLayout implements Doodle {
         }
         pendingItems.remove(item);
         items.add(item);
+        undoneItems.clear();
         refresh();
     }
 
@@ -246,12 +249,14 @@ public class DoodleView extends FrameLayout implements Doodle {
         if (items.isEmpty()) {
             return false;
         }
-        o(items.get(items.size() - 1));
+        DrawableItem last = items.get(items.size() - 1);
+        o(last);
+        undoneItems.add(last);
         return true;
     }
 
     public final int getRedoItemCount() {
-        return items.size();
+        return undoneItems.size();
     }
 
     public final int getItemCount() {

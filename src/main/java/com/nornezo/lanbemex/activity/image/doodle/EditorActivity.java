@@ -319,9 +319,9 @@ public class EditorActivity extends BaseActivity {
         @Override
         public final void e(DrawableItem item) {
             super.e(item);
-            // The undo button's enabled state follows getRedoItemCount() > 0 after every added
+            // The undo button's enabled state follows getItemCount() > 0 after every added
             // item.
-            setUndoEnabled(getRedoItemCount() > 0);
+            setUndoEnabled(getItemCount() > 0);
         }
 
         @Override
@@ -329,7 +329,7 @@ public class EditorActivity extends BaseActivity {
             doodleItems.setSelectedItem(null);
             boolean ret = super.v();
 
-            setUndoEnabled(getRedoItemCount() > 0);
+            setUndoEnabled(getItemCount() > 0);
 
             return ret;
         }
