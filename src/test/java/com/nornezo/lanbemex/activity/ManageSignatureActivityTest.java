@@ -86,6 +86,11 @@ public class ManageSignatureActivityTest {
         View view = pad.doodleView;
         stroke(view, view.getWidth() * 0.2f, view.getHeight() * 0.4f, view.getWidth() * 0.7f, view.getHeight() * 0.5f);
         stroke(view, view.getWidth() * 0.3f, view.getHeight() * 0.6f, view.getWidth() * 0.6f, view.getHeight() * 0.3f);
+        // A stray third stroke is taken back with the undo button, which a stroke turns on.
+        stroke(view, view.getWidth() * 0.1f, view.getHeight() * 0.1f, view.getWidth() * 0.9f, view.getHeight() * 0.9f);
+        assertTrue("undo stays off after a stroke", pad.binding.imageView.isEnabled());
+        pad.binding.imageView.performClick();
+        assertEquals(2, pad.doodleView.getItemCount());
         pad.findViewById(R.id.gu).performClick();
         waitUntil(pad::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pad).getResultCode());

@@ -82,6 +82,11 @@ public class EditorActivityTest {
         EditorActivity editor = open();
         View doodle = editor.doodleView;
         stroke(doodle, doodle.getWidth() * 0.2f, doodle.getHeight() * 0.5f, doodle.getWidth() * 0.8f, doodle.getHeight() * 0.5f);
+        // A stray stroke is taken back with the undo button, which a stroke turns on.
+        stroke(doodle, 10, 10, doodle.getWidth() - 10, 10);
+        assertTrue("undo stays off after a stroke", editor.binding.imageTwo.isEnabled());
+        editor.binding.imageTwo.performClick();
+        assertEquals(1, editor.doodleView.getItemCount());
 
         editor.binding.imageOne.performClick();
         waitUntil(editor::isFinishing);
