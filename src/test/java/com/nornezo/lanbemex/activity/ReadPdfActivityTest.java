@@ -231,6 +231,7 @@ public class ReadPdfActivityTest {
         type(dialog, R.id.kw, "two");
         ok(dialog);
         assertEquals(reader.getString(R.string.na), ShadowToast.getTextOfLatestToast());
+        assertTrue("the dialog closed on unequal fields", dialog.isShowing());
 
         assertNull(stored(file.id).password);
         new PdfReader(file.path).close();
