@@ -173,6 +173,13 @@ public class PdfGeneratorTest {
         assertEquals(20f + 381f + 40f + 61.75f, apart.get(0)[1], 0.5f);
         assertEquals(20f + 257.5f + 40f, apart.get(3)[0], 0.5f);
         assertEquals(257.5f, apart.get(3)[2], 0.5f);
+
+        // With margins off the cells fit inside the 30-point margin that is used then.
+        grid.filePath = new File(tmp.getRoot(), "nomargin.pdf").getAbsolutePath();
+        grid.hasGap = false;
+        grid.hasMargin = false;
+        float[] last = placements(generate(grid)).get(3);
+        assertEquals(595f - 30f, last[0] + last[2], 0.5f);
     }
 
     @Test
