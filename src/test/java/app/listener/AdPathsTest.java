@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import app.router.Router;
 
-/** Ads and analytics through their stand-ins (jobs 80, 81, 82, 83): no ad ever loads, and nothing waits for one. */
+/** Ads and analytics through their stand-ins: no ad ever loads, and nothing waits for one. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPathsTest {
 

@@ -54,7 +54,7 @@ import app.docs.PageSizeManager;
 import app.filelist.FontLoader;
 import app.font2.FontConfig;
 
-/** The Settings tab (jobs 69-76, 8, 49): each row started from the tab as a user taps it. */
+/** The Settings tab: each row started from the tab as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

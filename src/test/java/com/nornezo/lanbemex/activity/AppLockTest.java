@@ -51,7 +51,7 @@ import app.docs.DocumentManager;
 import app.lanbemex.home.MyFilesFragment;
 import app.lanbemex.home.SettingsFragment;
 
-/** The app lock (jobs 65-68): set from the Settings row, asked for before a locked file opens. */
+/** The app lock: set from the Settings row, asked for before a locked file opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLockTest {

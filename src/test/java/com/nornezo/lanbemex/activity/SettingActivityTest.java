@@ -25,7 +25,7 @@ import java.util.Arrays;
 
 import app.docs.PageSizeManager;
 
-/** The older settings screen (job 70), opened by its route: its rows start the same pickers as the tab's. */
+/** The older settings screen, opened by its route: its rows start the same pickers as the tab's. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -43,7 +43,7 @@ import app.docs.DocumentManager;
 import search.SearchHistory;
 import search.SearchItemHolder;
 
-/** Full-text search of the library (job 78): PDF, DOCX, XLSX and TXT are searched by content. */
+/** Full-text search of the library: PDF, DOCX, XLSX and TXT are searched by content. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchInternalActivityTest {
 

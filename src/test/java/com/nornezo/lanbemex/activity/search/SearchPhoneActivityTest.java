@@ -40,7 +40,7 @@ import search.SearchHistory;
 import search.SearchPath;
 
 /**
- * Phone search (job 77): DocumentSearcher.walkFiles reports a folder when its name holds every word and a file when
+ * Phone search: DocumentSearcher.walkFiles reports a folder when its name holds every word and a file when
  * its content does.
  */
 @RunWith(RobolectricTestRunner.class)
