@@ -10,13 +10,13 @@ public final class PdfBitmapItem extends PdfItem {
 
     @Override
     public final String toString() {
-        // bitmap must be non-null. spacing and width are printed as pageWidth and pageHeight.
+        // bitmap must be non-null.
         return String.format("PdfBitmapItem(page=%d,x=%.0f,y=%.0f,scale=%.0f,rotate=%.0f," +
                         "bitmapWidth=%d,bitmapHeight=%d,pageWidth=%.0f,pageHeight=%.0f)",
                 this.page,
                 this.x, this.y, this.scale, this.rotation,
                 this.bitmap.getWidth(), this.bitmap.getHeight(),
-                this.spacing, this.width);
+                this.pageWidth, this.pageHeight);
     }
 
 }

@@ -360,10 +360,10 @@ public final class PdfGenerator {
                         stream.close();
 
                         image.setRotationDegrees(360 - item.rotation);
-                        // spacing is treated as the page width and width as the page height, in
-                        // the bitmap's units. Page 595 with spacing 1190 gives scalex 0.5.
-                        float scalex = documentRect.getWidth() / item.spacing;
-                        float scaley = documentRect.getHeight() / item.width;
+                        // The page's size in the bitmap's units. Page 595 with pageWidth 1190 gives
+                        // scalex 0.5.
+                        float scalex = documentRect.getWidth() / item.pageWidth;
+                        float scaley = documentRect.getHeight() / item.pageHeight;
                         image.scalePercent(item.scale * scalex * 100, item.scale * scaley * 100);
                         // Item x/y are the image centre with y growing downward, so y is flipped
                         // and half the scaled size is subtracted.

@@ -8,9 +8,11 @@ public abstract class PdfItem {
     public float x;
     public float y;
     public int page;
-    public float width;
+    /** The page's height in the item's own units. */
+    public float pageHeight;
     public float rotation;
     public float scale;
-    public float spacing;
+    /** The page's width in the item's own units. */
+    public float pageWidth;
 
 }

@@ -48,9 +48,8 @@ public final class PdfMerger {
         try {
             // 进行笔迹层绘制
             float scalex, scaley;
-            scalex = pageWidth / item.spacing;  // 转换图片像素单位为原始纸张点单位
-            // The item's width field holds the page height in its own units.
-            scaley = pageHeight / item.width;
+            scalex = pageWidth / item.pageWidth;  // 转换图片像素单位为原始纸张点单位
+            scaley = pageHeight / item.pageHeight;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             item.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             com.itextpdf.text.Image image = com.itextpdf.text.Image.getInstance(stream.toByteArray());
@@ -78,8 +77,8 @@ public final class PdfMerger {
 
         try {
             float scalex, scaley;
-            scalex = pageWidth / textItem.spacing;
-            scaley = pageHeight / textItem.width;
+            scalex = pageWidth / textItem.pageWidth;
+            scaley = pageHeight / textItem.pageHeight;
             float strSize = textItem.scale * scaley;
 
             over.beginText();

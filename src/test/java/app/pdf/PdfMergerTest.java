@@ -46,8 +46,8 @@ public class PdfMergerTest {
         PdfBitmapItem item = new PdfBitmapItem();
         item.page = 1;
         item.bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        item.spacing = 100;
-        item.width = 100;
+        item.pageWidth = 100;
+        item.pageHeight = 100;
         item.scale = 1;
         item.x = 50;
         item.y = 50;

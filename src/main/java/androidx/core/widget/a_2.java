@@ -82,8 +82,8 @@ public final class a_2 implements Runnable {
                     item.rotation = text.rotation;
                     item.x = text.x;
                     item.y = text.y;
-                    item.spacing = doodleItem.pageWidth;
-                    item.width = doodleItem.pageHeight;
+                    item.pageWidth = doodleItem.pageWidth;
+                    item.pageHeight = doodleItem.pageHeight;
                     items.add(item);
                     continue;
                 }
@@ -94,8 +94,8 @@ public final class a_2 implements Runnable {
                 item.rotation = doodleItem.doodleCanvas.rotation;
                 item.x = doodleItem.doodleCanvas.x;
                 item.y = doodleItem.doodleCanvas.y;
-                item.spacing = doodleItem.pageWidth;
-                item.width = doodleItem.pageHeight;
+                item.pageWidth = doodleItem.pageWidth;
+                item.pageHeight = doodleItem.pageHeight;
                 items.add(item);
             }
             merger.items = items;

@@ -35,8 +35,8 @@ public final class DrawSaveTask implements ObservableOnSubscribe<Boolean> {
             pdfItem.rotation = pdfDoodleItem.doodleCanvas.rotation;
             pdfItem.x = pdfDoodleItem.doodleCanvas.x;
             pdfItem.y = pdfDoodleItem.doodleCanvas.y;
-            pdfItem.spacing = pdfDoodleItem.pageWidth;
-            pdfItem.width = pdfDoodleItem.pageHeight;
+            pdfItem.pageWidth = pdfDoodleItem.pageWidth;
+            pdfItem.pageHeight = pdfDoodleItem.pageHeight;
             pdfItems.add(pdfItem);
         }
         pdfMerger.items = pdfItems;

@@ -29,9 +29,8 @@ public final class DoodleSaveEmitter implements ObservableOnSubscribe<Boolean> {
             item.rotation = pdfItem.doodleCanvas.rotation;
             item.x = pdfItem.doodleCanvas.x;
             item.y = pdfItem.doodleCanvas.y;
-            // As in the other doodle savers: spacing holds the page width, width the page height.
-            item.spacing = pdfItem.pageWidth;
-            item.width = pdfItem.pageHeight;
+            item.pageWidth = pdfItem.pageWidth;
+            item.pageHeight = pdfItem.pageHeight;
             items.add(item);
         }
         pdfGenerator.items = items;
