@@ -1,7 +1,5 @@
 // Stand-in for the Doodle library's rotatable, selectable item (cn.hzw.doodle.DoodleRotatableItemBase).
-// The item's content is drawn around its location, turned by rotation and scaled by scale; the renamed
-// DrawableItem members map to the library's: getWidth/getHeight = pivot, setWidth/getDepth = rotation,
-// setHeight = scale.
+// The item's content is drawn around its location, turned by rotation and scaled by scale.
 package doodle;
 
 import android.graphics.Bitmap;
@@ -167,7 +165,7 @@ public abstract class DoodleCanvasHolder implements SelectableItem {
     }
 
     @Override
-    public float getDepth() {
+    public float getItemRotate() {
         return rotation;
     }
 
@@ -182,17 +180,17 @@ public abstract class DoodleCanvasHolder implements SelectableItem {
     }
 
     @Override
-    public void setWidth(float rotation) {
+    public void setItemRotate(float rotation) {
         setRotation(rotation);
     }
 
     @Override
-    public float getWidth() {
+    public float getPivotX() {
         return pivotX;
     }
 
     @Override
-    public void setHeight(float scale) {
+    public void setScale(float scale) {
         this.scale = Math.max(0.05f, scale);
         if (doodle != null) {
             doodle.refresh();
@@ -200,7 +198,7 @@ public abstract class DoodleCanvasHolder implements SelectableItem {
     }
 
     @Override
-    public float getHeight() {
+    public float getPivotY() {
         return pivotY;
     }
 

@@ -202,7 +202,7 @@ public class DoodleItems extends FragmentConfig.GestureAdapter {
     @Override
     public boolean onScale(ScaleEvent detector) {
         if (selectedItem != null && picksItems()) {
-            selectedItem.setHeight(selectedItem.getScale() * detector.getScaleFactor());
+            selectedItem.setScale(selectedItem.getScale() * detector.getScaleFactor());
         } else {
             doodle.setDoodleScale(doodle.getDoodleScale() * detector.getScaleFactor(),
                     doodle.toX(detector.focusX), doodle.toY(detector.focusY));

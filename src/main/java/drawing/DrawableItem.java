@@ -7,7 +7,7 @@ import android.graphics.PointF;
  * Item painted on a canvas; selection highlight is drawn separately from the item.
  */
 public interface DrawableItem {
-   float getDepth();
+   float getItemRotate();
 
    /**
     * Draws the item itself, without any selection highlight.
@@ -20,13 +20,13 @@ public interface DrawableItem {
 
    PointF getLocation();
 
-   void setWidth(float width);
+   void setItemRotate(float rotation);
 
-   float getWidth();
+   float getPivotX();
 
-   void setHeight(float height);
+   void setScale(float scale);
 
-   float getHeight();
+   float getPivotY();
 
    void setRotation(float rotation);
 

@@ -133,15 +133,15 @@ public final class DoodleTouchGestureListener extends FragmentConfig.GestureAdap
 
                         item.rotating = true;
 
-                        float startX = selectedDoodleItem.getWidth();
-                        float startY = selectedDoodleItem.getHeight();
+                        float startX = selectedDoodleItem.getPivotX();
+                        float startY = selectedDoodleItem.getPivotY();
 
                         float endX = doodleLayer.toX(lastX);
                         float endY = doodleLayer.toY(lastY);
 
                         // Keeps the item's current angle as an offset, so rotation continues from
                         // where it is instead of jumping to the finger's angle.
-                        angleOffset = selectedDoodleItem.getDepth() - DrawUtil.computeAngle(startX, startY, endX, endY);
+                        angleOffset = selectedDoodleItem.getItemRotate() - DrawUtil.computeAngle(startX, startY, endX, endY);
                     }
                 }
             } else {
@@ -274,13 +274,13 @@ public final class DoodleTouchGestureListener extends FragmentConfig.GestureAdap
         if (doodleLayer.editMode || isTextOrBitmapPen(doodleLayer.getPen())) {
             if (selectedDoodleItem != null) {
                 if (selectedDoodleItem instanceof DoodleCanvasHolder && ((DoodleCanvasHolder) selectedDoodleItem).rotating) {
-                    float startX = selectedDoodleItem.getWidth();
-                    float startY = selectedDoodleItem.getHeight();
+                    float startX = selectedDoodleItem.getPivotX();
+                    float startY = selectedDoodleItem.getPivotY();
 
                     float endX = doodleLayer.toX(lastX);
                     float endY = doodleLayer.toY(lastY);
 
-                    selectedDoodleItem.setWidth(DrawUtil.computeAngle(startX, startY, endX, endY) + angleOffset);
+                    selectedDoodleItem.setItemRotate(DrawUtil.computeAngle(startX, startY, endX, endY) + angleOffset);
                 } else {
                     // New location = start + finger movement in doodle space: a start of 100, down
                     // at 50 and now at 80 gives 130.
@@ -478,7 +478,7 @@ public final class DoodleTouchGestureListener extends FragmentConfig.GestureAdap
 
                 scale = scaleEvent.getScaleFactor() * scale * scaleAccum;
 
-                selectedDoodleItem.setHeight(scale);
+                selectedDoodleItem.setScale(scale);
 
             } else {
                 float newScale = doodleLayer.getDoodleScale() * scaleAccum * scaleEvent.getScaleFactor();

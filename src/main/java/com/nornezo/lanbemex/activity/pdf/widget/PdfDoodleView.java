@@ -158,7 +158,7 @@ public class PdfDoodleView extends FrameLayout {
         List<DrawableItem> items = doodleLayer.getAllItem();
 
         for (DrawableItem item : items) {
-            float offsetY = item.getHeight() - pdfView.getCurrentYOffset();
+            float offsetY = item.getPivotY() - pdfView.getCurrentYOffset();
 
             Pair indexOffset = pdfView.getPdfFile().getOffsetPagePosition(offsetY, pdfView.getZoom());
 
@@ -171,7 +171,7 @@ public class PdfDoodleView extends FrameLayout {
 
             SizeF pageSize = pdfView.getPageSize((Integer) indexOffset.first);
 
-            float itemPageOffset = item.getWidth() - pdfLocationX;
+            float itemPageOffset = item.getPivotX() - pdfLocationX;
 
             PdfDoodleItem doodleItem = new PdfDoodleItem((DoodleCanvasHolder) item);
 
