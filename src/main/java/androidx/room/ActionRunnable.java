@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.e_2;
@@ -169,7 +170,7 @@ public final class ActionRunnable implements Runnable {
                 // Hide after three seconds without a new action
                 if (System.currentTimeMillis() - callback.activity.lastProgressTime > 3000L) {
                     // 4 is View.INVISIBLE, so the tip keeps its layout space.
-                    callback.activity.binding.zoomSeekBar.setVisibility(4);
+                    callback.activity.binding.zoomSeekBar.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

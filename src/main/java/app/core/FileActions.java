@@ -61,7 +61,7 @@ public final class FileActions {
         if (myFile.hasPassword()) {
             final AppCompatActivity appCompatActivity = appcompatactivity;
             final MyFile mfile2 = myFile;
-            DialogHelper.showSingleInputDialog(appcompatactivity, appCompatActivity.getString(R.string.h3), appCompatActivity.getString(17039370), appCompatActivity.getString(17039360), new DialogHelper.InputCallback() {
+            DialogHelper.showSingleInputDialog(appcompatactivity, appCompatActivity.getString(R.string.h3), appCompatActivity.getString(android.R.string.ok), appCompatActivity.getString(android.R.string.cancel), new DialogHelper.InputCallback() {
                 @Override
                 public final void onConfirm(MaterialDialog dialogbuilder, String text) {
                     if (!text.equals(mfile2.password)) {
@@ -103,7 +103,7 @@ public final class FileActions {
      */
     public static void confirmAndAccept(Activity activity, final MyFile mFile, final Consumer<MyFile> consumer) {
         if (mFile.hasPassword() && mFile.fileType == FileType.PDF) {
-            DialogHelper.showSingleInputDialog(activity, activity.getString(R.string.h3), activity.getString(17039370), activity.getString(17039360), new DialogHelper.InputCallback() {
+            DialogHelper.showSingleInputDialog(activity, activity.getString(R.string.h3), activity.getString(android.R.string.ok), activity.getString(android.R.string.cancel), new DialogHelper.InputCallback() {
                 @Override
                 public final void onConfirm(MaterialDialog dialogbuilder, String text) {
                     // A wrong entry reports R.string.ed and skips the consumer; the user must
@@ -248,7 +248,7 @@ public final class FileActions {
     }
 
     public static void showDeleteConfirm(BaseActivity baseactivity, MyFile mfile, Runnable runnable) {
-        DialogHelper.showPasswordDialog(baseactivity, baseactivity.getString(R.string.tm), baseactivity.getString(17039370), baseactivity.getString(17039360), new RenameDialogListener(baseactivity, mfile, runnable));
+        DialogHelper.showPasswordDialog(baseactivity, baseactivity.getString(R.string.tm), baseactivity.getString(android.R.string.ok), baseactivity.getString(android.R.string.cancel), new RenameDialogListener(baseactivity, mfile, runnable));
     }
 
     public static void runAsync(Activity activity, List<MyFile> list, Consumer<List<MyFile>> consumer2, ActionCallback actioncallback) {

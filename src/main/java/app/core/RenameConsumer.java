@@ -23,7 +23,7 @@ public final class RenameConsumer implements Consumer {
         MyFile myFile = this.pdfFile;
         Runnable runnable = this.onRenamed;
         MiscUtil.logClickEvent(new StringBuilder("rename_myfile").toString());
-        DialogHelper.showInputDialog(baseActivity, baseActivity.getString(R.string.pl), myFile.title, baseActivity.getString(17039370), baseActivity.getString(17039360), new RenameInputListener(myFile, runnable));
+        DialogHelper.showInputDialog(baseActivity, baseActivity.getString(R.string.pl), myFile.title, baseActivity.getString(android.R.string.ok), baseActivity.getString(android.R.string.cancel), new RenameInputListener(myFile, runnable));
     }
 
     public RenameConsumer(BaseActivity baseActivity, MyFile myFile, Runnable runnable) {

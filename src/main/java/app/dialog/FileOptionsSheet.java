@@ -196,10 +196,10 @@ public final class FileOptionsSheet extends BottomSheetDialog implements View.On
                                                                                                                               // lockState is exactly 1.
                                                                                                                               binding.label2.setText(mMyFile.locked != 0 ? R.string.v1 : R.string.hu);
                                                                                                                               if (mMyFile.isFolder()) {
-                                                                                                                                  // 8 is View.GONE, so row12 takes no space for
+                                                                                                                                  // row12 takes no space for
                                                                                                                                   // folders. For files, label1 below is INVISIBLE and
                                                                                                                                   // still keeps its space.
-                                                                                                                                  binding.row12.setVisibility(8);
+                                                                                                                                  binding.row12.setVisibility(View.GONE);
                                                                                                                                   binding.label1.setVisibility(View.VISIBLE);
                                                                                                                                   // For folders, label1 shows childCount as text.
                                                                                                                                   binding.label1.setText(String.valueOf(mMyFile.childCount));

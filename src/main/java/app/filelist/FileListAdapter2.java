@@ -137,10 +137,10 @@ public final class FileListAdapter2 extends RecyclerView.Adapter {
       // Visibility 0, 4 and 8 are View.VISIBLE, INVISIBLE and GONE. Folders drop the size, and a
       // missing file reads as length 0.
       if (item.fileType != FileType.FOLDER) {
-         holder.fileSize.setVisibility(0);
+         holder.fileSize.setVisibility(View.VISIBLE);
          holder.fileSize.setText((CharSequence)ByteCountFormatter.formatSize(new File(item.path).length()));
       } else {
-         holder.fileSize.setVisibility(8);
+         holder.fileSize.setVisibility(View.GONE);
       }
 
       holder.title.setText((CharSequence)item.title);

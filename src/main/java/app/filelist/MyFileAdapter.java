@@ -156,11 +156,11 @@ public final class MyFileAdapter extends RecyclerView.Adapter {
         // folders.
         viewHolder.count.setVisibility(myFile.fileType == FileType.FOLDER ? 0 : 4);
         if (myFile.fileType != FileType.FOLDER) {
-            viewHolder.fileSize.setVisibility(0);
+            viewHolder.fileSize.setVisibility(View.VISIBLE);
             // The size is read from disk on each bind. A missing file gives a length of 0.
             viewHolder.fileSize.setText(ByteCountFormatter.formatSize(new File(myFile.path).length()));
         } else {
-            viewHolder.fileSize.setVisibility(8);
+            viewHolder.fileSize.setVisibility(View.GONE);
         }
         viewHolder.time.setText(PageSizeManager.getInstance().formatDate(myFile.createTime));
 

@@ -79,7 +79,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
       PdfPageAdapter.PageViewHolder holder = (PdfPageAdapter.PageViewHolder)viewHolder;
       super.onBindViewHolder(holder, position, payloads);
       CreatePageItem page = (CreatePageItem)items.get(position);
-      holder.loading.setVisibility(0);
+      holder.loading.setVisibility(View.VISIBLE);
       int thumbnailPage = page.thumbnailPage;
       String thumbnailPath = null;
       // thumbnailPaths and pendingPages are guarded by this. pendingPages stops a page from being
@@ -111,15 +111,15 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
                .listener(new ImageLoadListener(holder)).into(holder.thumbnail);
       } else {
          // Without a path the progress bar stays visible.
-         holder.loading.setVisibility(0);
+         holder.loading.setVisibility(View.VISIBLE);
       }
 
       // extInfo shows only for moved or inserted pages. A page from index 4 now at position 1
       // shows "5" here and "2" as its index; a negative index shows "NEW".
       if (page.pageIndex == position) {
-         holder.extInfo.setVisibility(8);
+         holder.extInfo.setVisibility(View.GONE);
       } else {
-         holder.extInfo.setVisibility(0);
+         holder.extInfo.setVisibility(View.VISIBLE);
          TextView extInfo = holder.extInfo;
          int pageIndex = page.pageIndex;
          String label;

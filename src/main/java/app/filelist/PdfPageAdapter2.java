@@ -210,7 +210,7 @@ extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(list, "payloads");
         super.onBindViewHolder(pdfPageViewHolder, n, list);
         PdfPage pdfPage = (PdfPage)this.pages.get(n);
-        pdfPageViewHolder.progressBar.setVisibility(0);
+        pdfPageViewHolder.progressBar.setVisibility(View.VISIBLE);
         int n2 = pdfPage.thumbnailPage;
         if (n2 >= 0) {
             String string2;
@@ -237,16 +237,15 @@ extends RecyclerView.Adapter {
                 }
             }
             if (string2 == null) {
-                pdfPageViewHolder.progressBar.setVisibility(0);
+                pdfPageViewHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(pdfPageViewHolder.thumbnail).load(string2).placeholder(pdfPageViewHolder.thumbnail.getDrawable())
                         .listener(new ThumbnailLoadListener(pdfPageViewHolder));
                 requestBuilder.into(pdfPageViewHolder.thumbnail);
             }
         } else {
-            // Visibility 4 is INVISIBLE, 8 GONE and 0 VISIBLE. Blank pages need no loading
-            // indicator.
-            pdfPageViewHolder.progressBar.setVisibility(4);
+            // Blank pages need no loading indicator.
+            pdfPageViewHolder.progressBar.setVisibility(View.INVISIBLE);
             Bitmap bitmap = this.getCachedBitmap(pdfPage.width, pdfPage.height);
             if (bitmap != null) {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(pdfPageViewHolder.thumbnail).load(bitmap)
@@ -259,10 +258,10 @@ extends RecyclerView.Adapter {
         // The original number shows only when a page has moved: a document page loaded at index 2
         // now at position 0 shows "3", and added pages show "NEW".
         if (n3 == n) {
-            pdfPageViewHolder.extInfoView.setVisibility(8);
+            pdfPageViewHolder.extInfoView.setVisibility(View.GONE);
         } else {
             String string2;
-            pdfPageViewHolder.extInfoView.setVisibility(0);
+            pdfPageViewHolder.extInfoView.setVisibility(View.VISIBLE);
             TextView textView = pdfPageViewHolder.extInfoView;
             n3 = pdfPage.pageIndex;
             if (n3 < 0) {

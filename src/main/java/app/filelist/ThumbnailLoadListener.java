@@ -1,6 +1,7 @@
 package app.filelist;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -31,8 +32,8 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
         Intrinsics.checkNotNullParameter(obj2, "model");
         Intrinsics.checkNotNullParameter(target, "target");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-        // 4 is View.INVISIBLE, so the bar keeps its layout space.
-        this.holder.progressBar.setVisibility(4);
+        // INVISIBLE keeps the bar's layout space.
+        this.holder.progressBar.setVisibility(View.INVISIBLE);
         // false lets Glide still set the drawable on the target.
         return false;
     }

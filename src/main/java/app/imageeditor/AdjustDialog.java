@@ -78,8 +78,7 @@ public class AdjustDialog extends DialogFragment {
                         binding.photoView.setImageBitmap(resultBitmap);
 
                         LinearLayoutManager layoutManager = new MyLinearLayoutManager(getContext());
-                        // 0 is LinearLayoutManager.HORIZONTAL, so the list scrolls sideways.
-                        layoutManager.setOrientation(0);
+                        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         layoutManager.scrollToPosition(0);
 
                         binding.recyclerView.setLayoutManager(layoutManager);

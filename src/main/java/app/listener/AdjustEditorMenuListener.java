@@ -2,6 +2,7 @@ package app.listener;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustEditorActivity;
@@ -37,7 +38,7 @@ public final class AdjustEditorMenuListener implements MenuItem.OnMenuItemClickL
                 // Raised and shown before the job is queued, so it covers the editor while the
                 // image is processed.
                 activity.binding.scanView.bringToFront();
-                activity.binding.scanView.setVisibility(0);
+                activity.binding.scanView.setVisibility(View.VISIBLE);
 
                 MiscUtil.executeAsync(new androidx.camera.core.imagecapture.ActionRunnable(activity, 3));
                 return true;

@@ -1,6 +1,7 @@
 package app.listener;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.nornezo.lanbemex.activity.AdjustEditorActivity;
 import com.nornezo.lib.widget.ScanView;
@@ -27,8 +28,8 @@ public final class AdjustEditorUpdateTask implements Runnable {
             valueAnimator.end();
         }
         scanView.state = 2;
-        // 4 is View.INVISIBLE, which keeps the scan view's layout space.
-        this.activity.binding.scanView.setVisibility(4);
+        // INVISIBLE keeps the scan view's layout space.
+        this.activity.binding.scanView.setVisibility(View.INVISIBLE);
         AdjustEditorActivity adjustEditorActivity = this.activity;
         adjustEditorActivity.binding.photoView.setImageBitmap(adjustEditorActivity.bitmap);
         // Forces a redraw even if the same bitmap object was set before.

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.andrognito.pinlockview.PinLockListener;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.PinLockActivity;
@@ -32,7 +33,7 @@ public final class PinLockEntryListener implements PinLockListener {
                 if (pin.equals(KV.getString("lock_pin", "1234"))) {
                     this.activity.retryCount = 1;
                     PinLockActivity.showError(this.activity, this.activity.getString(R.string.gx));
-                    this.activity.hintView.setVisibility(4);
+                    this.activity.hintView.setVisibility(View.INVISIBLE);
                 } else {
                     PinLockActivity.showHint(this.activity, this.activity.getString(R.string.e9));
                 }
@@ -43,7 +44,7 @@ public final class PinLockEntryListener implements PinLockListener {
             current.pin = pin;
             current.retryCount = 2;
             PinLockActivity.showError(current, current.getString(R.string.cv));
-            this.activity.hintView.setVisibility(4);
+            this.activity.hintView.setVisibility(View.INVISIBLE);
         } else if (step == 2) {
             // A mismatch sends the user back to step 1, so both new entries must be typed again.
             if (current.pin.equals(pin)) {

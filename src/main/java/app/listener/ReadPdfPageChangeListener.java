@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.nornezo.lanbemex.activity.ReadPdfActivity;
 
@@ -14,8 +15,8 @@ public final class ReadPdfPageChangeListener implements OnPageChangeListener {
 
     @Override
     public final void onPageChanged(int page, int pageCount) {
-        // 0 is View.VISIBLE; the label is shown on the first page change.
-        this.activity.binding.pageNumberView.setVisibility(0);
+        // The label is shown on the first page change.
+        this.activity.binding.pageNumberView.setVisibility(View.VISIBLE);
         // page is zero-based, so page 0 of 12 reads "1/12"; Locale.ENGLISH keeps ASCII digits on
         // any device locale.
         this.activity.binding.pageNumberView.setText(String.format(Locale.ENGLISH, "%d/%d", new Object[]{Integer.valueOf(page + 1), Integer.valueOf(pageCount)}));

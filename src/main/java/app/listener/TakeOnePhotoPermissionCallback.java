@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.jaygoo.widget.RangeSeekBar;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
@@ -30,8 +31,8 @@ public final class TakeOnePhotoPermissionCallback implements PermissionUtils.Sim
         TakeOnePhotoActivity first = this.activity;
         first.binding.captureButton.setOnClickListener(new ViewClickListener2(first, 3));
         first.binding.skipButton.setOnClickListener(TakeOnePhotoClickListener.INSTANCE);
-        // 4 is View.INVISIBLE, so the hidden skip button still keeps its layout space.
-        first.binding.skipButton.setVisibility(4);
+        // The hidden skip button still keeps its layout space.
+        first.binding.skipButton.setVisibility(View.INVISIBLE);
 
         TakeOnePhotoActivity second = this.activity;
         second.binding.thumbnailList.setLayoutManager(new MyLinearLayoutManager(second, 0));
@@ -40,9 +41,9 @@ public final class TakeOnePhotoPermissionCallback implements PermissionUtils.Sim
         // With no photos the thumbnail strip is hidden but keeps its space, since it is INVISIBLE
         // rather than GONE.
         if (second.photoPaths.size() == 0) {
-            second.binding.thumbnailList.setVisibility(4);
+            second.binding.thumbnailList.setVisibility(View.INVISIBLE);
         } else {
-            second.binding.thumbnailList.setVisibility(0);
+            second.binding.thumbnailList.setVisibility(View.VISIBLE);
         }
 
         RecentFileAdapter pathAdapter = second.adapter;

@@ -50,8 +50,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         PageLogger.onLeavePage();
                         Intent intent = new Intent("android.intent.action.GET_CONTENT");
                         intent.addCategory("android.intent.category.OPENABLE");
-                        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
-                        intent.setFlags(1);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // Build a comma separated list of "application/<subtype>" MIME types
                         StringBuffer buffer = new StringBuffer();
                         for (String subtype : activity.pickerOptions.pathsOrEmpty()) {

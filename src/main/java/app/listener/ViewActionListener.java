@@ -87,10 +87,10 @@ public final class ViewActionListener implements View.OnClickListener {
             default:
                 {
                     TipHelper helper = (TipHelper) target;
-                    // 8 is View.GONE. The key is written as "<currentKey>_known", so "x" stores
+                    // The key is written as "<currentKey>_known", so "x" stores
                     // "x_known" = true. Nulling currentKey afterwards means the flag is written once.
                     // A null key only hides the tip.
-                    helper.tipView.setVisibility(8);
+                    helper.tipView.setVisibility(View.GONE);
                     if (helper.currentKey != null) {
                         KV.putBoolean(helper.currentKey + "_known", true);
                         helper.currentKey = null;

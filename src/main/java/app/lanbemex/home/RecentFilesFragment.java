@@ -79,8 +79,8 @@ extends Fragment {
 
     public final void refreshUi() {
         this.binding.toolbar.setTitle((CharSequence)this.getContext().getString(R.string.ta));
-        // 8 is View.GONE and 0 is View.VISIBLE, so the list hides whenever it has no items.
-        this.binding.recyclerView.setVisibility(this.adapter.items.isEmpty() ? 8 : 0);
+        // The list hides whenever it has no items.
+        this.binding.recyclerView.setVisibility(this.adapter.items.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**

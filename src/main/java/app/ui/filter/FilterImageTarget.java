@@ -40,8 +40,8 @@ public final class FilterImageTarget extends SimpleTarget<Drawable> {
 
         FilterActivity activity2 = activity;
         LinearLayoutManager layoutManager2 = new MyLinearLayoutManager(activity2);
-        // 0 is LinearLayoutManager.HORIZONTAL, which gives a sideways strip of previews.
-        layoutManager2.setOrientation(0);
+        // A sideways strip of previews.
+        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         layoutManager2.scrollToPosition(0);
         activity2.binding.recyclerView.setLayoutManager(layoutManager2);
         activity2.binding.recyclerView.setHasFixedSize(true);

@@ -32,8 +32,7 @@ public final class ElevationOverlayHelper {
     public ElevationOverlayHelper(@NonNull Context context) {
         TypedValue resolve = MaterialAttributes.resolve(context, R.attr.a1s);
         boolean isEnabled = false;
-        // 18 is TypedValue.TYPE_INT_BOOLEAN
-        if (resolve != null && resolve.type == 18 && resolve.data != 0) {
+        if (resolve != null && resolve.type == TypedValue.TYPE_INT_BOOLEAN && resolve.data != 0) {
             isEnabled = true;
         }
         this.enabled = isEnabled;

@@ -91,9 +91,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the check's space, so titles
         // stay aligned whether or not a row is checked.
         if (album.albumPath.equals(albumPath)) {
-            albumViewHolder.check.setVisibility(0);
+            albumViewHolder.check.setVisibility(View.VISIBLE);
         } else {
-            albumViewHolder.check.setVisibility(4);
+            albumViewHolder.check.setVisibility(View.INVISIBLE);
         }
         // A new listener on each bind makes a recycled row report the album it now shows, not an
         // earlier one.

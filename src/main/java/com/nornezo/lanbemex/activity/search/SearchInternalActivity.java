@@ -387,29 +387,29 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
                 getWindow().setSoftInputMode(4);
                 KeyboardUtil.show(this);
                 // Visibility values are 0 = VISIBLE, 4 = INVISIBLE and 8 = GONE.
-                binding.panel2.setVisibility(0);
-                binding.card.setVisibility(4);
-                binding.progress.setVisibility(8);
-                binding.recyclerView.setVisibility(4);
-                binding.panel1.setVisibility(4);
-                binding.image2.setVisibility(4);
-                binding.image1.setVisibility(0);
+                binding.panel2.setVisibility(View.VISIBLE);
+                binding.card.setVisibility(View.INVISIBLE);
+                binding.progress.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.INVISIBLE);
+                binding.panel1.setVisibility(View.INVISIBLE);
+                binding.image2.setVisibility(View.INVISIBLE);
+                binding.image1.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                binding.panel2.setVisibility(4);
-                binding.card.setVisibility(0);
-                binding.progress.setVisibility(0);
-                binding.recyclerView.setVisibility(0);
-                binding.panel1.setVisibility(4);
-                binding.image2.setVisibility(0);
-                binding.image1.setVisibility(4);
+                binding.panel2.setVisibility(View.INVISIBLE);
+                binding.card.setVisibility(View.VISIBLE);
+                binding.progress.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.panel1.setVisibility(View.INVISIBLE);
+                binding.image2.setVisibility(View.VISIBLE);
+                binding.image1.setVisibility(View.INVISIBLE);
                 binding.input.clearFocus();
                 KeyboardUtil.hide(this);
                 break;
             case 2:
-                binding.panel2.setVisibility(4);
-                binding.card.setVisibility(4);
-                binding.progress.setVisibility(8);
+                binding.panel2.setVisibility(View.INVISIBLE);
+                binding.card.setVisibility(View.INVISIBLE);
+                binding.progress.setVisibility(View.GONE);
                 // The list and panel1 are mutually exclusive: panel1 appears only when the search
                 // found nothing.
                 if (results.size() != 0) {
@@ -425,8 +425,8 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
                     viewVisibility = 0;
                 }
                 constraintLayout2.setVisibility(viewVisibility);
-                binding.image2.setVisibility(4);
-                binding.image1.setVisibility(0);
+                binding.image2.setVisibility(View.INVISIBLE);
+                binding.image1.setVisibility(View.VISIBLE);
                 binding.input.clearFocus();
                 break;
             default:

@@ -344,13 +344,13 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
             }
             case 1: {
                 // searching
-                binding.panel2.setVisibility(4);
-                binding.card.setVisibility(0);
-                binding.progress.setVisibility(0);
-                binding.recyclerView.setVisibility(0);
-                binding.panel1.setVisibility(4);
-                binding.image1.setVisibility(0);
-                binding.image2.setVisibility(4);
+                binding.panel2.setVisibility(View.INVISIBLE);
+                binding.card.setVisibility(View.VISIBLE);
+                binding.progress.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.panel1.setVisibility(View.INVISIBLE);
+                binding.image1.setVisibility(View.VISIBLE);
+                binding.image2.setVisibility(View.INVISIBLE);
 
                 binding.input.clearFocus();
                 KeyboardUtil.hide(this);
@@ -358,19 +358,19 @@ public final class SearchPhoneActivity extends ExitConfirmActivity {
             }
             case 2: {
                 // stopped
-                binding.panel2.setVisibility(4);
-                binding.card.setVisibility(4);
-                binding.progress.setVisibility(8);
+                binding.panel2.setVisibility(View.INVISIBLE);
+                binding.card.setVisibility(View.INVISIBLE);
+                binding.progress.setVisibility(View.GONE);
                 // With no results, the empty panel takes the list's place.
                 if (results.size() != 0) {
-                    binding.recyclerView.setVisibility(0);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.panel1.setVisibility(View.INVISIBLE);
                 } else {
                     binding.recyclerView.setVisibility(View.INVISIBLE);
-                    binding.panel1.setVisibility(0);
+                    binding.panel1.setVisibility(View.VISIBLE);
                 }
-                binding.image1.setVisibility(4);
-                binding.image2.setVisibility(0);
+                binding.image1.setVisibility(View.INVISIBLE);
+                binding.image2.setVisibility(View.VISIBLE);
 
                 // Focus is cleared here, but unlike the branch above, the keyboard is not hidden.
                 binding.input.clearFocus();
