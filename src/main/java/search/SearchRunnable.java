@@ -34,11 +34,6 @@ public final class SearchRunnable implements Runnable {
         Function0 doneCallback$inlined = this.doneCallback;
         // These checks run outside the try, so a null argument throws and the done callback is not
         // called.
-        Intrinsics.checkNotNullParameter(stopFlag$inlined, "$stopFlag");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(words, "$words");
-        Intrinsics.checkNotNullParameter(itemCallback$inlined, "$itemCallback");
-        Intrinsics.checkNotNullParameter(doneCallback$inlined, "$doneCallback");
 
         try {
             File sdCard = Environment.getExternalStorageDirectory();

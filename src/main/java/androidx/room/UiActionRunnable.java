@@ -124,7 +124,6 @@ public final class UiActionRunnable implements Runnable {
 
             default: {
                 MyFilesFragment fragment = (MyFilesFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.getActivity();
                 Intrinsics.checkNotNull(context);
                 Typeface typeface = ToastUtil.typeface;

@@ -18,7 +18,6 @@ import com.nornezo.lib.util.MiscUtil;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that performs one of several deferred actions, selected by {@link #caseId},
@@ -120,7 +119,6 @@ public final class g implements Runnable {
                 return;
             default:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.target;
-                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 // The click is logged before the picker opens.
                 MiscUtil.logClickEvent("myfile_add_file1");
                 MyFilesFragment.openFilePicker(myFilesFragment);

@@ -27,7 +27,6 @@ public final class ConfirmDialogLauncher implements ExplainReasonCallback {
         Context ctx = activity;
         int message = messageRes;
 
-        Intrinsics.checkNotNullParameter(ctx, "$activity");
         Intrinsics.checkNotNullParameter(scope, "scope");
         String string = ctx.getString(message);
 

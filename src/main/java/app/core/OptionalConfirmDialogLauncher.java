@@ -26,7 +26,6 @@ public final class OptionalConfirmDialogLauncher implements ForwardToSettingsCal
         Context ctx = activity;
         int message = messageRes;
 
-        Intrinsics.checkNotNullParameter(ctx, "$activity");
         Intrinsics.checkNotNullParameter(scope, "scope");
         String string = ctx.getString(message);
         Intrinsics.checkNotNullExpressionValue(string, "activity.getString(messageRes)");

@@ -18,7 +18,6 @@ import app.core.FileActions;
 
 import app.data.model.MyFile;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each kind expects a fixed pair of types. Casts happen only when run executes, so a mismatched
@@ -51,8 +50,6 @@ public final class ArgRunner implements Runnable {
                 MyFile myFile = (MyFile) this.second;
                 // Both arguments must be non-null. Only the file's id is passed on, not the MyFile
                 // itself.
-                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
-                Intrinsics.checkNotNullParameter(myFile, "$myFile");
                 myFilesFragment.onFileClicked(myFile.id);
                 return;
             case 5:

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornezo.lanbemex.activity.TakeOnePhotoActivity;
 
 import app.dialog.SortBottomSheet;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two actions chosen by kind. 0 forwards a photo tap to TakeOnePhotoActivity, and every other kind
@@ -31,8 +30,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 RecentFileAdapter adapter = (RecentFileAdapter) this.arg1;
                 RecyclerView.ViewHolder viewHolder = (RecentFileAdapter.RecentViewHolder) this.arg2;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 RecentFileAdapter.RecentClickListener clickListener = adapter.clickListener;
                 if (clickListener != null) {
                     // The position is read at click time, not at bind time.

@@ -8,7 +8,6 @@ import com.nornezo.lanbemex.activity.ChooseMyFileActivity;
 
 import app.data.model.MyFile;
 import toast.ToastUtil;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Check-box handler for a file row. Selection lives in the activity as the selectedFiles map plus
@@ -26,9 +25,6 @@ public final class FileCheckListener implements CompoundButton.OnCheckedChangeLi
         MyFileAdapter myFileAdapter = this.adapter;
         MyFile myFile = this.bean;
         MyFileAdapter.MyFileViewHolder myFileViewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(myFileAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(myFile, "$bean");
-        Intrinsics.checkNotNullParameter(myFileViewHolder, "$holder");
         // Only user taps count, so setChecked from binding or from the rollback below is ignored.
         if (compData.isPressed()) {
             if (!myFileAdapter.activity.isSelected(myFile.id)) {

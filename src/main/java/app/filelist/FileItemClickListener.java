@@ -13,7 +13,6 @@ import app.listener.MultiActionHandler;
 import app.data.model.FileType;
 import app.data.model.MyFile;
 import com.alibaba.android.arouter.launcher.ARouter;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a click on a file row. It opens an unlocked folder, or sends a locked folder to the
@@ -31,9 +30,6 @@ public final class FileItemClickListener implements View.OnClickListener {
         MyFileAdapter myAdapter = this.adapter;
         MyFile bean = this.myFile;
         RecyclerView.ViewHolder myHolder = this.holder;
-        Intrinsics.checkNotNullParameter(myAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(bean, "$bean");
-        Intrinsics.checkNotNullParameter(myHolder, "$holder");
         MyFileAdapter.ActionListener actionListener = myAdapter.listener;
         if (actionListener != null) {
             myHolder.getAdapterPosition();

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.MyFile;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import photo.picker.ui.FolderPreviewAdapter;
 
@@ -47,9 +46,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 PdfPageAdapter2 pdfPageAdapter2 = (PdfPageAdapter2)this.adapter;
                 PdfPage pdfPage = (PdfPage)this.item;
                 PdfPageAdapter2.PdfPageViewHolder pdfPageViewHolder = (PdfPageAdapter2.PdfPageViewHolder)this.holder;
-                Intrinsics.checkNotNullParameter(pdfPageAdapter2, "this$0");
-                Intrinsics.checkNotNullParameter(pdfPage, "$pdfPage");
-                Intrinsics.checkNotNullParameter(pdfPageViewHolder, "$holder");
                 // selectedPages holds page ids in the order they were picked, so a click toggles
                 // the id into or out of that order.
                 if (!pdfPageAdapter2.selectedPages.contains(pdfPage.getId())) {
@@ -83,9 +79,6 @@ public final class ItemClickListener implements View.OnClickListener {
             FileListAdapter4 beanAdapter = (FileListAdapter4)this.adapter;
             MyFile myFile = (MyFile)this.item;
             FileListAdapter4.FileViewHolder beanViewHolder = (FileListAdapter4.FileViewHolder)this.holder;
-            Intrinsics.checkNotNullParameter(beanAdapter, "this$0");
-            Intrinsics.checkNotNullParameter(myFile, "$bean");
-            Intrinsics.checkNotNullParameter(beanViewHolder, "$holder");
             FileListAdapter4.ItemActionListener onItemActionListener = beanAdapter.itemActionListener;
             if (onItemActionListener != null) {
                 onItemActionListener.onItemAction(myFile, beanViewHolder.getAdapterPosition(), beanViewHolder.itemView.getId());

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.RecentFileEntry;
 import app.lanbemex.home.RecentFilesFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row tap to RecentFilesFragment.ItemHolder. It does nothing when no listener is set, and it
@@ -28,9 +27,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
         FileListAdapter5 fileListAdapter5 = this.owner;
         RecentFileEntry recentFileEntry = this.bean;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(fileListAdapter5, "this$0");
-        Intrinsics.checkNotNullParameter(recentFileEntry, "$bean");
-        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
         if (fileListListener != null) {
             // The position is read at click time, so it reflects moves made since the row was

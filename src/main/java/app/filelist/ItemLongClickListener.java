@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.docs.RecentFileEntry;
 import app.lanbemex.home.RecentFilesFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press calls the same onItemSelected as a tap, with the current adapter position.
@@ -27,9 +26,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         FileListAdapter5 fileListAdapter5 = this.owner;
         RecentFileEntry recentFileEntry = this.bean;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(fileListAdapter5, "this$0");
-        Intrinsics.checkNotNullParameter(recentFileEntry, "$bean");
-        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
         if (fileListListener != null) {
             ((RecentFilesFragment.ItemHolder) fileListListener).onItemSelected(recentFileEntry, viewHolder.getAdapterPosition());

@@ -7,7 +7,6 @@ import com.nornezo.lib.util.MiscUtil;
 
 import search.PhoneSearchListener;
 import search.SearchPath;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves two actions, chosen by kind. Kind 0 imports a phone search result, and
@@ -28,8 +27,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 SearchResultAdapter searchResultAdapter = (SearchResultAdapter) this.target;
                 SearchPath searchPath = (SearchPath) this.argument;
-                Intrinsics.checkNotNullParameter(searchResultAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(searchPath, "$bean");
                 SearchResultAdapter.ItemListener listener = searchResultAdapter.listener;
                 // Without a listener, the import click does nothing.
                 if (listener != null) {
@@ -43,8 +40,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 final Dialog dialog = (Dialog) this.target;
                 Runnable chainTask = (Runnable) this.argument;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(chainTask, "$chainTask");
                 // The dialog is dismissed before the task proceeds, so the next step starts with
                 // it closed.
                 dialog.dismiss();

@@ -47,8 +47,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 TemplateAdapter adapter = (TemplateAdapter) this.arg1;
                 RecyclerView.ViewHolder viewHolder = (TemplateAdapter.TemplateViewHolder) this.arg2;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The selection is stored first so the redraw below highlights the new row.
                 adapter.selectedPosition = viewHolder.getAdapterPosition();
                 TemplateAdapter.TemplateSelectionListener listener = adapter.listener;

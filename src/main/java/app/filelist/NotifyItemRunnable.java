@@ -1,7 +1,6 @@
 package app.filelist;
 
 import app.lanbemex.home.MyFilesFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred redraw task. Kind 0 refreshes every PdfPageAdapter item whose thumbnailPage equals
@@ -20,7 +19,6 @@ public final class NotifyItemRunnable implements Runnable{
             case 0:
                 PdfPageAdapter pdfPageAdapter = (PdfPageAdapter) this.target;
                 int i = this.position;
-                Intrinsics.checkNotNullParameter(pdfPageAdapter, "this$0");
                 int i2 = 0;
                 for (Object obj : pdfPageAdapter.items) {
                     int next = i2 + 1;
@@ -42,7 +40,6 @@ public final class NotifyItemRunnable implements Runnable{
             default:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.target;
                 int itemPosition = this.position;
-                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 myFilesFragment.getAdapter().notifyItemChanged(itemPosition);
                 return;
         }

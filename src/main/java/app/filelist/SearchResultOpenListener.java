@@ -10,7 +10,6 @@ import java.util.Objects;
 
 import search.PhoneSearchListener;
 import search.SearchPath;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a phone search result's file and logs the click first. Without a listener, the click does
@@ -25,8 +24,6 @@ public final class SearchResultOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchResultAdapter adapter = this.owner;
         SearchPath searchBean = this.bean;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(searchBean, "$bean");
         SearchResultAdapter.ItemListener item = adapter.listener;
         if (item != null) {
             // Assumes the listener is a PhoneSearchListener; other types fail this cast.

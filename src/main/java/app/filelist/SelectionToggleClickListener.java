@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.MyFile;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row click toggles the item's id in the adapter's selection set, then rebinds that row to show
@@ -23,9 +22,6 @@ public final class SelectionToggleClickListener implements View.OnClickListener 
         FileListAdapter2 adapter = this.adapter;
         MyFile bean = this.bean;
         RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-        Intrinsics.checkNotNullParameter(bean, "$bean");
-        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
         if (!adapter.selectedIds.contains(Integer.valueOf(bean.id))) {
             adapter.selectedIds.add(Integer.valueOf(bean.id));
         } else {

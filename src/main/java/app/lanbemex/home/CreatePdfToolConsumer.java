@@ -18,7 +18,6 @@ implements Consumer {
         // The Boolean is never read, so takePhoto starts whatever it is. A null pdfCreator throws
         // before anything runs.
         Boolean result = (Boolean)object;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
         CreatePdfLaunchers pdfCreator = myFilesFragment.pdfCreator;
         if (pdfCreator == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("createPdfTool");

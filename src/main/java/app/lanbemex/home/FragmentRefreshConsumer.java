@@ -16,7 +16,6 @@ implements Consumer {
         // Reloads the files whether the Boolean is true or false, so an unsuccessful action still
         // refreshes the list.
         Boolean result = (Boolean)object;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "it");
         myFilesFragment.loadFiles();
     }

@@ -32,7 +32,6 @@ public final class e_2 implements Consumer {
                 int i10 = WelcomeActivity.ZERO_VALUE;
                 // Only the activity and paths are null-checked. extraPaths may be null and is
                 // passed on as given.
-                Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
                 Intrinsics.checkNotNullParameter(paths, "paths");
                 MiscUtil.executeAsync(new d_2(paths, welcomeActivity, extraPaths, 2));
                 InterstitialCache.preload(welcomeActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

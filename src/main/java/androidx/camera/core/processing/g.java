@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.lanbemex.home.MyFilesFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import app.data.model.MyFile;
 
@@ -109,7 +108,6 @@ public final class g implements Runnable {
                 }
             case 7:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
-                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
                 // The toast needs a context, so it is shown only while the fragment is attached.
                 // Otherwise the run does nothing.
                 if (myFilesFragment.isAdded()) {

@@ -102,8 +102,6 @@ public final class i_2 implements Runnable {
             default:
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
                 IntHolder intHolder = (IntHolder) this.T1;
-                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
-                Intrinsics.checkNotNullParameter(intHolder, "$event");
                 int i14 = intHolder.value;
                 // Nothing happens when the event names the folder already shown.
                 if (myFilesFragment.getCurrentParentId() != i14) {

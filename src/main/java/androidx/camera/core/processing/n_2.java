@@ -39,8 +39,6 @@ public final class n_2 implements Runnable {
                 // extraPaths is not null-checked and reaches the callback as given. The dialog
                 // shows the PDF password prompt with the platform OK and Cancel labels. The
                 // entered password goes to WelcomePasswordCallback along with both path lists.
-                Intrinsics.checkNotNullParameter(welcomeActivity, "this$0");
-                Intrinsics.checkNotNullParameter(paths, "$paths");
                 String string = welcomeActivity.getString(R.string.h3);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.input_pdf_password)");
                 String string2 = welcomeActivity.getString(android.R.string.ok);

@@ -36,8 +36,6 @@ public final class u_2 implements Runnable {
                 MyFilesFragment myFilesFragment = (MyFilesFragment) this.S1;
                 ArrayList paths = (ArrayList) this.T1;
                 ArrayList extraPaths = (ArrayList) this.U1;
-                Intrinsics.checkNotNullParameter(myFilesFragment, "this$0");
-                Intrinsics.checkNotNullParameter(paths, "$paths");
                 // requireActivity throws when the fragment is detached, so this case only works
                 // while it is attached. Only paths is null-checked. The prompt and buttons match
                 // the welcome screen's password dialog, and the entry goes to
