@@ -3,7 +3,6 @@ package app.filelist;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
@@ -16,11 +15,10 @@ import app.dispatch.ExecutorDelegate;
 import app.docs.RecentFileEntry;
 import app.lanbemex.home.RecentFilesFragment;
 import lock.LockHelper;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Open action for a recent file. Unlocked files open directly. Locked files ask for confirmation
- * unless the app lock is already unlocked.
+ * Open action for a recent file. Unlocked files open directly. A locked file goes through the app
+ * lock when one is set, and asks first when none is, as in My Files.
  */
 public final class FileOpenClickListener implements View.OnClickListener {
     public final RecentFileEntry bean;
@@ -35,18 +33,11 @@ public final class FileOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileListAdapter5 fileListAdapter5 = this.owner;
-        RecentFileEntry recentFileEntry = this.bean;
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        Intrinsics.checkNotNullParameter(fileListAdapter5, "this$0");
-        Intrinsics.checkNotNullParameter(recentFileEntry, "$bean");
-        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
-        FileListAdapter5.FileListListener fileListListener = fileListAdapter5.listener;
+        FileListAdapter5.FileListListener fileListListener = owner.listener;
         if (fileListListener != null) {
-            viewHolder.getAdapterPosition();
             RecentFilesFragment.ItemHolder handler = (RecentFilesFragment.ItemHolder) fileListListener;
             AppCompatActivity activity = (AppCompatActivity) handler.fragment.getActivity();
-            MyFile file = recentFileEntry.file;
+            MyFile file = bean.file;
             ExecutorDelegate delegate = new ExecutorDelegate(handler, 2);
             // Logged before the lock check, so every tap counts whether or not the file opens.
             MiscUtil.logClickEvent("open_file");

@@ -1,6 +1,5 @@
 package app.filelist;
 
-import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -8,21 +7,18 @@ import kotlin.jvm.internal.Intrinsics;
  * thumbnailPage matches, since several entries may show the same page.
  */
 public final class PageChangeNotifier implements Runnable {
-    public final PdfPageAdapter2 this$0;
-    public final int $renderedPage;
+    public final PdfPageAdapter2 adapter;
+    public final int renderedPage;
 
     public PageChangeNotifier(PdfPageAdapter2 pdfPageAdapter2, int n) {
-        this.this$0 = pdfPageAdapter2;
-        this.$renderedPage = n;
+        this.adapter = pdfPageAdapter2;
+        this.renderedPage = n;
     }
 
     @Override
     public final void run() {
-        PdfPageAdapter2 pdfPageAdapter2 = this.this$0;
-        int n = this.$renderedPage;
-        Intrinsics.checkNotNullParameter(pdfPageAdapter2, "this$0");
         int n2 = 0;
-        for (Object obj : pdfPageAdapter2.pages) {
+        for (Object obj : adapter.pages) {
             int n3 = n2++;
             // Stops if the position counter wraps past Integer.MAX_VALUE.
             if (n3 < 0) {
@@ -30,8 +26,8 @@ public final class PageChangeNotifier implements Runnable {
                 throw null;
             }
             PdfPage pdfPage = (PdfPage)obj;
-            if (pdfPage.thumbnailPage != n) continue;
-            pdfPageAdapter2.notifyItemChanged(n3);
+            if (pdfPage.thumbnailPage != renderedPage) continue;
+            adapter.notifyItemChanged(n3);
         }
     }
 }
