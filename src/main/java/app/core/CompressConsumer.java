@@ -23,7 +23,7 @@ public final class CompressConsumer implements Consumer {
     public final void accept(Object obj) {
         BaseActivity baseActivity = this.activity;
         MyFile myFile = this.pdfFile;
-        MiscUtil.logClickEvent(new StringBuilder("compress_pdf").toString());
+        MiscUtil.logClickEvent("compress_pdf");
         baseActivity.showProgress();
         DocumentManager instance = DocumentManager.getInstance();
         Observable.create(new CompressPdfTask(instance, myFile)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SpaceFreedObserver(baseActivity, myFile));

@@ -27,7 +27,7 @@ public final class CopyConsumer implements Consumer {
         MyFile myFile = this.pdfFile;
         Runnable runnable = this.successAction;
         Runnable runnable2 = this.errorAction;
-        MiscUtil.logClickEvent(new StringBuilder("copy_myfile").toString());
+        MiscUtil.logClickEvent("copy_myfile");
         baseActivity.showProgress();
         DocumentManager instance = DocumentManager.getInstance();
         Observable.create(new LoadItemTask(instance, myFile)).subscribeOn(Schedulers.io()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(new androidx.constraintlayout.core.state.e_2(baseActivity, 4)).subscribe(new RunOnCompleteObserver(runnable, runnable2));

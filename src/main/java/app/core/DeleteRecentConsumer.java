@@ -10,8 +10,6 @@ import android.util.Log;
 
 import io.reactivex.functions.Consumer;
 
-import io.reactivex.internal.functions.Functions;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.internal.operators.observable.ObservableCreate;

@@ -22,7 +22,7 @@ public final class RenameConsumer implements Consumer {
         BaseActivity baseActivity = this.activity;
         MyFile myFile = this.pdfFile;
         Runnable runnable = this.onRenamed;
-        MiscUtil.logClickEvent(new StringBuilder("rename_myfile").toString());
+        MiscUtil.logClickEvent("rename_myfile");
         DialogHelper.showInputDialog(baseActivity, baseActivity.getString(R.string.pl), myFile.title, baseActivity.getString(android.R.string.ok), baseActivity.getString(android.R.string.cancel), new RenameInputListener(myFile, runnable));
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.widget.Toast;
+
 import toast.ToastUtil;
 
 import com.nornezo.lanbemex.R;
@@ -14,7 +16,6 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 /**
  * Ignores its argument and acts on the list captured at construction; despite the name, it hands
@@ -27,16 +28,12 @@ public final class UnlockAllConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        List list = this.items;
-        BaseActivity baseActivity = this.activity;
-        Runnable runnable = this.onDone;
-        MiscUtil.logClickEvent(new StringBuilder("unlock_myfiles").toString());
+        MiscUtil.logClickEvent("unlock_myfiles");
         // An empty list only reports R.string.u7, so no task starts and onDone never runs.
-        if (list.size() == 0) {
-            ToastUtil.makeText(baseActivity, R.string.u7, 0).show();
+        if (items.size() == 0) {
+            ToastUtil.makeText(activity, R.string.u7, Toast.LENGTH_SHORT).show();
         } else {
-            DocumentManager instance = DocumentManager.getInstance();
-            new ObservableCreate<>(new RemoveItemsTask(instance, list, androidx.constraintlayout.core.state.c_2.T1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RunConsumer(runnable), new RunConsumer(runnable));
+            new ObservableCreate<>(new RemoveItemsTask(DocumentManager.getInstance(), items, androidx.constraintlayout.core.state.c_2.T1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RunConsumer(onDone), new RunConsumer(onDone));
         }
     }
 

@@ -47,9 +47,8 @@ public final class CompressPdfTask implements ObservableOnSubscribe<Long> {
             result = sizeBefore - sizeAfter;
         }
 
-        ObservableEmitter<Long> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(result);
-        createEmitter.onComplete();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 
     /**

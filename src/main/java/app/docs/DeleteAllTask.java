@@ -30,8 +30,7 @@ public final class DeleteAllTask implements ObservableOnSubscribe<Integer> {
         }
         this.manager.database.settingsDao.deleteAll();
         EventBus.getDefault().post(new MyFileIdsDeletedEvent(ids));
-        ObservableEmitter<Integer> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(all.size());
-        createEmitter.onComplete();
+        emitter.onNext(all.size());
+        emitter.onComplete();
     }
 }

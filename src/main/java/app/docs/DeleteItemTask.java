@@ -28,8 +28,7 @@ public final class DeleteItemTask implements ObservableOnSubscribe<Integer> {
         ids.add(this.item.myFileId);
         this.manager.database.settingsDao.deleteByIds((Integer[]) ids.toArray(new Integer[0]));
         EventBus.getDefault().post(new MyFileIdsDeletedEvent(ids));
-        ObservableEmitter<Integer> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(1);
-        createEmitter.onComplete();
+        emitter.onNext(1);
+        emitter.onComplete();
     }
 }

@@ -20,8 +20,7 @@ public final class DeleteItemTask2 implements ObservableOnSubscribe<Boolean> {
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
         repository.database.fileDao.delete(item);
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(true);
-        createEmitter.onComplete();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 }

@@ -101,9 +101,8 @@ public final class DocumentManager {
                 // below must come after this line.
                 myFile.id = (int) database.recentDao.save(myFile);
                 EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(myFile)));
-                ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
-                createEmitter.onNext(myFile);
-                createEmitter.onComplete();
+                emitter.onNext(myFile);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -231,9 +230,8 @@ public final class DocumentManager {
             @Override
             public final void subscribe(ObservableEmitter<MyFile> emitter) {
                 MyFile myFile = findItem(id);
-                ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
-                createEmitter.onNext(myFile);
-                createEmitter.onComplete();
+                emitter.onNext(myFile);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -260,9 +258,8 @@ public final class DocumentManager {
             public final void subscribe(ObservableEmitter<Boolean> emitter) {
                 database.recentDao.save(myFile);
                 EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
-                ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-                createEmitter.onNext(Boolean.TRUE);
-                createEmitter.onComplete();
+                emitter.onNext(Boolean.TRUE);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -295,9 +292,8 @@ public final class DocumentManager {
                 if (newParent != null) {
                     database.recentDao.save(newParent);
                 }
-                ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-                createEmitter.onNext(Boolean.TRUE);
-                createEmitter.onComplete();
+                emitter.onNext(Boolean.TRUE);
+                emitter.onComplete();
             }
         };
         return new ObservableCreate<>(onSubscribe).subscribeOn(Schedulers.io());
@@ -362,9 +358,8 @@ public final class DocumentManager {
                 EventBus eventBus = EventBus.getDefault();
                 eventBus.post(new MyFileRemovedEvent(ids, parents));
                 EventBus.getDefault().post(new MyFileIdsDeletedEvent(ids));
-                ObservableEmitter<Integer> createEmitter = (ObservableEmitter) emitter;
-                createEmitter.onNext(count);
-                createEmitter.onComplete();
+                emitter.onNext(count);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -376,9 +371,8 @@ public final class DocumentManager {
                 // Reads the top-level rows directly rather than through listChildren, so clearing
                 // everything never recreates the sample items.
                 List<MyFile> list = database.recentDao.getChildren(-1);
-                ObservableEmitter<List<MyFile>> createEmitter = (ObservableEmitter) emitter;
-                createEmitter.onNext(list);
-                createEmitter.onComplete();
+                emitter.onNext(list);
+                emitter.onComplete();
             }
         }).flatMap(new Function() {
             @Override
@@ -609,9 +603,8 @@ public final class DocumentManager {
                 myFile.updateTime = date;
                 database.recentDao.save(myFile);
                 EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
-                ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
-                createEmitter.onNext(myFile);
-                createEmitter.onComplete();
+                emitter.onNext(myFile);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }

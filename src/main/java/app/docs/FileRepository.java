@@ -35,9 +35,8 @@ public final class FileRepository {
             EventBus.getDefault().post(
                     new SignaturesDeletedEvent(items)
             );
-            ObservableEmitter<List<Signature>> createEmitter = (ObservableEmitter) emitter;
-            createEmitter.onNext(items);
-            createEmitter.onComplete();
+            emitter.onNext(items);
+            emitter.onComplete();
         };
         return new ObservableCreate<>(source).subscribeOn(Schedulers.io());
     }
@@ -47,9 +46,8 @@ public final class FileRepository {
             List<Signature> result = database.fileDao.getAll();
             for (Signature s : result) {
             }
-            ObservableEmitter<List<Signature>> createEmitter = (ObservableEmitter) emitter;
-            createEmitter.onNext(result);
-            createEmitter.onComplete();
+            emitter.onNext(result);
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io());
     }
 

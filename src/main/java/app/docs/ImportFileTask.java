@@ -91,9 +91,8 @@ public final class ImportFileTask implements ObservableOnSubscribe<MyFile> {
 
         EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(item)));
 
-        ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(item);
-        createEmitter.onComplete();
+        emitter.onNext(item);
+        emitter.onComplete();
     }
 
     /**

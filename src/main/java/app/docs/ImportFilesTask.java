@@ -86,8 +86,7 @@ public final class ImportFilesTask implements ObservableOnSubscribe<List<MyFile>
         }
         // The list is sent even when paths is empty.
         EventBus.getDefault().post(new MyFileCreatedEvent(imported));
-        ObservableEmitter<List<MyFile>> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(imported);
-        createEmitter.onComplete();
+        emitter.onNext(imported);
+        emitter.onComplete();
     }
 }

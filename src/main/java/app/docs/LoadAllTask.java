@@ -18,8 +18,7 @@ public final class LoadAllTask implements ObservableOnSubscribe<List<Signature>>
     @Override
     public final void subscribe(ObservableEmitter<List<Signature>> emitter) {
         List<Signature> list = repository.database.fileDao.getAll();
-        ObservableEmitter<List<Signature>> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(list);
-        createEmitter.onComplete();
+        emitter.onNext(list);
+        emitter.onComplete();
     }
 }

@@ -22,9 +22,8 @@ public final class LoadItemTask implements ObservableOnSubscribe<MyFile> {
             result = repository.copyFolder(item, item.parentId);
         }
 
-        ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(result);
-        createEmitter.onComplete();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 
     public LoadItemTask(DocumentManager repository, MyFile item) {

@@ -20,8 +20,7 @@ public final class LoadListTask implements ObservableOnSubscribe<List<MyFile>> {
     @Override
     public final void subscribe(ObservableEmitter<List<MyFile>> emitter) {
         List<MyFile> items = repository.listChildren(parentId);
-        ObservableEmitter<List<MyFile>> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(items);
-        createEmitter.onComplete();
+        emitter.onNext(items);
+        emitter.onComplete();
     }
 }

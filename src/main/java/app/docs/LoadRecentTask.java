@@ -39,8 +39,7 @@ public final class LoadRecentTask implements ObservableOnSubscribe<List<RecentFi
             }
         }
 
-        ObservableEmitter createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(items);
-        createEmitter.onComplete();
+        emitter.onNext(items);
+        emitter.onComplete();
     }
 }

@@ -33,9 +33,8 @@ public final class MarkAccessedTask implements ObservableOnSubscribe<Boolean> {
         repository.database.settingsDao.insert(enter);
         EventBus.getDefault().post(new RecentFileAddedEvent(enter, item));
 
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(true);
-        createEmitter.onComplete();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 
     public MarkAccessedTask(DocumentManager repository, MyFile item) {

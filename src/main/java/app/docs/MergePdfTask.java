@@ -113,9 +113,8 @@ public final class MergePdfTask implements ObservableOnSubscribe<MyFile> {
 
         EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(output)));
 
-        ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(output);
-        createEmitter.onComplete();
+        emitter.onNext(output);
+        emitter.onComplete();
     }
 
     public MergePdfTask(DocumentManager repository, String password, List list) {

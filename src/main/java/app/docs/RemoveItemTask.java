@@ -25,8 +25,7 @@ public final class RemoveItemTask implements ObservableOnSubscribe<Boolean> {
 
         EventBus.getDefault().post(new MyFileUpdatedEvent(item));
 
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(true);
-        createEmitter.onComplete();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 }

@@ -31,8 +31,7 @@ public final class RemoveItemsTask implements ObservableOnSubscribe<List<MyFile>
             this.manager.database.recentDao.save(myFile);
             EventBus.getDefault().post(new MyFileUpdatedEvent(myFile));
         }
-        ObservableEmitter<List<MyFile>> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(this.items);
-        createEmitter.onComplete();
+        emitter.onNext(this.items);
+        emitter.onComplete();
     }
 }

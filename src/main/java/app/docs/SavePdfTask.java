@@ -59,8 +59,7 @@ public final class SavePdfTask implements ObservableOnSubscribe<MyFile> {
         // too.
         myFile.id = (int) this.manager.database.recentDao.save(myFile);
         EventBus.getDefault().post(new MyFileCreatedEvent(Collections.singletonList(myFile)));
-        ObservableEmitter<MyFile> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(myFile);
-        createEmitter.onComplete();
+        emitter.onNext(myFile);
+        emitter.onComplete();
     }
 }

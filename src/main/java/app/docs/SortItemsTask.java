@@ -74,9 +74,8 @@ public final class SortItemsTask implements ObservableOnSubscribe<Boolean> {
 
         // The final order is by topIndex, then by sortIndex.
         Collections.sort(list, new OrderComparator());
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(true);
-        createEmitter.onComplete();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 
     public SortItemsTask(DocumentManager repository, List list, int sortType) {

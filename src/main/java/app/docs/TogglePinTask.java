@@ -26,8 +26,7 @@ public final class TogglePinTask implements ObservableOnSubscribe<Boolean> {
             this.item.topIndex = System.currentTimeMillis();
         }
         this.manager.database.recentDao.save(this.item);
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(Boolean.TRUE);
-        createEmitter.onComplete();
+        emitter.onNext(Boolean.TRUE);
+        emitter.onComplete();
     }
 }

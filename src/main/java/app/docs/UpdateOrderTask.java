@@ -21,9 +21,8 @@ public final class UpdateOrderTask implements ObservableOnSubscribe<Boolean> {
             repository.database.recentDao.insert(item);
         }
 
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(true);
-        createEmitter.onComplete();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 
     public UpdateOrderTask(DocumentManager repository, List list) {

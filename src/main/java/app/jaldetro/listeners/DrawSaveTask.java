@@ -45,8 +45,7 @@ public final class DrawSaveTask implements ObservableOnSubscribe<Boolean> {
         pdfMerger.merge(outputFile.getAbsolutePath());
         Files.copy(outputFile.toPath(), new File(activity.pdfController.path).toPath(), StandardCopyOption.REPLACE_EXISTING);
         outputFile.delete();
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
-        createEmitter.onNext(Boolean.TRUE);
-        createEmitter.onComplete();
+        emitter.onNext(Boolean.TRUE);
+        emitter.onComplete();
     }
 }

@@ -145,8 +145,7 @@ public final class WatermarkExportTask implements ObservableOnSubscribe<Boolean>
             return;
         }
         outputFile.delete();
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter<Boolean>) emitter;
-        createEmitter.onNext(Boolean.TRUE);
-        createEmitter.onComplete();
+        emitter.onNext(Boolean.TRUE);
+        emitter.onComplete();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
 
-import java.util.Objects;
 
 import io.reactivex.disposables.Disposable;
 import app.filelist.FileListAdapter4;

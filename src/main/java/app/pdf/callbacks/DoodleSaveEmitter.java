@@ -36,8 +36,7 @@ public final class DoodleSaveEmitter implements ObservableOnSubscribe<Boolean> {
         pdfGenerator.items = items;
         pdfGenerator.generate();
         activity.hasUnsavedChanges = false;
-        ObservableEmitter<Boolean> createEmitter = (ObservableEmitter) emitter;
-        createEmitter.onNext(true);
-        createEmitter.onComplete();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 }
