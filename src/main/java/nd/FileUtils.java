@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 import app.files.storage.FileEntry;
 
@@ -40,7 +39,6 @@ public final class FileUtils {
      */
     public static boolean deleteRecursively(File file) {
         boolean result = false;
-        String.format(Locale.ENGLISH, "delete file %s", file.getAbsolutePath());
         if (file.isFile()) {
             result = deleteFile(file);
         } else {

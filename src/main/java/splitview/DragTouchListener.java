@@ -78,8 +78,6 @@ public final class DragTouchListener implements View.OnTouchListener {
             layout.startX = Math.min(Math.max(layout.startX, -maxTranslationX), maxTranslationX);
             layout.startY = Math.min(Math.max(layout.startY, -maxTranslationY), maxTranslationY);
 
-            layout.getChildAt(0).getWidth();
-
             layout.getChildAt(0).setScaleX(layout.zoomScale);
             layout.getChildAt(0).setScaleY(layout.zoomScale);
             layout.getChildAt(0).setTranslationX(layout.startX);

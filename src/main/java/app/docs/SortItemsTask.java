@@ -44,8 +44,6 @@ public final class SortItemsTask implements ObservableOnSubscribe<Boolean> {
                             File f1 = new File(o1.path);
                             File f2 = new File(o2.path);
                             t1 = f2.length() - f1.length();
-                            f1.length();
-                            f2.length();
                             break;
                         }
                         case 5: {

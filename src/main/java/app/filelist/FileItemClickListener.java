@@ -2,7 +2,6 @@ package app.filelist;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornezo.lanbemex.activity.ChooseMyFileActivity;
 
@@ -29,10 +28,8 @@ public final class FileItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyFileAdapter myAdapter = this.adapter;
         MyFile bean = this.myFile;
-        RecyclerView.ViewHolder myHolder = this.holder;
         MyFileAdapter.ActionListener actionListener = myAdapter.listener;
         if (actionListener != null) {
-            myHolder.getAdapterPosition();
             ChooseMyFileActivity chooseMyFileActivity = (ChooseMyFileActivity) ((MultiActionHandler) actionListener).target;
             int i = ChooseMyFileActivity.REQUEST_CODE;
             Objects.requireNonNull(chooseMyFileActivity);

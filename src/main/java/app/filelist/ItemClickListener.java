@@ -36,9 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // PreviewViewHolder passed as item.
             default: {
                 FolderPreviewAdapter folderPreviewAdapter = (FolderPreviewAdapter)this.adapter;
-                FolderPreviewAdapter.PreviewViewHolder previewViewHolder = (FolderPreviewAdapter.PreviewViewHolder)this.item;
                 Objects.requireNonNull(folderPreviewAdapter);
-                previewViewHolder.getAdapterPosition();
                 Objects.requireNonNull(folderPreviewAdapter.listener);
                 return;
             }

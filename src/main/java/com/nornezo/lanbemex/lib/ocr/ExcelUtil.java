@@ -37,7 +37,6 @@ public final class ExcelUtil {
         int excel_sheets = source.getNumberOfSheets();
         int size = 0;
         while (size < excel_sheets) {
-            source.getSheetName(size);
             XSSFSheet sheet = source.getSheetAt(size);
             HSSFSheet new_sheet = excel.createSheet(sheet.getSheetName());
             // getLastRowNum is zero-based, so adding 1 gives the row count used as the exclusive
@@ -58,7 +57,6 @@ public final class ExcelUtil {
                     if (cell == null) {
                         continue;
                     }
-                    Intrinsics.areEqual("", cell.toString());
                     // Each cell is copied through its toString text, so only string content is
                     // carried into the new sheet.
                     new_row.createCell(k).setCellValue(cell.toString());
@@ -76,7 +74,6 @@ public final class ExcelUtil {
                     System.out.println(new StringBuilder("merge area ").append(merged_region.getFirstRow()).append(',')
                             .append(merged_region.getFirstColumn()).append(" / ").append(merged_region.getLastRow())
                             .append(", ").append(merged_region.getLastColumn()).toString());
-                    new CellRangeAddress(merged_region.getFirstRow(), merged_region.getLastRow(), merged_region.getFirstColumn(), merged_region.getLastColumn());
                     // The source region object itself is added to the new sheet.
                     new_sheet.addMergedRegion(merged_region);
                 }
