@@ -7,6 +7,7 @@ import com.nornezo.lanbemex.activity.pdf.edit.EditAddTextActivity;
 import com.nornezo.lanbemex.activity.pdf.edit.EditPagesActivity;
 import com.nornezo.lib.util.MiscUtil;
 
+import android.widget.Toast;
 import androidx.room.ActionRunnable;
 
 import app.docs.DocumentManager;
@@ -68,7 +69,7 @@ public final class c_2 implements Runnable {
                 // Copy failed.
                 RecentFilesFragment fragment = ((ExecutorOwnerInner) this.target).holder.fragment;
                 if (fragment.isAdded()) {
-                    ToastUtil.makeText(fragment.requireContext(), fragment.getString(R.string.d2), 0).show();
+                    ToastUtil.makeText(fragment.requireContext(), fragment.getString(R.string.d2), Toast.LENGTH_SHORT).show();
                 }
             }
         }

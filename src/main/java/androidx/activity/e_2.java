@@ -2,6 +2,7 @@ package androidx.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ManageSignatureActivity;
@@ -50,7 +51,7 @@ public final class e_2 implements Runnable {
                 return;
             case 4: {
                 ManageSignatureActivity activity = (ManageSignatureActivity) this.target;
-                ToastUtil.makeText(activity, "Saved to the gallery", 0).show();
+                ToastUtil.makeText(activity, "Saved to the gallery", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 5: {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
 
+import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.nornezo.lanbemex.adapter.MyLinearLayoutManager;
@@ -52,7 +53,7 @@ public final class g implements Runnable {
     private static void placeSign(EditSignsActivity activity, Signature signature) {
         Bitmap bitmap = BitmapFactory.decodeFile(signature.path);
         if (bitmap == null || activity.doodleView.doodleLayer == null) {
-            ToastUtil.makeText(activity, activity.getString(R.string.h8), 0).show();
+            ToastUtil.makeText(activity, activity.getString(R.string.h8), Toast.LENGTH_SHORT).show();
             return;
         }
         activity.doodleView.addBitmapItem(activity.tintBitmap(bitmap, activity.signHelper.getSelectedColor()));
@@ -77,7 +78,7 @@ public final class g implements Runnable {
                 return;
             case 5: {
                 ManageSignatureActivity activity = (ManageSignatureActivity) this.target;
-                ToastUtil.makeText(activity, activity.getString(R.string.pz), 0).show();
+                ToastUtil.makeText(activity, activity.getString(R.string.pz), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 6: {

@@ -5,6 +5,7 @@ import toast.ToastUtil;
 import android.app.Activity;
 import android.net.Uri;
 
+import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.nornezo.lanbemex.R;
@@ -224,7 +225,7 @@ public final class FileActions {
     public static void lockAll(BaseActivity baseactivity, List<MyFile> list, ActionCallback actioncallback, Runnable runnable) {
         // An empty list is rejected here, before anything is queued in the background.
         if (list.size() == 0) {
-            ToastUtil.makeText(baseactivity, R.string.u7, 0).show();
+            ToastUtil.makeText(baseactivity, R.string.u7, Toast.LENGTH_SHORT).show();
         } else {
             runAsync(baseactivity, list, new LoadAndSortConsumer(list, runnable), new MultiActionHandler(actioncallback, 3));
         }

@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.layer.data.KV;
@@ -49,7 +50,7 @@ public final class PageSizeConfirmListener implements DialogInterface.OnClickLis
         float f10 = 0.0f;
         float f11 = 0.0f;
         if (string != null) {
-            ToastUtil.makeText(context, string, 0).show();
+            ToastUtil.makeText(context, string, Toast.LENGTH_SHORT).show();
             return;
         }
         // A parse failure is only logged; the values stay 0, which is below every unit's minimum,
@@ -72,7 +73,7 @@ public final class PageSizeConfirmListener implements DialogInterface.OnClickLis
             i11 = (f10 < 10.0f || f10 > 7224.0f || f11 < 10.0f || f11 > 7224.0f) ? -1 : 2;
         }
         if (i11 == -1) {
-            ToastUtil.makeText(context, context.getString(R.string.ua), 0).show();
+            ToastUtil.makeText(context, context.getString(R.string.ua), Toast.LENGTH_SHORT).show();
             return;
         }
         PageSizeCallback callback = (PageSizeCallback) this.callback;

@@ -2,6 +2,7 @@ package app.filelist;
 
 import android.content.Context;
 import android.widget.CompoundButton;
+import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ChooseMyFileActivity;
@@ -34,7 +35,7 @@ public final class FileCheckListener implements CompoundButton.OnCheckedChangeLi
                 if (chooseMyFileActivity.selectedIds.size() >= myFileAdapter.selectLimit) {
                     myFileViewHolder.checkBox.setChecked(false);
                     Context context = chooseMyFileActivity;
-                    ToastUtil.makeText(context, context.getString(R.string.pf), 0).show();
+                    ToastUtil.makeText(context, context.getString(R.string.pf), Toast.LENGTH_SHORT).show();
                 } else {
                     ChooseMyFileActivity chooseMyFileActivity2 = myFileAdapter.activity;
                     // The containsKey guard keeps the map and id list in step, so a repeated check

@@ -3,6 +3,7 @@ package app.imageeditor;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 
@@ -25,7 +26,7 @@ public final class CropMenuListener implements MenuItem.OnMenuItemClickListener 
         CropDialog dialog = this.fragment;
         Point[] points = dialog.cropBinding.cropImageView.getCropPoints();
         if (!dialog.isValidQuad(points)) {
-            ToastUtil.makeText(dialog.requireContext(), dialog.getString(R.string.crop_invalid_points), 0).show();
+            ToastUtil.makeText(dialog.requireContext(), dialog.getString(R.string.crop_invalid_points), Toast.LENGTH_SHORT).show();
             return true;
         }
         Bitmap cropped = dialog.cropBinding.cropImageView.crop();

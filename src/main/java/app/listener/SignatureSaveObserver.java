@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.widget.Toast;
+
 import toast.ToastUtil;
 
 import com.nornezo.lanbemex.R;
@@ -39,7 +41,7 @@ public final class SignatureSaveObserver implements Observer {
     @Override
     public final void onError(Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtil.makeText(this.activity, this.activity.getString(R.string.d7), 0).show();
+        ToastUtil.makeText(this.activity, this.activity.getString(R.string.d7), Toast.LENGTH_SHORT).show();
         this.progressHud.a();
     }
 }

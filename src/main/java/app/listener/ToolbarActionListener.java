@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 
+import android.widget.Toast;
 import androidx.viewpager2.widget.ViewPager2;
 
 import logging.PageLogger;
@@ -68,7 +69,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         e.printStackTrace();
                         MiscUtil.logEvent("error_opensaf", "msg", e.getMessage());
                         ToastUtil.makeText(activity,
-                                "An error occurred while running the File Manager, please try another way", 0).show();
+                                "An error occurred while running the File Manager, please try another way", Toast.LENGTH_SHORT).show();
                     }
                     // This runs whether or not the picker started: the selection is emptied and the
                     // submit button refreshed.

@@ -1,6 +1,7 @@
 package androidx.appcompat.app;
 
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nornezo.lanbemex.R;
@@ -80,7 +81,7 @@ public final class a_2 implements Runnable {
             case 13: {
                 PdfToImageActivity activity = (PdfToImageActivity) this.target;
                 activity.dismissProgress();
-                ToastUtil.makeText(activity, activity.getString(R.string.pdf_to_image_message), 0).show();
+                ToastUtil.makeText(activity, activity.getString(R.string.pdf_to_image_message), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 14: {

@@ -2,6 +2,7 @@ package androidx.appcompat.app;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.widget.Toast;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nornezo.lanbemex.activity.image.doodle.SetDoodleTextActivity;
@@ -57,7 +58,7 @@ public final class b_2 implements Runnable {
             case 9: {
                 PdfToImageActivity activity = (PdfToImageActivity) this.target;
                 activity.dismissProgress();
-                ToastUtil.makeText(activity, activity.getString(com.nornezo.lanbemex.R.string.pz), 0).show();
+                ToastUtil.makeText(activity, activity.getString(com.nornezo.lanbemex.R.string.pz), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 11: {

@@ -3,6 +3,7 @@ package androidx.appcompat.widget;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.AdjustBatchActivity;
@@ -50,7 +51,7 @@ public final class d_2 implements Runnable, Consumer {
         ((Throwable) error).printStackTrace();
         dialog.editorHost.dismissProgress();
         if (dialog.getContext() != null) {
-            ToastUtil.makeText(dialog.getContext(), dialog.getString(R.string.pz), 0).show();
+            ToastUtil.makeText(dialog.getContext(), dialog.getString(R.string.pz), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -115,7 +116,7 @@ public final class d_2 implements Runnable, Consumer {
                     th.printStackTrace();
                     activity.runOnUiThread(() -> {
                         activity.dismissProgress();
-                        ToastUtil.makeText(activity, activity.getString(R.string.pz), 0).show();
+                        ToastUtil.makeText(activity, activity.getString(R.string.pz), Toast.LENGTH_SHORT).show();
                     });
                 }
             }

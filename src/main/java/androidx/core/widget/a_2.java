@@ -3,6 +3,7 @@ package androidx.core.widget;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.MainActivity;
@@ -114,7 +115,7 @@ public final class a_2 implements Runnable {
         }, error -> {
             error.printStackTrace();
             activity.dismissProgress();
-            ToastUtil.makeText(activity.getApplicationContext(), activity.getString(R.string.pz), 0).show();
+            ToastUtil.makeText(activity.getApplicationContext(), activity.getString(R.string.pz), Toast.LENGTH_SHORT).show();
         });
     }
 

@@ -1,6 +1,7 @@
 package app.lanbemex.home;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
@@ -51,7 +52,7 @@ public final class CreateFolderObserver implements Observer {
         }
         ToastUtil.makeText(context,
                         context.getString(R.string.ep),
-                        0)
+                        Toast.LENGTH_SHORT)
                 .show();
     }
 

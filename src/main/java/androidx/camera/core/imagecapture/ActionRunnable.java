@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.ViewGroup;
 
+import android.widget.Toast;
 import androidx.appcompat.widget.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -79,7 +80,7 @@ public final class ActionRunnable implements Runnable {
             case 11: {
                 PdfToImageActivity activity = (PdfToImageActivity) this.target;
                 activity.dismissProgress();
-                ToastUtil.makeText(activity, activity.getString(R.string.pdf_to_image_message), 0).show();
+                ToastUtil.makeText(activity, activity.getString(R.string.pdf_to_image_message), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 10: {
@@ -148,7 +149,7 @@ public final class ActionRunnable implements Runnable {
                 ManageMyFileActivity activity = (ManageMyFileActivity) this.target;
                 // The toast is skipped while the activity is finishing.
                 if (!activity.isFinishing()) {
-                    ToastUtil.makeText(activity, activity.getString(R.string.manage_file_message), 0).show();
+                    ToastUtil.makeText(activity, activity.getString(R.string.manage_file_message), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

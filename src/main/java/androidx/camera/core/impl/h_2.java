@@ -1,5 +1,7 @@
 package androidx.camera.core.impl;
 
+import android.widget.Toast;
+
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lanbemex.activity.ReadPdfActivity;
@@ -41,7 +43,7 @@ public final class h_2 implements FileActions.ActionCallback, RecentFileAdapter.
     public final void onError(Throwable t) {
         ReadPdfActivity activity = (ReadPdfActivity) this.target;
         t.printStackTrace();
-        ToastUtil.makeText(activity, activity.getString(R.string.hs), 0).show();
+        ToastUtil.makeText(activity, activity.getString(R.string.hs), Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package androidx.camera.core.processing;
 
+import android.widget.Toast;
 import androidx.camera.core.imagecapture.ActionRunnable;
 import androidx.room.UiActionRunnable;
 
@@ -111,7 +112,7 @@ public final class g implements Runnable {
                 // The toast needs a context, so it is shown only while the fragment is attached.
                 // Otherwise the run does nothing.
                 if (myFilesFragment.isAdded()) {
-                    ToastUtil.makeText(myFilesFragment.requireContext(), myFilesFragment.getString(R.string.d2), 0).show();
+                    ToastUtil.makeText(myFilesFragment.requireContext(), myFilesFragment.getString(R.string.d2), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

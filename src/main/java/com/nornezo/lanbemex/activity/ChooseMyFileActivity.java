@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,7 +88,7 @@ public final class ChooseMyFileActivity extends BaseActivity {
 
         okButton.setOnClickListener(view -> {
             if (selectedIds.isEmpty()) {
-                ToastUtil.makeText(this, getString(R.string.u7), 0).show();
+                ToastUtil.makeText(this, getString(R.string.u7), Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent result = new Intent();

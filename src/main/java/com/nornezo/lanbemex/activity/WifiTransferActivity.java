@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -255,7 +256,7 @@ public class WifiTransferActivity extends ExitConfirmActivity {
     public final void showOptionDialog(IntConsumer func) {
         if (server.isRunning()) {
             Typeface typeface = ToastUtil.typeface;
-            ToastUtil.makeText(this, getString(R.string.ul), 0).show();
+            ToastUtil.makeText(this, getString(R.string.ul), Toast.LENGTH_SHORT).show();
             return;
         }
         DialogHelper.showListDialog(this, getString(R.string.ur),
@@ -288,7 +289,7 @@ public class WifiTransferActivity extends ExitConfirmActivity {
             boolean wifiConnected = StyleableAttrs.isWifiConnected(this);
             if (!wifiConnected) {
                 Typeface typeface = ToastUtil.typeface;
-                ToastUtil.makeText(this, getString(R.string.tv), 0).show();
+                ToastUtil.makeText(this, getString(R.string.tv), Toast.LENGTH_SHORT).show();
             } else {
                 updateAddressText();
                 if (!server.isRunning()) {

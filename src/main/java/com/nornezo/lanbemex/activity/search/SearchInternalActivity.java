@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -280,7 +281,7 @@ public final class SearchInternalActivity extends ExitConfirmActivity {
         // unchanged.
         if (TextUtils.isEmpty(query)) {
             Typeface typeface = ToastUtil.typeface;
-            ToastUtil.makeText(this, getString(R.string.e1), 0).show();
+            ToastUtil.makeText(this, getString(R.string.e1), Toast.LENGTH_SHORT).show();
             return;
         }
         searchState = 2;
