@@ -2,7 +2,6 @@ package app.filelist;
 
 import android.view.View;
 
-
 import com.nornezo.lanbemex.activity.ChooseMyFileActivity;
 
 import java.util.Objects;

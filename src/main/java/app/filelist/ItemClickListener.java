@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.model.MyFile;
 
-
 import photo.picker.ui.FolderPreviewAdapter;
 
 import java.util.Objects;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.nornezo.lanbemex.R;
 import com.nornezo.lib.util.MiscUtil;
 
-
 import io.reactivex.disposables.Disposable;
 import app.filelist.FileListAdapter4;
 import app.data.model.MyFile;

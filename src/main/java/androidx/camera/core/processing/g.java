@@ -23,7 +23,6 @@ import app.data.model.MyFile;
 
 import io.reactivex.schedulers.Schedulers;
 
-
 import toast.ToastUtil;
 
 import java.io.File;
