@@ -18,7 +18,6 @@ import com.nornezo.lib.util.MiscUtil;
 
 import java.util.Objects;
 
-
 /**
  * Runnable that performs one of several deferred actions, selected by {@link #caseId},
  * on a single captured value.

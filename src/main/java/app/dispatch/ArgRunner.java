@@ -18,7 +18,6 @@ import app.core.FileActions;
 
 import app.data.model.MyFile;
 
-
 /**
  * Each kind expects a fixed pair of types. Casts happen only when run executes, so a mismatched
  * pair fails then, not when the runner is built or queued.

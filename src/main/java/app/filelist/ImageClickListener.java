@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.data.model.MyFile;
 
-
 /**
  * Forwards a tap on the row's menu icon to the adapter's listener. It passes the icon's id, the
  * file and the position read at click time.

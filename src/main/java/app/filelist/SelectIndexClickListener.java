@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.data.model.MyFile;
 
-
 /**
  * Forwards a tap on the select-index label to the adapter's listener. It passes the view id so the
  * receiver can tell which child was tapped.

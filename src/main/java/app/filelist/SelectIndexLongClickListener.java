@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.data.model.MyFile;
 
-
 /**
  * Long-press on the select-index label. It reports the same view id as a plain tap, so the
  * receiver cannot tell the two apart by id.
