@@ -130,8 +130,10 @@ public final class h_2 implements Runnable {
                                                 .openInputStream(info.getUri());
                                         if (stream != null) {
                                             // Only the first FontInfo whose stream opens is saved
-                                            // to the font's file.
-                                            FontLoader.INSTANCE.copyStream(fontConfig.getFontFile(), stream);
+                                            // to the font's file; a copy that fails is not kept.
+                                            if (!FontLoader.INSTANCE.copyStream(fontConfig.getFontFile(), stream)) {
+                                                fontConfig.getFontFile().delete();
+                                            }
                                             break;
                                         }
                                         i11++;
