@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.docs.DocumentManager;
 
@@ -228,6 +229,14 @@ public final class CreateLitePdfActivity extends BaseActivity {
         // A null token removes every pending callback and message, so no queued render result
         // reaches the destroyed activity.
         adapter.mainHandler.removeCallbacksAndMessages(null);
+        // shutdownNow interrupts the running render task and drops the queued ones. The document
+        // is closed only after a render that is still running has ended.
+        adapter.renderExecutor.shutdownNow();
+        try {
+            adapter.renderExecutor.awaitTermination(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         PdfiumCore pdfiumCore = adapter.pdfiumCore;
         // The document is closed only when both the core and the document exist; nulling them
         // marks it as closed.
@@ -239,8 +248,6 @@ public final class CreateLitePdfActivity extends BaseActivity {
                 adapter.pdfDocument = null;
             }
         }
-        // shutdownNow interrupts the running render task and drops the queued ones.
-        adapter.renderExecutor.shutdownNow();
         adapter.pendingPages.clear();
         adapter.thumbnailPaths.clear();
         // The bitmaps are copied out and the cache is cleared before recycling, so the cache never
