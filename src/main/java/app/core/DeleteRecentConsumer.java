@@ -43,12 +43,7 @@ final public class DeleteRecentConsumer implements Consumer {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         RunConsumer onSuccess = new RunConsumer(done);
-        Consumer<Throwable> onError = new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable error) {
-                Log.e("DeleteRecentConsumer", "Failed to delete recent file", error);
-            }
-        };
+        Consumer<Throwable> onError = error -> Log.e("DeleteRecentConsumer", "Failed to delete recent file", error);
         stream.subscribe(onSuccess, onError);
     }
 }

@@ -403,9 +403,7 @@ public class PhotoSelectorActivity extends AppCompatActivity implements View.OnC
                 }
                 loaded = list;
             } else {
-                ArrayList<MediaItem> list = new ArrayList<>();
-                list.addAll(allPhotos);
-                loaded = list;
+                loaded = new ArrayList<>(allPhotos);
             }
 
             try {
