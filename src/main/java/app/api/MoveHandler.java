@@ -96,9 +96,13 @@ public final class MoveHandler extends MappingHandler {
                 String[] names = file.split("/");
                 String name = names[names.length - 1];
                 String newPath = targetDir + File.separator + name;
-                File f = new File(newPath);
-
-                FileUtils.move(new File(file), f);
+                // Both ends are resolved through the category, which refuses paths outside its folder.
+                File source = category.getFile(file);
+                File f = category.getFile(newPath);
+                if (source == null || f == null) {
+                    throw new NotFoundException(file);
+                }
+                FileUtils.move(source, f);
             }
 
             returnString = "ok";

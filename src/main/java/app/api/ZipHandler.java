@@ -1,17 +1,27 @@
 package app.api;
 
 import android.content.Context;
+import android.util.Pair;
+
+import transfer.TransferServer;
+import app.files.storage.StorageProvider;
+import helper.JsonHelper;
+import model.ApiResult;
+import util.CategoryKeys;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import com.blankj.utilcode.util.ZipUtils;
 
 import com.yanzhenjie.andserver.error.NotFoundException;
 import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.body.JsonBody;
 import com.yanzhenjie.andserver.framework.handler.MappingHandler;
 import com.yanzhenjie.andserver.framework.mapping.Addition;
 import com.yanzhenjie.andserver.framework.mapping.Mapping;
@@ -54,7 +64,8 @@ public final class ZipHandler extends MappingHandler {
 
         getPathVariable(httpPath);
 
-        Objects.requireNonNull((PermissionChecker) checker);
+        final PermissionChecker permissionChecker = (PermissionChecker) checker;
+        Objects.requireNonNull(permissionChecker);
 
         final String current = URLDecoder.decode(request.getParameter("current"),"UTF-8");
 
@@ -62,12 +73,28 @@ public final class ZipHandler extends MappingHandler {
             throw new NotFoundException(current);
         }
 
+        final String tag = URLDecoder.decode(request.getParameter("tag"),"UTF-8");
+        if (!(tag.length() > 0)) {
+            throw new NotFoundException("Tag is not exists");
+        }
+        final StorageProvider category = (StorageProvider) ((Map) TransferServer.getInstance().store).get(CategoryKeys.keyOf(tag));
+        final Pair<Boolean, ApiResult<String>> checkAccess = permissionChecker.checkAccess(category, 1);
+        if (!checkAccess.first) {
+            return new ObjectView(true, new JsonBody(JsonHelper.toJson(checkAccess.second)));
+        }
+
         String zipTo = URLDecoder.decode(request.getParameter("new"),"UTF-8");
         try {
             if (!zipTo.endsWith(".zip")) {
                 zipTo = zipTo + ".zip";
             }
-            ZipUtils.zipFiles(Arrays.asList(current.split(",")),zipTo);
+            // The sources and the zip are resolved through the category, which refuses paths
+            // outside its folder.
+            List<File> sources = new ArrayList<>();
+            for (String path : current.split(",")) {
+                sources.add(Objects.requireNonNull(category.getFile(path)));
+            }
+            ZipUtils.zipFiles(sources, Objects.requireNonNull(category.getFile(zipTo)));
         } catch (Exception ex) {
             throw new NotFoundException(current);
         }

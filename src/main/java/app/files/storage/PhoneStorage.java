@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ZipUtils;
 import com.yanzhenjie.andserver.http.multipart.MultipartFile;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,12 +27,12 @@ public final class PhoneStorage extends StorageProvider {
 
     @Override
     public ApiResult copy(String pathId, String path) {
-        File file = new File(pathId);
-        if (!file.exists()) {
+        File file = getFile(pathId);
+        if (file == null || !file.exists()) {
             return JsonHelper.failure(400, "File not found");
         }
-        boolean result = FileUtils.copy(file,
-                new File(file.getParentFile(), path));
+        File target = getFile(new File(file.getParentFile(), path).getPath());
+        boolean result = target != null && FileUtils.copy(file, target);
         if (!result) {
             return JsonHelper.failure(400, "File to copy failed");
         }
@@ -40,7 +41,10 @@ public final class PhoneStorage extends StorageProvider {
 
     @Override
     public ApiResult createFolder(String pathId, String folder) {
-        File dir = new File(pathId, folder);
+        File dir = getFile(new File(pathId, folder).getPath());
+        if (dir == null) {
+            return JsonHelper.failure(400, "Failed to create folder");
+        }
         if (dir.exists()) {
             return JsonHelper.failure(400, "Folder is already exists");
         }
@@ -54,7 +58,8 @@ public final class PhoneStorage extends StorageProvider {
 
     @Override
     public ApiResult delete(String pathId) {
-        if (FileUtils.delete(new File(pathId))) {
+        File file = getFile(pathId);
+        if (file != null && FileUtils.delete(file)) {
             return JsonHelper.success("success");
         }
         return JsonHelper.failure(400, "Filed to delete");
@@ -62,8 +67,8 @@ public final class PhoneStorage extends StorageProvider {
 
     @Override
     public ApiResult compressToZip(String path) {
-        File file = new File(path);
-        if (!file.exists()) {
+        File file = getFile(path);
+        if (file == null || !file.exists()) {
             return JsonHelper.failure(400, "File not found");
         }
         String zipTarget;
@@ -93,7 +98,7 @@ public final class PhoneStorage extends StorageProvider {
 
     @Override
     public List<FileEntry> listFiles(String basePath) {
-        List<File> files = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(basePath), new DefaultFileFilter(), false);
+        List<File> files = FileUtils.listFilesInDirWithFilter(getFile(basePath), new DefaultFileFilter(), false);
         ArrayList<FileEntry> fileEntries = new ArrayList<>();
         for (File file : files) {
             String size;
@@ -125,15 +130,22 @@ public final class PhoneStorage extends StorageProvider {
         return paths;
     }
 
+    /** The file at path, or null when it lies outside the root folder. */
     @Override
     public File getFile(String path) {
-        return new File(path);
+        try {
+            String root = new File(rootId).getCanonicalPath();
+            String canonical = new File(path).getCanonicalPath();
+            return canonical.equals(root) || canonical.startsWith(root + File.separator) ? new File(path) : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override
     public ApiResult rename(String pathId, String newName) {
-        File file = new File(pathId);
-        if (!file.exists()) {
+        File file = getFile(pathId);
+        if (file == null || !file.exists()) {
             ApiResult notFound = new ApiResult();
             notFound.success = false;
             notFound.code = 400;
@@ -154,7 +166,7 @@ public final class PhoneStorage extends StorageProvider {
         } else {
             String newPath = newFile.getParent() + File.separator + newName;
             File newFile2 = new File(newPath);
-            if (newFile2.exists()) {
+            if (newFile2.exists() || getFile(newPath) == null) {
                 result = false;
             } else {
                 result = newFile.renameTo(newFile2);
@@ -173,6 +185,9 @@ public final class PhoneStorage extends StorageProvider {
             String name = filename == null ? "" : new File(filename).getName();
             if (name.isEmpty() || name.equals(".") || name.equals("..")) {
                 return JsonHelper.failure(400, "Invalid file name");
+            }
+            if (getFile(pathId) == null) {
+                return JsonHelper.failure(400, "File not found");
             }
             String localPath = PathUtils.join(pathId, name);
             File netFile = new File(localPath);
