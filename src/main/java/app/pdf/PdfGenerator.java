@@ -51,7 +51,7 @@ public final class PdfGenerator {
      */
     public final void generate() {
         // FREE puts one image per page and may rotate each page to suit it. Other templates lay
-        // images out in a fixed grid. In both paths failures are printed, not rethrown.
+        // images out in a fixed grid. In both paths a failure is rethrown to the caller.
         if (settings.template == PdfTemplate.FREE) {  // 自由模板。
             try {
                 Rectangle pageSize = new Rectangle(getPageRectangle());
@@ -98,7 +98,7 @@ public final class PdfGenerator {
 
                 document.close();
             } catch (Throwable e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } else {
             try {
@@ -153,7 +153,7 @@ public final class PdfGenerator {
 
                 document.close();
             } catch (Throwable e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }

@@ -159,7 +159,7 @@ public final class PdfMerger {
             readerOld.close();
             document.close();
         } catch (Throwable e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (readerOld != null) {
                 readerOld.close();

@@ -147,6 +147,21 @@ public class PdfGeneratorTest {
     }
 
     @Test
+    public void anImageThatCannotBeReadFailsTheRunInEachTemplate() throws Exception {
+        String gone = new File(tmp.getRoot(), "gone.png").getAbsolutePath();
+        PdfSettings free = settings(PdfPageOrientation.PORTRAIT, image(100, 50), gone);
+        PdfSettings grid = settings(PdfPageOrientation.PORTRAIT, image(100, 50), gone);
+        grid.template = PdfTemplate.GRID_2X2;
+        for (PdfSettings settings : new PdfSettings[] {free, grid}) {
+            try {
+                new PdfGenerator(settings).generate();
+                fail("the caller was not told");
+            } catch (RuntimeException expected) {
+            }
+        }
+    }
+
+    @Test
     public void aGridTemplatePutsFourImagesOnAPageAndGapsMoveThemApart() throws Exception {
         String square = image(1000, 1000);
         PdfSettings grid = settings(PdfPageOrientation.PORTRAIT, square, square, square, square, square);

@@ -2,6 +2,7 @@ package app.pdf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 
@@ -62,5 +63,13 @@ public class PdfMergerTest {
         assertTrue(reader.getPageResources(2).getAsDict(com.itextpdf.text.pdf.PdfName.XOBJECT) != null);
         assertEquals(null, reader.getPageResources(1).getAsDict(com.itextpdf.text.pdf.PdfName.XOBJECT));
         reader.close();
+
+        // A source that cannot be read fails the merge, so no caller copies an empty output over it.
+        File notPdf = folder.newFile("notes.pdf");
+        try {
+            new PdfMerger(notPdf.getPath(), "").merge(new File(folder.getRoot(), "none.pdf").getPath());
+            fail("the caller was not told");
+        } catch (RuntimeException expected) {
+        }
     }
 }

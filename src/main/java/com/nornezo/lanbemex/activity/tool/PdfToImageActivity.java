@@ -206,7 +206,7 @@ public final class PdfToImageActivity extends BaseActivity {
             }
             pdfiumCore.closeDocument(document);
         } catch (Throwable e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         List<String> listPaths = new ArrayList<>();
