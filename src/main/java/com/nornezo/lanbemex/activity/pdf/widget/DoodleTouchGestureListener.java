@@ -483,8 +483,7 @@ public final class DoodleTouchGestureListener extends FragmentConfig.GestureAdap
             } else {
                 float newScale = doodleLayer.getDoodleScale() * scaleAccum * scaleEvent.getScaleFactor();
 
-                doodleLayer.toX(scaleFocusX);
-                doodleLayer.toY(scaleFocusY);
+                doodleLayer.setDoodleScale(newScale, doodleLayer.toX(scaleFocusX), doodleLayer.toY(scaleFocusY));
             }
 
             //reset here

@@ -168,6 +168,27 @@ public class EditPdfTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Two fingers around (x, y) move apart from 100 to 300 px each side. */
+    private static void pinch(PdfDoodleView view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        for (int i = 0; i <= 11; i++) {
+            float half = 100 + 200 * Math.min(i, 10) / 10f;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = x - half;
+            at[1].x = x + half;
+            at[0].y = at[1].y = y;
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN : i == 11 ? MotionEvent.ACTION_POINTER_UP : MotionEvent.ACTION_MOVE;
+            if (i == 0) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action | (i == 0 || i == 11 ? 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : 0),
+                    2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int contentLength(String path, int page) throws Exception {
         PdfReader reader = new PdfReader(path);
         int length = reader.getPageContent(page).length;
@@ -271,6 +292,18 @@ public class EditPdfTest {
 
         assertTrue(contentLength(file.path, 1) > before);
         assertTrue(hasImage(file.path, 1));
+    }
+
+    @Test
+    public void pinchingWithNothingSelectedZoomsTheDoodleLayer() throws Exception {
+        EditDrawActivity editor = openEditor(importPdf(1), R.id.t8, EditDrawActivity.class);
+        waitForPages(editor, () -> editor.doodleView);
+        editor.binding.toolbar.getMenu().findItem(R.id.og).getActionView().performClick();
+        PdfDoodleView view = editor.doodleView;
+
+        pinch(view, view.getWidth() / 2f, view.getHeight() / 2f);
+
+        assertTrue(view.doodleLayer.getDoodleScale() > 2f);
     }
 
     @Test
