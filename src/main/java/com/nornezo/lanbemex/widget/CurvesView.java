@@ -73,10 +73,10 @@ public class CurvesView extends View implements View.OnTouchListener {
                 viewHeight = getHeight();
                 viewWidth = getWidth();
                 if (loadedPoints != null) {
-                    // The loaded array replaces channelPoints itself; it needs four lists of at
-                    // least one point.
-                    channelPoints = loadedPoints;
+                    // channelPoints gets copies of the loaded points, so edits leave them for a
+                    // reset; it needs four lists of at least one point.
                     for (int i = 0; i < 4; ++i) {
+                        copyLoaded(i);
                         rebuildCurve(i);
                     }
                 } else {
@@ -103,10 +103,9 @@ public class CurvesView extends View implements View.OnTouchListener {
 
     //RESET THE CURVE OF ONE CHANNEL
     public final void resetChannel(int channel) {
-        // With loaded points present all four lists are swapped back in, yet only this channel's
-        // path and spline are rebuilt.
+        // With loaded points present this channel gets them back.
         if (loadedPoints != null) {
-            channelPoints = loadedPoints;
+            copyLoaded(channel);
         } else {
             channelPoints[channel].clear();
             channelPoints[channel].add(new Point(0, 255));
@@ -119,6 +118,13 @@ public class CurvesView extends View implements View.OnTouchListener {
         }
         //CALL DRAW
         invalidate();
+    }
+
+    private void copyLoaded(int channel) {
+        channelPoints[channel].clear();
+        for (Point point : loadedPoints[channel]) {
+            channelPoints[channel].add(new Point(point));
+        }
     }
 
     public ArrayList<Point>[] getChannelControlPoints() {
@@ -316,8 +322,8 @@ public class CurvesView extends View implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Moves that keep x or y unchanged are dropped and trigger no rebuild.
-                if (point.x != lastPoint.x && point.y != lastPoint.y) {
+                // Moves that keep both x and y unchanged are dropped and trigger no rebuild.
+                if (point.x != lastPoint.x || point.y != lastPoint.y) {
                     if (dragPoint != null) {
                         int index = channelPoints[channel].indexOf(dragPoint);
                         int offset = 0;

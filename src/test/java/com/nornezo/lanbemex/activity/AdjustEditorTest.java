@@ -152,6 +152,23 @@ public class AdjustEditorTest {
     }
 
     @Test
+    public void draggingTheCurvesEndPointStraightDownMovesIt() {
+        AdjustEditorActivity editor = edit();
+        editor.binding.bottomNavigation.setSelectedItemId(R.id.o8);
+        shadowOf(Looper.getMainLooper()).idle();
+        CurvesDialog curves = (CurvesDialog) editor.getSupportFragmentManager().findFragmentByTag("CurveFragment");
+        android.view.View view = curves.filterBinding.curvesView;
+
+        // The top-right end point (white) is pulled straight down to the middle.
+        float x = view.getWidth() - 1;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_MOVE, x, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 40, android.view.MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+
+        assertEquals(new Point(255, 127), curves.filterBinding.curvesView.getChannelControlPoints()[0].get(1));
+    }
+
+    @Test
     public void leavingAfterAnEditKeepsTheImageAsItWas() throws Exception {
         byte[] before = Files.readAllBytes(new File(page).toPath());
         AdjustEditorActivity editor = edit();
