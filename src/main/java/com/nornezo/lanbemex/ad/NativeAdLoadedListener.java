@@ -9,11 +9,9 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         DocHelper.doReport(this.slot.adUnitId, nativeAd);
-        // Observers that react synchronously to this emit still read the slot's previous nativeAd,
-        // which is assigned below.
-        this.slot.resultLiveData.setValue(Boolean.TRUE);
-
+        // Stored before the emit, so observers that react synchronously read the new ad.
         this.slot.nativeAd = nativeAd;
+        this.slot.resultLiveData.setValue(Boolean.TRUE);
     }
 
     public NativeAdLoadedListener(NativeAdSlot slot) {

@@ -322,15 +322,21 @@ public class MiscUtil {
             fos.close();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, fname);
-            // On Q and later the row carries a relative path. Below Q, the DATA column holds the
-            // absolute path of the file just written.
+            // On Q and later the row carries a relative path, and the image is written into the
+            // row's own file there. Below Q, the DATA column holds the absolute path of the file
+            // just written.
             String pathString = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ?
                     MediaStore.Images.Media.RELATIVE_PATH
                     :
                     MediaStore.MediaColumns.DATA;
             values.put(pathString, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? "DCIM/Pictures" : myFile.getAbsolutePath());
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG");
-            activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && uri != null) {
+                try (OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
