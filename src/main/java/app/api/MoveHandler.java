@@ -96,7 +96,8 @@ public final class MoveHandler extends MappingHandler {
                 String[] names = file.split("/");
                 String name = names[names.length - 1];
                 String newPath = targetDir + File.separator + name;
-                // Both ends are resolved through the category, which refuses paths outside its folder.
+                // Both ends are resolved through the category, which refuses paths outside its
+                // folder.
                 File source = category.getFile(file);
                 File f = category.getFile(newPath);
                 if (source == null || f == null) {

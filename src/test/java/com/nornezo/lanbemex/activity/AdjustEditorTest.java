@@ -82,6 +82,12 @@ public class AdjustEditorTest {
         return crop;
     }
 
+    private CurvesDialog openCurves(AdjustEditorActivity editor) {
+        editor.binding.bottomNavigation.setSelectedItemId(R.id.o8);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CurvesDialog) editor.getSupportFragmentManager().findFragmentByTag("CurveFragment");
+    }
+
     private void returnToBatch(AdjustEditorActivity editor) {
         shadowOf(batch).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -132,9 +138,7 @@ public class AdjustEditorTest {
     @Test
     public void curvesCountTheImageTonesAndSaveHandsTheShownImageBack() {
         AdjustEditorActivity editor = edit();
-        editor.binding.bottomNavigation.setSelectedItemId(R.id.o8);
-        shadowOf(Looper.getMainLooper()).idle();
-        CurvesDialog curves = (CurvesDialog) editor.getSupportFragmentManager().findFragmentByTag("CurveFragment");
+        CurvesDialog curves = openCurves(editor);
         // The tones are counted off the main thread; wait until every pixel is in.
         waitUntil(() -> curves.curveLutD != null && java.util.Arrays.stream(curves.curveLutD).sum() == 300 * 200);
 
@@ -153,10 +157,7 @@ public class AdjustEditorTest {
 
     @Test
     public void draggingTheCurvesEndPointStraightDownMovesIt() {
-        AdjustEditorActivity editor = edit();
-        editor.binding.bottomNavigation.setSelectedItemId(R.id.o8);
-        shadowOf(Looper.getMainLooper()).idle();
-        CurvesDialog curves = (CurvesDialog) editor.getSupportFragmentManager().findFragmentByTag("CurveFragment");
+        CurvesDialog curves = openCurves(edit());
         android.view.View view = curves.filterBinding.curvesView;
 
         // The top-right end point (white) is pulled straight down to the middle.
